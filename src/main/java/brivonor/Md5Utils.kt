@@ -1,0 +1,41 @@
+package brivonor
+
+import java.io.Reader
+import java.io.StringWriter
+import java.security.MessageDigest
+
+class Md5Utils {
+    fun md5(key: String): String {
+        val cache = MessageDigest.getInstance("MD5")
+        cache.update(key.toByteArray())
+        return toHex(cache.digest())
+    }
+
+    fun readAll(reader: Reader): String {
+        val writer = StringWriter()
+        val buffer = CharArray(BufferConfig.defaultSize.size().toInt())
+
+        // 只读取一次，最多读取缓冲区大小的字符
+        val readSize = reader.read(buffer)
+        if (readSize != -1) {
+            writer.write(buffer, 0, readSize)
+        }
+        return writer.toString()
+    }
+
+    private fun toHex(bytes: ByteArray?): String {
+        val buffer = StringBuffer()
+        for (byte in bytes!!) {
+            // Masking with 0xFF turns the signed byte into 0..255, so -1 becomes "ff" instead of
+            // "ffffffff".
+            val str = Integer.toHexString(byte.toInt() and 0xFF)
+            // Single-digit values get a leading zero so every byte gives two characters, e.g. 10
+            // becomes "0a".
+            if (str.length == 1) {
+                buffer.append('0')
+            }
+            buffer.append(str)
+        }
+        return buffer.toString()
+    }
+}

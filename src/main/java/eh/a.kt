@@ -1,0 +1,6 @@
+package eh
+
+/**
+ * Root marker interface with no members; c, d and g extend it.
+ */
+interface a

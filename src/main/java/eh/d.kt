@@ -1,0 +1,6 @@
+package eh
+
+/**
+ * No members; a second branch under a, extended by f.
+ */
+interface d : a

@@ -1,0 +1,6 @@
+package eh
+
+/**
+ * No members; any e is also a b, c and a.
+ */
+interface e : b

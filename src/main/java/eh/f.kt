@@ -1,0 +1,6 @@
+package eh
+
+/**
+ * No members; any f is also a d and a.
+ */
+interface f : d

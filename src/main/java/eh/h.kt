@@ -1,0 +1,6 @@
+package eh
+
+/**
+ * No members; a second subtype of b beside e.
+ */
+interface h : b

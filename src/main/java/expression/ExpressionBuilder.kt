@@ -1,0 +1,14 @@
+package expression
+
+import kotlin.SinceKotlin
+
+/**
+ * Carries CompatibilityMarker, so every call here must opt in.
+ */
+@SinceKotlin("1.3")
+@CompatibilityMarker
+private inline fun buildExpression(
+    builder: ExpressionBuilder.() -> Unit
+) {
+
+}
