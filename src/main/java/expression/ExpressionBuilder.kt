@@ -12,3 +12,10 @@ private inline fun buildExpression(
 ) {
 
 }
+
+/**
+ * Receiver of [buildExpression]'s block.
+ */
+@SinceKotlin("1.3")
+@CompatibilityMarker
+interface ExpressionBuilder

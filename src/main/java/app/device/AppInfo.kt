@@ -32,7 +32,7 @@ object AppInfo {
     fun getVersionName(context: Context): String {
         return try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            packageInfo.versionName
+            packageInfo.versionName ?: ""
         } catch (e: Throwable) {
             ""
         }

@@ -1,0 +1,13 @@
+package toast
+
+import android.widget.Toast
+import com.blankj.utilcode.util.Utils
+
+/**
+ * Shows the text as a short Android toast.
+ */
+class DefaultToaster : Toaster {
+    override fun show(text: CharSequence?) {
+        Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,8 @@
+package toast
+
+/**
+ * Shows a short message to the user.
+ */
+interface Toaster {
+    fun show(text: CharSequence?)
+}
