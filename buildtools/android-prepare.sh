@@ -19,7 +19,7 @@ mkdir -p $T/classes "$GEN"
 # The first-commit files that do not compile yet stay out of the build: one path a line, '#' comments
 SRC=$T/generated-sources/app
 rm -rf "$SRC" && mkdir -p "$SRC" && cp -r src/main/java/. "$SRC"
-sed -e 's/#.*//' -e 's/[[:space:]]*$//' buildtools/excluded-sources.txt | grep -v '^$' | sed 's#^src/main/java/##' |
+sed -e 's/#.*//' -e 's/[[:space:]]*$//' buildtools/excluded-sources.txt | sed -e '/^$/d' -e 's#^src/main/java/##' |
   while read -r f; do rm -f "$SRC/$f"; done
 
 res=()     # -S dirs of the AARs
