@@ -9,7 +9,7 @@ import com.ch999.jiujibase.databinding.ItemInstallmentChildGroupBinding
 import com.ch999.jiujibase.view.InstallmentStyle
 import com.ch999.lib.common.extension.dp
 import com.ch999.lib.view.recyclerview.provider.BaseBindingItemProvider
-import image.ImageDisplay
+import imageloader.ImageDisplay
 
 /**
  * 分期分组：头部（名称与图标）+ 期数列表。

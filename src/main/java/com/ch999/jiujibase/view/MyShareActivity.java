@@ -91,7 +91,7 @@ import com.tencent.wework.api.model.WWMediaMiniProgram;
 import imagecompressutil.example.com.lubancompresslib.CompressCallback;
 import imagecompressutil.example.com.lubancompresslib.ImageCompressor;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.config.UserDisplay;
 
 import screen.ScreenUtil;

@@ -18,7 +18,7 @@ import com.ch999.user.adapter.provider.base.BaseMemberCenterProvider
 import com.ch999.user.databinding.ItemMemberCenterDiscountBinding
 import com.ch999.user.databinding.ItemMemberCenterDiscountProductBinding
 import com.ch999.user.model.MemberCenterData
-import image.ImageDisplay
+import imageloader.ImageDisplay
 
 class MemberDiscountProvider(
     private val onRefresh: () -> Unit

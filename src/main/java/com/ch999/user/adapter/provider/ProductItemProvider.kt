@@ -34,7 +34,7 @@ import com.ch999.user.databinding.ItemMemberWaterfallProductImgBinding
 import com.ch999.user.model.MemberCenterProductBean
 import com.scorpio.mylib.Tools.TextTools
 import com.scorpio.mylib.utils.ImageLoader
-import image.ImageDisplay
+import imageloader.ImageDisplay
 
 class ProductItemProvider(
     private val onItemHeight: (Int) -> Unit

@@ -1,0 +1,33 @@
+package com.ch999.commonUI
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+
+/**
+ * Common dialogs and the size conversions the screens use with them.
+ */
+object CommonDialog {
+    @JvmStatic
+    fun dip2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /** An alert with one button; null when the page is gone. */
+    @JvmStatic
+    fun showAlertDialog(
+        context: Context?,
+        title: String?,
+        message: String?,
+        button: String?,
+        cancelable: Boolean,
+        listener: DialogInterface.OnClickListener?
+    ): AlertDialog? {
+        if (context !is Activity || context.isFinishing || context.isDestroyed) return null
+        return AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(button, listener)
+            .setCancelable(cancelable)
+            .show()
+    }
+}

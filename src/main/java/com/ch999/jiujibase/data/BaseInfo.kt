@@ -1,0 +1,46 @@
+package com.ch999.jiujibase.data
+
+import android.content.Context
+import android.content.SharedPreferences
+import rx.Observable
+
+/**
+ * The app's state about the user and the chosen city, kept as key-value pairs ("cityid", "lng", ...).
+ */
+class BaseInfo private constructor(context: Context) {
+    private val prefs: SharedPreferences =
+        context.applicationContext.getSharedPreferences("base_info", Context.MODE_PRIVATE)
+
+    /** A snapshot of the values at the time of the call. */
+    val info: Info
+        get() = Info(prefs)
+
+    fun update(key: String, value: String?) {
+        prefs.edit().putString(key, value).apply()
+    }
+
+    /** Emits whether a user is logged in. */
+    fun checkLogin(): Observable<Boolean> = Observable.just(info.isLogin)
+
+    class Info internal constructor(prefs: SharedPreferences) {
+        val userId: String = prefs.getString("userid", "") ?: ""
+        val userMobile: String = prefs.getString("usermobile", "") ?: ""
+        val userName: String = prefs.getString("username", "") ?: ""
+        val authorization: String = prefs.getString("authorization", "") ?: ""
+        val cityId: Int = prefs.getString("cityid", null)?.toIntOrNull() ?: 0
+        val cityName: String = prefs.getString("cityname", "") ?: ""
+        val lngLatStr: String = prefs.getString("lng", null)?.let { lng ->
+            prefs.getString("lat", null)?.let { lat -> "$lng,$lat" }
+        } ?: ""
+        val isLogin: Boolean = userId.isNotEmpty()
+    }
+
+    companion object {
+        @Volatile
+        private var instance: BaseInfo? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): BaseInfo =
+            instance ?: synchronized(this) { instance ?: BaseInfo(context).also { instance = it } }
+    }
+}

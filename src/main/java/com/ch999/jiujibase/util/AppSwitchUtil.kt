@@ -1,0 +1,65 @@
+package com.ch999.jiujibase.util
+
+import android.graphics.Color
+import android.webkit.MimeTypeMap
+import androidx.core.text.HtmlCompat
+import java.io.File
+import java.math.BigDecimal
+
+/**
+ * Switches and small conversions shared by the app's pages.
+ */
+object AppSwitchUtil {
+    /** Whether the optional product extras (hint tags, image marks) are loaded. */
+    @JvmField
+    var isEnabled = true
+
+    /** Server text with its HTML markup and entities turned into plain text. */
+    @JvmStatic
+    fun toDisplayText(text: String?): String? =
+        text?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).toString() }
+
+    @JvmStatic
+    fun parseColor(color: String?, default: Int): Int = ColorUtils.parseColor(color, default)
+
+    @JvmStatic
+    fun getAlphaColor(color: Int, alpha: Float): Int = ColorUtils.applyAlpha(color, alpha)
+
+    @JvmStatic
+    fun colorWithAlpha(color: Int, alpha: Float): Int = ColorUtils.applyAlpha(color, alpha)
+
+    /** The number in [value], 0.0 when there is none. */
+    @JvmStatic
+    fun parseDouble(value: String?): Double = value?.trim()?.toDoubleOrNull() ?: 0.0
+
+    /** A price without trailing zeros ("12.50" -> "12.5", "3.00" -> "3"); null when it is no number. */
+    @JvmStatic
+    fun formatPrice(price: String?): String? =
+        price?.trim()?.toBigDecimalOrNull()?.stripTrailingZeros()?.let {
+            if (it.signum() == 0) "0" else it.toPlainString()
+        }
+
+    /** ".pdf" for "a/b.pdf"; "" without an extension. */
+    @JvmStatic
+    fun getFileSuffix(file: File): String =
+        file.name.substringAfterLast('.', "").let { if (it.isEmpty()) "" else ".$it" }
+
+    @JvmStatic
+    fun fileExists(path: String?): Boolean = path != null && File(path).isFile
+
+    @JvmStatic
+    fun isFileValid(file: File): Boolean = file.isFile && file.length() > 0
+
+    @JvmStatic
+    fun readFileBytes(file: File): ByteArray = file.readBytes()
+
+    /** The part of [path] before its query or fragment. */
+    @JvmStatic
+    fun getPathPrefix(path: String?): String = path.orEmpty().substringBefore('?').substringBefore('#')
+
+    @JvmStatic
+    fun getMimeType(path: String?): String =
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+            MimeTypeMap.getFileExtensionFromUrl(path.orEmpty()).lowercase()
+        ) ?: "*/*"
+}

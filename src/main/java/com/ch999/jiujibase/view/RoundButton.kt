@@ -1,0 +1,38 @@
+package com.ch999.jiujibase.view
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * A text view on a rounded background with an optional border and gradient fill.
+ */
+open class RoundButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : AppCompatTextView(context, attrs) {
+    private val shape = GradientDrawable()
+
+    init {
+        background = shape
+    }
+
+    fun setRadius(radius: Int) {
+        shape.cornerRadius = radius.toFloat()
+    }
+
+    fun setBorder(width: Int, color: Int) {
+        shape.setStroke(width, color)
+    }
+
+    override fun setBackgroundColor(color: Int) {
+        shape.colors = null
+        shape.setColor(color)
+    }
+
+    fun setGradient(colors: IntArray) {
+        shape.orientation = GradientDrawable.Orientation.LEFT_RIGHT
+        shape.colors = colors
+    }
+}

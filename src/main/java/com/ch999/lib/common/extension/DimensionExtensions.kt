@@ -1,0 +1,17 @@
+package com.ch999.lib.common.extension
+
+import android.content.Context
+import android.content.res.Resources
+import androidx.core.content.ContextCompat
+
+/** Density-independent pixels to pixels, rounded. */
+val Number.dp: Int
+    get() = dp()
+
+fun Number.dp(): Int = dpToPx()
+
+fun Number.dpToPx(): Int = (dpToPxF() + 0.5f).toInt()
+
+fun Number.dpToPxF(): Float = toFloat() * Resources.getSystem().displayMetrics.density
+
+fun Context.getColorCompat(id: Int): Int = ContextCompat.getColor(this, id)

@@ -1,0 +1,34 @@
+package com.ch999.lib.common.extension
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ContextWrapper
+
+/**
+ * Shows and dismisses loading dialogs, skipping dialogs whose activity is gone.
+ */
+object LoadingDialogHelper {
+    @JvmStatic
+    fun show(dialog: Dialog?) {
+        if (dialog == null || dialog.isShowing || !isHostAlive(dialog)) return
+        dialog.show()
+    }
+
+    @JvmStatic
+    fun dismiss(dialog: Dialog?) {
+        if (dialog == null || !dialog.isShowing || !isHostAlive(dialog)) return
+        dialog.dismiss()
+    }
+
+    @JvmStatic
+    fun showDialog(dialog: Dialog?) = show(dialog)
+
+    @JvmStatic
+    fun dismissDialog(dialog: Dialog?) = dismiss(dialog)
+
+    private fun isHostAlive(dialog: Dialog): Boolean {
+        var context = dialog.context
+        while (context is ContextWrapper && context !is Activity) context = context.baseContext
+        return context !is Activity || !(context.isFinishing || context.isDestroyed)
+    }
+}

@@ -1,0 +1,16 @@
+package com.ch999.lib.common.provider
+
+import android.app.Application
+import android.content.Context
+import com.blankj.utilcode.util.Utils
+
+/**
+ * Gives code without a context of its own the running application.
+ */
+object JiujiContextProvider {
+    @JvmStatic
+    fun getApplication(): Application = Utils.getApp()
+
+    @JvmStatic
+    fun getContext(): Context = getApplication()
+}
