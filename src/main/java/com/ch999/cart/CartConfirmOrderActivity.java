@@ -1,7 +1,7 @@
 package com.ch999.cart;
 
 import ac.RouteModule;
-import ac.RoutePath;
+import routing.RoutePath;
 
 import android.content.DialogInterface;
 import android.content.Intent;

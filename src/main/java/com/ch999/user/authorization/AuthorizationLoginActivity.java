@@ -1,6 +1,6 @@
 package com.ch999.user.authorization;
 
-import route.RoutePath;
+import routing.RoutePath;
 
 import android.app.Dialog;
 import android.content.Context;

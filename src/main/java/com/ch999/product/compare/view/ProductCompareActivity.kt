@@ -18,7 +18,7 @@ import com.ch999.product.compare.view.widget.ProductCompareDialog
 import com.ch999.product.compare.viewmodel.ProductCompareViewModel
 import com.ch999.product.detail.ai.view.dialog.DefaultAIResponseDialogFragmentParam
 import kotlinx.coroutines.launch
-import router.RoutePath
+import routing.RoutePath
 
 @RoutePath("https://m.9ji.com/product/appContrast/:id")
 class ProductCompareActivity: BaseProductCompareActivity<ProductCompareViewModel>({

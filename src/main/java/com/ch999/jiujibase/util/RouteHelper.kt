@@ -1,0 +1,15 @@
+package com.ch999.jiujibase.util
+
+import android.content.Context
+import com.scorpio.mylib.Routers.PageRouter
+
+/**
+ * Opens pages by route name or URL through [PageRouter].
+ */
+object RouteHelper {
+    @JvmStatic
+    fun openUrl(context: Context?, url: String?): Boolean {
+        if (url.isNullOrEmpty()) return false
+        return PageRouter.Builder().path(url).from(context).go()
+    }
+}
