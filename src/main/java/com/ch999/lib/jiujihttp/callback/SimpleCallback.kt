@@ -1,0 +1,3 @@
+package com.ch999.lib.jiujihttp.callback
+
+abstract class SimpleCallback<T> : ResultCallback<T>()

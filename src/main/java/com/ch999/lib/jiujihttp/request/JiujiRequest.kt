@@ -1,0 +1,106 @@
+package com.ch999.lib.jiujihttp.request
+
+import com.ch999.lib.jiujihttp.JiujiHttp
+import com.ch999.lib.jiujihttp.callback.HttpCallback
+import com.ch999.lib.jiujihttp.response.BaseGenericResponse
+import com.google.gson.JsonParseException
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.IOException
+import java.lang.reflect.Type
+
+/**
+ * One call to the server. Params go into the query of a GET and into the form body of a POST
+ * (into the query when a JSON body is set); null values are left out.
+ */
+class JiujiRequest<T>(
+    private val method: String,
+    private val url: String,
+    private val type: Type
+) {
+    private val params = LinkedHashMap<String, Any?>()
+    private val urlParams = LinkedHashMap<String, String?>()
+    private val headers = LinkedHashMap<String, String>()
+    private var jsonBody: Any? = null
+
+    fun addParam(key: String, value: Any?): JiujiRequest<T> {
+        params[key] = value
+        return this
+    }
+
+    /** Always goes into the query, also for a POST. */
+    fun addUrlParam(key: String, value: String?): JiujiRequest<T> {
+        urlParams[key] = value
+        return this
+    }
+
+    fun addHeader(key: String, value: String): JiujiRequest<T> {
+        headers[key] = value
+        return this
+    }
+
+    /** The body of a POST becomes [body] as JSON. */
+    fun setJsonBody(body: Any): JiujiRequest<T> {
+        jsonBody = body
+        return this
+    }
+
+    /** Runs in the background; [callback] is called on the main thread. */
+    fun enqueue(callback: HttpCallback<T>) {
+        JiujiHttp.executor.execute {
+            val result = runCatching { execute() }
+            JiujiHttp.mainHandler.post {
+                result.fold({ callback.onSuccess(it) }, { callback.onError(it) })
+            }
+        }
+    }
+
+    fun request(callback: HttpCallback<T>) = enqueue(callback)
+
+    suspend fun awaitResult(): Result<T> = withContext(Dispatchers.IO) { runCatching { execute() } }
+
+    /** Sends the request on the calling thread and returns the validated `data`. */
+    private fun execute(): T {
+        val isPost = method == "POST"
+        val query = LinkedHashMap<String, String?>()
+        if (!isPost || jsonBody != null) params.forEach { (k, v) -> query[k] = v?.toString() }
+        query.putAll(urlParams)
+        val httpUrl = url.toHttpUrl().newBuilder().apply {
+            query.forEach { (k, v) -> if (v != null) addQueryParameter(k, v) }
+        }.build()
+
+        val builder = Request.Builder().url(httpUrl)
+        headers.forEach { (k, v) -> builder.header(k, v) }
+        if (isPost) {
+            val body = jsonBody
+            if (body != null) {
+                builder.post(JiujiHttp.gson.toJson(body).toRequestBody(JSON))
+            } else {
+                val form = FormBody.Builder()
+                params.forEach { (k, v) -> if (v != null) form.add(k, v.toString()) }
+                builder.post(form.build())
+            }
+        }
+
+        val text = JiujiHttp.client.newCall(builder.build()).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code} ${response.message}")
+            response.body?.string().orEmpty()
+        }
+        val envelopeType = TypeToken.getParameterized(BaseGenericResponse::class.java, type).type
+        val envelope: BaseGenericResponse<T> = JiujiHttp.gson.fromJson(text, envelopeType)
+            ?: throw JsonParseException("empty response from $httpUrl")
+        JiujiHttp.validator.validate(envelope)
+        @Suppress("UNCHECKED_CAST")
+        return envelope.data as T
+    }
+
+    private companion object {
+        val JSON = "application/json; charset=utf-8".toMediaType()
+    }
+}
