@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Common dialogs and the size conversions the screens use with them.
@@ -29,5 +32,15 @@ object CommonDialog {
             .setPositiveButton(button, listener)
             .setCancelable(cancelable)
             .show()
+    }
+
+    /** The drawable [resId] drawn into a bitmap of its own size (24dp square when it has none). */
+    @JvmStatic
+    fun readBitmap(context: Context, resId: Int): Bitmap {
+        val drawable = ContextCompat.getDrawable(context, resId)!!
+        val fallback = dip2px(context, 24f)
+        val w = drawable.intrinsicWidth.takeIf { it > 0 } ?: fallback
+        val h = drawable.intrinsicHeight.takeIf { it > 0 } ?: fallback
+        return drawable.toBitmap(w, h)
     }
 }

@@ -14,9 +14,9 @@ object ToastUtils {
     private const val MESSAGE_MILLIS = 1500L
 
     @JvmStatic
-    fun show(context: Context?, text: String?) {
-        if (context == null || text.isNullOrEmpty()) return
-        Toast.makeText(context.applicationContext, text, Toast.LENGTH_SHORT).show()
+    fun show(context: Context?, text: String?): Toast? {
+        if (context == null || text.isNullOrEmpty()) return null
+        return Toast.makeText(context.applicationContext, text, Toast.LENGTH_SHORT).apply { show() }
     }
 
     /** Shows [message] in a dialog that closes after a moment; null when the page is gone. */

@@ -21,4 +21,6 @@ class Statistics private constructor() {
         @JvmStatic
         fun getInstance(): Statistics = instance
     }
+
+    fun onCreate(activity: Activity) = Log.d(TAG, "create ${activity.javaClass.simpleName}")
 }

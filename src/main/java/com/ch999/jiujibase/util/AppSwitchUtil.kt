@@ -5,6 +5,12 @@ import android.webkit.MimeTypeMap
 import androidx.core.text.HtmlCompat
 import java.io.File
 import java.math.BigDecimal
+import android.content.Context
+import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.lib.common.provider.JiujiContextProvider
 
 /**
  * Switches and small conversions shared by the app's pages.
@@ -62,4 +68,38 @@ object AppSwitchUtil {
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(
             MimeTypeMap.getFileExtensionFromUrl(path.orEmpty()).lowercase()
         ) ?: "*/*"
+
+    /** Plays the system notification sound. */
+    @JvmStatic
+    fun playNotifySound(context: Context) {
+        RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))?.play()
+    }
+
+    /** Host and path of [url], without scheme, query and fragment. */
+    @JvmStatic
+    fun getUrlPath(url: String?): String = Uri.parse(url.orEmpty()).let { it.host.orEmpty() + it.path.orEmpty() }
+
+    /** Whether this is the shop app itself (not a variant built from the same code). */
+    @JvmStatic
+    fun isMainApp(): Boolean = JiujiContextProvider.getContext().packageName == MAIN_APP_PACKAGE
+
+    private const val MAIN_APP_PACKAGE = "ch999.app.UI"
+
+    /** The whole number in [value], 0 when there is none. */
+    @JvmStatic
+    fun toInt(value: String?): Int = value?.trim()?.toIntOrNull() ?: 0
+
+    @JvmStatic
+    fun isLogin(context: Context): Boolean = BaseInfo.getInstance(context).info.isLogin
+
+    /** Tells the app's pages to stop refreshing ([action], e.g. "endRefresh") with [data]. */
+    @JvmStatic
+    fun sendRefreshBroadcast(action: String, data: String?) {
+        val context = JiujiContextProvider.getContext()
+        context.sendBroadcast(Intent(action).setPackage(context.packageName).putExtra("data", data))
+    }
+
+    @JvmStatic
+    fun getVersionName(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
 }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Colours from server strings ("#RRGGBB", "#AARRGGBB"), where a missing or bad value gives 0 or a default.
@@ -34,4 +37,13 @@ object ColorUtils {
     @JvmStatic
     fun getDrawable(context: Context, resId: Int): Drawable? =
         if (resId == 0) null else ContextCompat.getDrawable(context, resId)
+
+    /** Height of the navigation bar last measured (px). */
+    @JvmField
+    var navigationBarHeight = 0
+
+    /** Height of the navigation bar under [view]'s window, -1 when the window does not tell. */
+    @JvmStatic
+    fun getNavigationBarHeight(view: View): Int =
+        ViewCompat.getRootWindowInsets(view)?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: -1
 }

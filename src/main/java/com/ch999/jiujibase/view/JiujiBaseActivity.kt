@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.ch999.View.LoadingDialog
+import android.widget.Toast
 
 /**
  * Base of the app's pages: keeps the page as [context] and a loading [dialog]; subclasses find
@@ -29,4 +30,8 @@ open class JiujiBaseActivity : AppCompatActivity() {
 
     open fun refreshView() {
     }
+
+    /** The toast shown last by the page. */
+    @JvmField
+    protected var mToastDialog: Toast? = null
 }

@@ -12,5 +12,10 @@ class StatisticsTracker {
         fun trackEvent(eventId: String, first: String?, second: String?, params: Map<String, Any?> = emptyMap()) {
             Log.d(TAG, "$eventId $first $second $params")
         }
+
+        @JvmStatic
+        fun trackClick(elementId: String, text: String?, desc: String?) {
+            Log.d(TAG, "click $elementId $text $desc")
+        }
     }
 }

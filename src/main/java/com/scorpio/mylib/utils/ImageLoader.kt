@@ -4,6 +4,11 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.ch999.lib.common.provider.JiujiContextProvider
+import android.widget.ImageView
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Image loading on Glide.
@@ -23,5 +28,37 @@ object ImageLoader {
     abstract class Callback<T> : CustomTarget<T>() {
         override fun onLoadCleared(placeholder: Drawable?) {
         }
+    }
+
+    @JvmStatic
+    fun load(url: String?, view: ImageView) {
+        Glide.with(view).load(getGlideModel(url)).into(view)
+    }
+
+    @JvmStatic
+    fun loadResource(resId: Int, view: ImageView) {
+        Glide.with(view).load(resId).into(view)
+    }
+
+    /** [placeholder] shows while [url] loads and when it fails. */
+    @JvmStatic
+    fun loadWithPlaceholder(url: String?, view: ImageView, placeholder: Int) {
+        Glide.with(view).load(getGlideModel(url)).placeholder(placeholder).error(placeholder).into(view)
+    }
+
+    /** Loads [url] into [view] and then hands the image to [callback]. */
+    @JvmStatic
+    fun loadWithListener(url: String?, view: ImageView, callback: Callback<Drawable>) {
+        Glide.with(view).load(getGlideModel(url)).listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                callback.onLoadFailed(null)
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                callback.onResourceReady(resource, null)
+                return false
+            }
+        }).into(view)
     }
 }

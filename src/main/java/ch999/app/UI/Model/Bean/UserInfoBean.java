@@ -1,0 +1,22 @@
+package ch999.app.UI.Model.Bean;
+
+/**
+ * 用户信息
+ */
+public class UserInfoBean {
+    private String userId;
+    private String userName;
+    private String mobile;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+}

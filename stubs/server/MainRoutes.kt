@@ -1,0 +1,60 @@
+// Stand-in for the app's server: the main screen's paths (launch ad, login banner, first start, config, version, floating window, red dot).
+package server
+
+import com.google.gson.JsonObject
+import java.util.Collections
+
+/**
+ * Launch ads and floating windows are chosen by `cityId`, falling back to the entry of city 0.
+ */
+object MainRoutes {
+    private val startedDevices = Collections.synchronizedSet(HashSet<String>())
+
+    fun register(server: ShopServer) {
+        server.get("app/launchAd/v1") { req -> byCity(server.data, "launchAds", req.param("cityId")) }
+        server.get("app/loginBanner/v1") { req ->
+            if (req.param("userId").isNullOrEmpty()) server.data.getAsJsonObject("loginBanner") else null
+        }
+        server.get("user/info/v1") { req ->
+            val user = server.data.getAsJsonObject("user")
+            if (user.get("userId").asString != req.param("userId")) throw ShopServer.Fail(404, "用户不存在")
+            user
+        }
+        server.post("app/firstStart/v1") { req ->
+            val deviceId = req.param("deviceId")
+            if (deviceId.isNullOrEmpty()) throw ShopServer.Fail(400, "missing param deviceId")
+            mapOf("deviceId" to deviceId, "firstStart" to startedDevices.add(deviceId))
+        }
+        server.get("app/commonConfig/v1") { _ ->
+            mapOf("loginTabs" to server.data.getAsJsonObject("appConfig").get("loginTabs"))
+        }
+        server.get("app/checkVersion/v1") { req ->
+            val latest = server.data.getAsJsonObject("appConfig").get("latestVersion").asString
+            mapOf("latestVersion" to latest, "hasNewVersion" to (compareVersions(req.param("version"), latest) < 0))
+        }
+        server.get("app/floatingWindow/v1") { req -> byCity(server.data, "floatingWindows", req.param("cityId")) }
+        server.post("app/demoMachine/record/v1") { req ->
+            mapOf("ppid" to req.param("ppid"), "minutes" to req.param("minutes"))
+        }
+        server.get("user/redDot/v1") { req ->
+            mapOf("key" to server.data.getAsJsonObject("userRedDot").get(req.param("userId").orEmpty())?.asString.orEmpty())
+        }
+    }
+
+    private fun byCity(data: JsonObject, list: String, cityId: String?): JsonObject? {
+        val entries = data.getAsJsonArray(list).map { it.asJsonObject }
+        return entries.firstOrNull { it.get("cityId").asString == cityId }
+            ?: entries.firstOrNull { it.get("cityId").asInt == 0 }
+    }
+
+    /** "1.2" < "1.10"; a missing version is the oldest. */
+    private fun compareVersions(a: String?, b: String): Int {
+        val x = a.orEmpty().split(".").map { it.toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (d != 0) return d
+        }
+        return if (a.isNullOrEmpty()) -1 else 0
+    }
+}
