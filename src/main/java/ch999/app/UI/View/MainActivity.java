@@ -73,7 +73,7 @@ import com.torvinor.im.PeerMessageObserver;
 import com.torvinor.im.RTMessage;
 import com.torvinor.im.RTMessageObserver;
 import com.torvinor.im.SystemMessageObserver;
-import com.blankj.utilcode.util.x1_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.request.transition.Transition;
 import com.ch999.cart.view.CartInfoFragment;
 import com.ch999.commonUI.CommonDialog;
@@ -571,7 +571,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
 
     private void loadThemeAndApply() {
         loadTabTextColors();
-        JiujiPageConfigHelper.loadTabBar((file, hook, drawable) -> applyThemeTabBar(file, hook, drawable));
+        JiujiPageConfigHelper.provideTabBarStyle((file, hook, drawable) -> applyThemeTabBar(file, hook, drawable));
     }
 
     private void recalcUnreadCount() {
@@ -601,13 +601,13 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
     }
 
     private void updateHomeTabIcon() {
-        if (com.blankj.utilcode.util.t_2.r(tabIconList)) {
+        if (com.blankj.utilcode.util.CollectionUtils.isEmpty(tabIconList)) {
             return;
         }
         ImageView view = tabIconList.get(0);
         tabTexts[0].setText("首页");
         if (currentTab != 0) {
-            if (com.blankj.utilcode.util.t_2.t(unselectedTabUrls)) {
+            if (com.blankj.utilcode.util.CollectionUtils.isNotEmpty(unselectedTabUrls)) {
                 ImageLoader.load(unselectedTabUrls.get(0), view);
             } else {
                 view.setImageResource(unselectedTabIcons[0]);
@@ -616,7 +616,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         }
         if (isHomeAtTop) {
             tabTexts[0].setText("返回顶部");
-            ThemeSettingBean.SkinBean skin = JiujiPageConfigHelper.getSkin();
+            ThemeSettingBean.SkinBean skin = JiujiPageConfigHelper.getUserSkin();
             if (skin != null && skin.getTheme() != null && !TextUtils.isEmpty(skin.getTheme().getTopImage(this))) {
                 ImageLoader.loadWithPlaceholder(
                         skin.getTheme().getTopImage(this),
@@ -627,7 +627,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                 view.setImageResource(R.mipmap.ic_home_tab_btn_up);
             }
         } else {
-            if (com.blankj.utilcode.util.t_2.t(selectedTabUrls)) {
+            if (com.blankj.utilcode.util.CollectionUtils.isNotEmpty(selectedTabUrls)) {
                 ImageLoader.load(selectedTabUrls.get(0), view);
             } else {
                 view.setImageResource(selectedTabIcons[0]);
@@ -678,7 +678,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
     }
 
     private void loadTabTextColors() {
-        JiujiPageConfigHelper.loadTabTextColors(this, (selected, unselected) -> applyTabTextColors(selected, unselected));
+        JiujiPageConfigHelper.applyThemeTextColors(this, (selected, unselected) -> applyTabTextColors(selected, unselected));
     }
 
     private void connectMqttClient() {
@@ -825,20 +825,20 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
 
     private void setStatusBarStyle(boolean homePage) {
         if (homePage) {
-            ImmersionBar.Y2(this)
-                    .g1(R.color.es_w)
-                    .s1(true)
-                    .N0(BarHide.FLAG_SHOW_BAR)
-                    .P0();
+            ImmersionBar.with(this)
+                    .navigationBarColor(R.color.es_w)
+                    .navigationBarDarkIcon(true)
+                    .hideBar(BarHide.FLAG_SHOW_BAR)
+                    .init();
             adjustLayoutForImmersive();
             refreshStatusBarState();
 
         } else {
-            ImmersionBar.Y2(this)
-                    .g1(R.color.es_w)
-                    .s1(true)
-                    .N0(BarHide.FLAG_HIDE_BAR)
-                    .P0();
+            ImmersionBar.with(this)
+                    .navigationBarColor(R.color.es_w)
+                    .navigationBarDarkIcon(true)
+                    .hideBar(BarHide.FLAG_HIDE_BAR)
+                    .init();
         }
     }
 
@@ -941,7 +941,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
 
     @Override
     public void scheduleHomeInit(boolean isDelayed) {
-        x1_2.m0().postDelayed(this::onHomeReady, isDelayed ? 600 : 0);
+        ThreadUtils.getMainHandler().postDelayed(this::onHomeReady, isDelayed ? 600 : 0);
     }
 
     public void showUserRedDotAnimation() {
@@ -1001,7 +1001,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
             tabTexts[index] = textView;
             tabLottieViews[index] = findViewById(lottieIds[index]);
             tabLottieViews[index].setOnClickListener(this);
-            tabLottieViews[index].g(new Animator.AnimatorListener() {
+            tabLottieViews[index].addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(@NonNull Animator animation) {
                     tabIconList.get(index).setVisibility(View.INVISIBLE);
@@ -1628,7 +1628,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                 break;
             case 10083:
                 tabBarTheme = (AppThemeBean.TabBarBean) event.getObject();
-                if (!JiujiPageConfigHelper.isSkinActive()) {
+                if (!JiujiPageConfigHelper.getHasUserMainTabSkin()) {
                     applyTabBarTheme(tabBarTheme);
                 }
                 break;
@@ -1637,7 +1637,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                 break;
             case 10102:
                 cachedFileTabBar = (AppThemeBean.FileBean.TabBarBean) event.getObject();
-                if (!JiujiPageConfigHelper.isSkinActive()) {
+                if (!JiujiPageConfigHelper.getHasUserMainTabSkin()) {
                     applyFileTabBarLottie(cachedFileTabBar);
                 }
                 break;
@@ -1677,7 +1677,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                 presenter.requestUserRedDot();
                 break;
             case 110047:
-                JiujiPageConfigHelper.refreshSkin();
+                JiujiPageConfigHelper.loadThemeSettings();
                 UserRedDotHelper.fetchRedDot();
                 break;
             default:
@@ -2042,12 +2042,12 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         }
         if (!EmptyCheckKt.isEmpty(tabLottieUrls.get(currentTab)) && !(currentTab == 2 && SessionUtil.isStoreMode()) && !(currentTab == 0 && isHomeAtTop)) {
             tabLottieViews[currentTab].setVisibility(View.VISIBLE);
-            tabLottieViews[currentTab].G();
+            tabLottieViews[currentTab].playAnimation();
         }
     }
 
     private void startShowServiceIfNeeded() {
-        if (com.blankj.utilcode.util.d.L() && !TextUtils.isEmpty(ShowPlayHelper.INSTANCE.getPpid())) {
+        if (com.blankj.utilcode.util.AppUtils.isAppForeground() && !TextUtils.isEmpty(ShowPlayHelper.INSTANCE.getPpid())) {
             startService(new Intent(context, ShowService.class));
             connectMqttClient();
         }
@@ -2074,13 +2074,13 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                 tabLottieViews[i].setVisibility(View.GONE);
                 tabIconList.get(i).setVisibility((i == 2 && SessionUtil.isStoreMode()) ? View.INVISIBLE : View.VISIBLE);
             }
-            if (tabLottieViews[i].y()) tabLottieViews[i].m();
+            if (tabLottieViews[i].isAnimating()) tabLottieViews[i].cancelAnimation();
         }
         if (EmptyCheckKt.isEmpty(tabLottieUrls.get(selectedIndex))) return;
         if (selectedIndex == 2 && SessionUtil.isStoreMode()) return;
         if (selectedIndex == 0 && isHomeAtTop) return;
         tabLottieViews[selectedIndex].setVisibility(View.VISIBLE);
-        tabLottieViews[selectedIndex].G();
+        tabLottieViews[selectedIndex].playAnimation();
     }
 
     private void checkOfflineMessagesDelayed() {
@@ -2133,8 +2133,8 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
             presenter.requestOnFirstStart(this);
         }
         presenter.requestCommonConfig();
-        JiujiPageConfigHelper.loadConfig();
-        JiujiPageConfigHelper.refreshSkin();
+        JiujiPageConfigHelper.fetchAtmosphereConfigs();
+        JiujiPageConfigHelper.loadThemeSettings();
         UserRedDotHelper.fetchRedDot();
         presenter.requestUserRedDot();
     }
