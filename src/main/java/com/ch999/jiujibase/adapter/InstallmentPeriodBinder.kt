@@ -18,32 +18,32 @@ object InstallmentPeriodBinder {
      */
     fun bindPeriod(
         root: View,
-        tvText: TextView,
-        tvTip: TextView,
-        tvFree: TextView,
-        select: ImageView,
+        periodText: TextView,
+        periodTip: TextView,
+        periodFree: TextView,
+        periodSelect: ImageView,
         item: InstallmentPeriodItem,
-        content: View? = null
+        periodContent: View? = null
     ) {
-        tvText.text = item.bean.monthPaysCompact
-        tvTip.text = item.bean.description ?: ""
+        periodText.text = item.bean.monthPaysCompact
+        periodTip.text = item.bean.description ?: ""
         // The tip is hidden when description is null or empty.
-        tvTip.visibility = if (item.bean.description.isNullOrEmpty()) View.GONE else View.VISIBLE
-        tvFree.setTextWithTips(item.bean.tips)
-        select.visibility = if (item.showSelectIcon) View.VISIBLE else View.GONE
-        (content?.layoutParams as? ViewGroup.MarginLayoutParams)?.updateMarginsRelative(
+        periodTip.visibility = if (item.bean.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+        periodFree.setTextWithTips(item.bean.tips)
+        periodSelect.visibility = if (item.showSelectIcon) View.VISIBLE else View.GONE
+        (periodContent?.layoutParams as? ViewGroup.MarginLayoutParams)?.updateMarginsRelative(
             start = if (item.style == InstallmentStyle.SPEC_RED && item.showTopGap) {
                 0
             } else {
                 8.dp
             }
         )
-        select.setImageResource(
+        periodSelect.setImageResource(
             if (item.style == InstallmentStyle.DIALOG_RED) R.drawable.ic_installment_radio_red
             else R.drawable.ic_installment_radio_brown
         )
-        select.isSelected = item.selected
-        tvText.setTextColor(root.textColor(item.selected, item.style))
+        periodSelect.isSelected = item.selected
+        periodText.setTextColor(root.textColor(item.selected, item.style))
         // Only DETAIL_GOLD and DIALOG_RED set a background. Other styles leave the root's
         // background untouched.
         when (item.style) {

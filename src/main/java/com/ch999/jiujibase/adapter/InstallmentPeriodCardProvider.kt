@@ -29,10 +29,10 @@ internal class InstallmentPeriodCardProvider : BindingItemProvider<ItemInstallme
         // Unlike the radio provider, no periodContent is passed here.
         InstallmentPeriodBinder.bindPeriod(
             root = binding.root,
-            periodText = binding.tvPeriodText,
-            periodTip = binding.tvPeriodTip,
-            periodFree = binding.tvPeriodFree,
-            periodSelect = binding.imgPeriodSelect,
+            periodText = binding.periodText,
+            periodTip = binding.periodTip,
+            periodFree = binding.periodFree,
+            periodSelect = binding.periodSelect,
             item = item
         )
     }

@@ -33,7 +33,7 @@ internal class InstallmentPeriodRadioProvider :
             periodFree = binding.tvPeriodFree,
             periodSelect = binding.imgPeriodSelect,
             item = item,
-            periodContent = binding.periodContent
+            periodContent = binding.llPeriodContent
         )
     }
 }

@@ -213,19 +213,19 @@ class ProPackagePurchaseItemAdapter(
         val strikePrice =
             formatStrikePrice(item.reducedPrice ?: "", item.originalPrice.toString())
         SpanUtils.with(binding.tvPrice)
-            .a("¥$discountPrice")
-            .t()
+            .append("¥$discountPrice")
+            .setBold()
             .run {
                 if (strikePrice.isNotEmpty()) {
-                    this.a(" ").setFontSize(10, true)
-                        .a("¥$strikePrice").setFontSize(12, true)
-                        .G(ColorUtils.getColor(R.color.color_999))
-                        .R()
+                    this.append(" ").setFontSize(10, true)
+                        .append("¥$strikePrice").setFontSize(12, true)
+                        .setForegroundColor(ColorUtils.getColor(R.color.color_999))
+                        .setStrikethrough()
                 } else {
                     this
                 }
             }
-            .p()
+            .create()
     }
 
     override fun onCreateViewBinding(

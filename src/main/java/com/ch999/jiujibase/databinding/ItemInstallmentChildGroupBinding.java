@@ -27,7 +27,7 @@ public final class ItemInstallmentChildGroupBinding implements ViewBinding {
   public final ImageView childLogo;
 
   @NonNull
-  public final LinearLayout childHeader;
+  public final LinearLayout llChildHeader;
 
   @NonNull
   public final LinearLayout installmentChildGroup;
@@ -44,7 +44,7 @@ public final class ItemInstallmentChildGroupBinding implements ViewBinding {
       @NonNull TextView tvChildName) {
     this.rootView = rootView;
     this.childLogo = ivChildLogo;
-    this.childHeader = llChildHeader;
+    this.llChildHeader = llChildHeader;
     this.installmentChildGroup = llInstallmentChildGroup;
     this.childPeriods = rvChildPeriods;
     this.childName = tvChildName;
