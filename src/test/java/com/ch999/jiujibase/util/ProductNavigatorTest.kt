@@ -1,0 +1,23 @@
+package com.ch999.jiujibase.util
+
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProductNavigatorTest {
+    @Test
+    fun aProductOpenedFromTheApplicationStartsInANewTask() {
+        val app = RuntimeEnvironment.getApplication()
+        ProductNavigator.openProduct(app, "42", false)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(ProductNavigator.PRODUCT_ROUTE + "42", intent.dataString)
+        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+}
