@@ -3,20 +3,20 @@ package com.ch999.jiujibase.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
+import com.scorpio.mylib.Routers.PageRouter
 
 object ProductNavigator {
+    /** Route of the product screen, whose activity declares PRODUCT_ROUTE + ":ppid". */
     const val PRODUCT_ROUTE = "https://m.shop.example/product/"
-    const val KEY_PPID = "ppid"
 
     /**
-     * Opens the product screen of ppid through its route. newTask starts it in a new task, as a
-     * context that is not an activity always does.
+     * Opens the product screen of ppid through the router; nothing opens while no activity
+     * declares the route. newTask starts it in a new task, as a context that is not an activity
+     * always does.
      */
     @JvmStatic
     fun openProduct(context: Context, ppid: String, newTask: Boolean) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(PRODUCT_ROUTE + ppid))
-            .putExtra(KEY_PPID, ppid)
+        val intent = PageRouter.resolve(context, PRODUCT_ROUTE + ppid) ?: return
         if (newTask || context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
