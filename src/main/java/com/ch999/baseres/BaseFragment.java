@@ -1,0 +1,9 @@
+package com.ch999.baseres;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the app's fragments.
+ */
+public abstract class BaseFragment extends Fragment {
+}
