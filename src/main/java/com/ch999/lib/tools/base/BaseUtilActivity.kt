@@ -1,6 +1,5 @@
 package com.ch999.lib.tools.base
 
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.ch999.View.LoadingDialog
@@ -39,11 +38,8 @@ open class BaseUtilActivity : AppCompatActivity() {
         ToastUtils.show(this, msg)
     }
 
-    // A message the user confirms
+    // A message dialog that closes by itself
     fun showTip(msg: String?) {
-        AlertDialog.Builder(this)
-            .setMessage(msg)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
+        ToastUtils.showMessageDialog(this, msg)
     }
 }

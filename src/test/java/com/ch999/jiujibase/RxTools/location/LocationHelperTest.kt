@@ -64,6 +64,17 @@ class LocationHelperTest {
     }
 
     @Test
+    fun withoutAnActivityUsesTheApplication() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 3.0, 4.0))
+
+        val subscriber = TestSubscriber<GpsLocation?>()
+        LocationHelper.obtainInstance().requestLocationObservable(null).subscribe(subscriber)
+        subscriber.assertValue(GpsLocation(3.0, 4.0, LocationManager.GPS_PROVIDER))
+    }
+
+    @Test
     fun withoutPermissionAsksForItAndFails() {
         val subscriber = request()
         subscriber.assertError(SecurityException::class.java)
