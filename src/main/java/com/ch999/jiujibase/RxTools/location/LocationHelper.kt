@@ -28,7 +28,7 @@ class LocationHelper private constructor() {
         private val instance = LocationHelper()
 
         @JvmStatic
-        fun checkPermission(context: Context?): Boolean {
+        fun hasLocationPermission(context: Context?): Boolean {
             return LocationPermissions.hasPermission(context)
         }
 

@@ -37,9 +37,9 @@ class LocationHelperTest {
 
     @Test
     fun reportsTheFirstFixOnceThePermissionIsGranted() {
-        assertFalse(LocationHelper.checkPermission(app))
+        assertFalse(LocationHelper.hasLocationPermission(app))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        assertTrue(LocationHelper.checkPermission(app))
+        assertTrue(LocationHelper.hasLocationPermission(app))
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 
         val subscriber = request()
