@@ -1,0 +1,6 @@
+// Stand-in for SwipeToLoadLayout (com.github.Aspsine, not served): the load-more callback.
+package com.aspsine.swipetoloadlayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
