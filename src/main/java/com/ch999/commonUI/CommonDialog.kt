@@ -4,6 +4,11 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
+import android.util.Log
 import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
@@ -42,5 +47,38 @@ object CommonDialog {
         val w = drawable.intrinsicWidth.takeIf { it > 0 } ?: fallback
         val h = drawable.intrinsicHeight.takeIf { it > 0 } ?: fallback
         return drawable.toBitmap(w, h)
+    }
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = dip2px(context, dp)
+
+    @JvmStatic
+    fun px2dip(context: Context, px: Int): Int = (px / context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun sp2px(context: Context, sp: Float): Float = sp * context.resources.displayMetrics.scaledDensity
+
+    @JvmStatic
+    fun hasPermissions(context: Context?, permissions: Array<String>): Boolean = context != null &&
+        permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+
+    /** Tells that a permission is off and offers the app's settings; [tipType] names the tip in the log. */
+    @JvmStatic
+    fun showPermissionTip(context: Context?, tipType: Int) {
+        Log.d("CommonDialog", "permission tip $tipType")
+        showSettingsTip(context, "权限未开启，请在设置中开启", Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+            Uri.fromParts("package", context?.packageName.orEmpty(), null)))
+    }
+
+    /** Tells that notifications are off and offers their settings; [tipType] names the tip in the log. */
+    @JvmStatic
+    fun showNotificationTip(context: Context?, tipType: Int) {
+        Log.d("CommonDialog", "notification tip $tipType")
+        showSettingsTip(context, "通知未开启，请在设置中开启", Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(Settings.EXTRA_APP_PACKAGE, context?.packageName))
+    }
+
+    private fun showSettingsTip(context: Context?, message: String, settings: Intent) {
+        showAlertDialog(context, null, message, "去设置", true) { _, _ -> context?.startActivity(settings) }
     }
 }

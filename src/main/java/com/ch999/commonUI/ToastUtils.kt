@@ -34,4 +34,7 @@ object ToastUtils {
 
     @JvmStatic
     fun showError(context: Context?, message: String?): MessageDialog? = showMessageDialog(context, message)
+
+    @JvmStatic
+    fun showFail(context: Context?, message: String?): MessageDialog? = showMessageDialog(context, message)
 }

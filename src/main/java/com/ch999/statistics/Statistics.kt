@@ -1,6 +1,7 @@
 package com.ch999.statistics
 
 import android.app.Activity
+import android.content.Context
 import android.util.Log
 
 /**
@@ -23,4 +24,11 @@ class Statistics private constructor() {
     }
 
     fun onCreate(activity: Activity) = Log.d(TAG, "create ${activity.javaClass.simpleName}")
+
+    fun recordOrderProcess(page: Class<*>, values: Map<String, String>) = Log.d(TAG, "order process ${page.simpleName} $values")
+
+    fun recordClickView(context: Context, url: String?) = recordClickView(context, url, emptyMap())
+
+    fun recordClickView(context: Context, url: String?, values: Map<String, String>) =
+        Log.d(TAG, "click ${context.javaClass.simpleName} $url $values")
 }

@@ -133,7 +133,7 @@ public final class ItemHomestyleMachineRecommendedBinding implements ViewBinding
     // Lookups run in field order and id is set before each one, so the message names the first
     // absent view even when later ones are missing too.
     missingId: {
-      id = R.ViewIds.bg;
+      id = R.id.bg;
       // Only the descendants of rootView are searched, so an id on the root itself is never
       // matched.
       View bg = ViewBindings.findChildViewById(rootView, id);
@@ -141,85 +141,85 @@ public final class ItemHomestyleMachineRecommendedBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.feedback_model_bt;
+      id = R.id.feedback_model_bt;
       RoundButton feedbackModelBt = ViewBindings.findChildViewById(rootView, id);
       if (feedbackModelBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontal_refresh;
+      id = R.id.horizontal_refresh;
       SmartRefreshHorizontal horizontalRefresh = ViewBindings.findChildViewById(rootView, id);
       if (horizontalRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_transparent;
+      id = R.id.layout_transparent;
       View layoutTransparent = ViewBindings.findChildViewById(rootView, id);
       if (layoutTransparent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limited_time_price_tv;
+      id = R.id.limited_time_price_tv;
       AppCompatTextView limitedTimePriceTv = ViewBindings.findChildViewById(rootView, id);
       if (limitedTimePriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.machine_bg;
+      id = R.id.machine_bg;
       ImageView machineBg = ViewBindings.findChildViewById(rootView, id);
       if (machineBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.machine_info_bg;
+      id = R.id.machine_info_bg;
       View machineInfoBg = ViewBindings.findChildViewById(rootView, id);
       if (machineInfoBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.machine_name_tv;
+      id = R.id.machine_name_tv;
       AppCompatTextView machineNameTv = ViewBindings.findChildViewById(rootView, id);
       if (machineNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.machine_recommended_rv;
+      id = R.id.machine_recommended_rv;
       RecyclerView machineRecommendedRv = ViewBindings.findChildViewById(rootView, id);
       if (machineRecommendedRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_iv;
+      id = R.id.more_iv;
       ImageView moreIv = ViewBindings.findChildViewById(rootView, id);
       if (moreIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyc_price_tv;
+      id = R.id.recyc_price_tv;
       AppCompatTextView recycPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (recycPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycling_machines_bt;
+      id = R.id.recycling_machines_bt;
       RoundButton recyclingMachinesBt = ViewBindings.findChildViewById(rootView, id);
       if (recyclingMachinesBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       FrameLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replace_model_bt;
+      id = R.id.replace_model_bt;
       RoundButton replaceModelBt = ViewBindings.findChildViewById(rootView, id);
       if (replaceModelBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.this_machine_tv;
+      id = R.id.this_machine_tv;
       TextImageView thisMachineTv = ViewBindings.findChildViewById(rootView, id);
       if (thisMachineTv == null) {
         break missingId;

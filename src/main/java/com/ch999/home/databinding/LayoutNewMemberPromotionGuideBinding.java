@@ -98,7 +98,7 @@ public final class LayoutNewMemberPromotionGuideBinding implements ViewBinding {
     int id;
     // Checks follow field order, and only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.arrow_top;
+      id = R.id.arrow_top;
       // Only descendants are matched, so an arrow_top id placed on the root itself would not be
       // found.
       ImageView arrowTop = ViewBindings.findChildViewById(rootView, id);
@@ -106,49 +106,49 @@ public final class LayoutNewMemberPromotionGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_buttons;
+      id = R.id.bottom_buttons;
       LinearLayout bottomButtons = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_bottom;
+      id = R.id.btn_bottom;
       TextView btnBottom = ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_skip;
+      id = R.id.btn_skip;
       RoundButton btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_bubble;
+      id = R.id.guide_bubble;
       FrameLayout guideBubble = ViewBindings.findChildViewById(rootView, id);
       if (guideBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_top;
+      id = R.id.guide_line_top;
       View guideLineTop = ViewBindings.findChildViewById(rootView, id);
       if (guideLineTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_star;
+      id = R.id.guide_star;
       ImageView guideStar = ViewBindings.findChildViewById(rootView, id);
       if (guideStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_text;
+      id = R.id.guide_text;
       RoundButton guideText = ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_guide_line_top;
+      id = R.id.ll_guide_line_top;
       LinearLayout llGuideLineTop = ViewBindings.findChildViewById(rootView, id);
       if (llGuideLineTop == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ViewWeakCheckBannerBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.tvBannerText;
+      id = R.id.tvBannerText;
       TextView tvBannerText = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChange;
+      id = R.id.tvChange;
       RoundButton tvChange = ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       RoundButton tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

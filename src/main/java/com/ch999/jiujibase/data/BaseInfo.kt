@@ -33,6 +33,12 @@ class BaseInfo private constructor(context: Context) {
             prefs.getString("lat", null)?.let { lat -> "$lng,$lat" }
         } ?: ""
         val isLogin: Boolean = userId.isNotEmpty()
+        val defaultCityName: String = prefs.getString("defaultCityname", "") ?: ""
+        val lastlocationCityId: Int = prefs.getString("lastloctionCityId", null)?.toIntOrNull() ?: 0
+        val isHasShop: Boolean = prefs.getString("hasShop", null).toBoolean()
+        val locationStoreCityId: Int = prefs.getString("locationStoreCityId", null)?.toIntOrNull() ?: 0
+        val locationStoreCityName: String = prefs.getString("locationStoreCityName", "") ?: ""
+        val locationStoreName: String = prefs.getString("locationStoreName", "") ?: ""
     }
 
     companion object {

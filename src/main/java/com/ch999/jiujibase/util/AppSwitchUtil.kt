@@ -102,4 +102,12 @@ object AppSwitchUtil {
     @JvmStatic
     fun getVersionName(context: Context): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+
+    /** [color] with its alpha set to [alpha] (0..1). */
+    @JvmStatic
+    fun alphaColor(color: Int, alpha: Float): Int = ColorUtils.applyAlpha(color, alpha)
+
+    /** 0 when [value] is not a number. */
+    @JvmStatic
+    fun parseInt(value: String?): Int = toInt(value)
 }

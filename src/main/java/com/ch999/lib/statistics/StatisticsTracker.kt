@@ -1,6 +1,7 @@
 package com.ch999.lib.statistics
 
 import android.util.Log
+import androidx.fragment.app.Fragment
 
 /**
  * Records the app's tracking events in the log.
@@ -16,6 +17,14 @@ class StatisticsTracker {
         @JvmStatic
         fun trackClick(elementId: String, text: String?, desc: String?) {
             Log.d(TAG, "click $elementId $text $desc")
+        }
+
+        fun onPageResume(fragment: Fragment) {
+            Log.d(TAG, "page ${fragment.javaClass.simpleName}")
+        }
+
+        fun onEvent(eventId: String, label: String?, desc: String?) {
+            Log.d(TAG, "event $eventId $label $desc")
         }
     }
 }

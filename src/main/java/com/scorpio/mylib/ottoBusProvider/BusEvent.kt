@@ -3,6 +3,6 @@ package com.scorpio.mylib.ottoBusProvider
 /**
  * An event on the app's bus: an action code, with an optional object and text.
  */
-class BusEvent @JvmOverloads constructor(var action: Int = 0, var content: String? = null) {
+open class BusEvent @JvmOverloads constructor(var action: Int = 0, var content: String? = null) {
     var `object`: Any? = null
 }

@@ -61,4 +61,20 @@ object ImageLoader {
             }
         }).into(view)
     }
+
+    /** Loads [url] as a drawable into [target], outside any view. */
+    @JvmStatic
+    fun loadDrawable(url: String?, target: CustomTarget<Drawable>) {
+        Glide.with(JiujiContextProvider.getContext()).load(getGlideModel(url)).into(target)
+    }
+
+    /** As [loadDrawable]; [placeholder] is handed to [target] while loading and on failure. */
+    @JvmStatic
+    fun loadDrawableWithPlaceholder(url: String?, placeholder: Int, target: CustomTarget<Drawable>) {
+        Glide.with(JiujiContextProvider.getContext()).load(getGlideModel(url))
+            .placeholder(placeholder).error(placeholder).into(target)
+    }
+
+    @JvmStatic
+    fun setImage(view: ImageView, url: String?) = load(url, view)
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.ch999.jiujibase.RxTools.location.sys.LocationPermissions
 import com.scorpio.mylib.utils.GpsLocation
+import com.scorpio.mylib.utils.LocationResult
 import rx.Observable
 
 class LocationHelper private constructor() {
@@ -37,4 +38,10 @@ class LocationHelper private constructor() {
             return instance
         }
     }
+
+    /** One fix as a [LocationResult]; code -1 when no provider is on. */
+    fun requestLocation(context: Activity?): Observable<LocationResult> =
+        requestLocationObservable(context).map { gps ->
+            if (gps == null) LocationResult(-1, 0.0, 0.0) else LocationResult(0, gps.latitude, gps.longitude)
+        }
 }

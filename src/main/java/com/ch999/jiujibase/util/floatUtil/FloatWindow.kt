@@ -19,10 +19,19 @@ class FloatWindow(val tag: String, val view: View) {
     companion object {
         private val windows = HashMap<String, FloatWindow>()
 
+        /** The window of [tag], null when none shows. */
+        @JvmStatic
+        fun get(tag: String): FloatWindow? = windows[tag]
+
         /** 移除并销毁 [tag] 的窗口 */
         @JvmStatic
         fun destroy(tag: String) {
             windows.remove(tag)?.dismiss()
         }
+    }
+
+    /** Set while the page under the window scrolls down; the window then steps aside. */
+    fun setScrolling(scrolling: Boolean) {
+        view.alpha = if (scrolling) 0.5f else 1f
     }
 }

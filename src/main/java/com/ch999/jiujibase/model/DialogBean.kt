@@ -1,0 +1,11 @@
+package com.ch999.jiujibase.model
+
+/**
+ * A dialog the server asks the page to show: title, text, and a button that may open a link.
+ */
+data class DialogBean(
+    var title: String? = null,
+    var content: String? = null,
+    var buttonText: String? = null,
+    var link: String? = null
+)

@@ -1,0 +1,22 @@
+package com.scorpio.mylib.Routers
+
+import android.content.Context
+import android.os.Bundle
+
+/**
+ * Opens a route (a name or URL) through [PageRouter].
+ */
+class Router {
+    class Builder {
+        private val builder = PageRouter.Builder()
+
+        fun build(path: String?) = apply { builder.path(path) }
+
+        fun bundle(bundle: Bundle?) = apply { builder.bundle(bundle) }
+
+        fun create(context: Context?) = apply { builder.from(context) }
+
+        /** False when no activity declares the route. */
+        fun go(): Boolean = builder.go()
+    }
+}
