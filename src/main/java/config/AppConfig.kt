@@ -28,4 +28,12 @@ object AppConfig {
 
     @JvmStatic
     fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
+
+    /** App ids of the WeChat and QQ share SDKs. */
+    const val WX_APP_ID = "YOUR_WX_APP_ID"
+    const val QQ_APP_ID = "YOUR_QQ_APP_ID"
+
+    /** Whether sharing to WeCom is offered (setting "wework_enabled", off by default). */
+    @JvmStatic
+    fun isWeworkEnabled(): Boolean = getBoolean("wework_enabled", false)
 }

@@ -30,4 +30,21 @@ object CommonDialog {
             .setCancelable(cancelable)
             .show()
     }
+
+    /** Tells the user a permission was refused and offers the app's settings page; null when the page is gone. */
+    @JvmStatic
+    fun showPermissionDialog(activity: Activity?, type: Int): AlertDialog? {
+        if (activity == null || activity.isFinishing || activity.isDestroyed) return null
+        return AlertDialog.Builder(activity)
+            .setTitle("权限提示")
+            .setMessage("缺少必要的权限，请在设置中开启")
+            .setPositiveButton("去设置") { _, _ ->
+                activity.startActivity(
+                    android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                        .setData(android.net.Uri.fromParts("package", activity.packageName, null))
+                )
+            }
+            .setNegativeButton("取消", null)
+            .show()
+    }
 }

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
 
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.jiujibase.R
 import com.ch999.jiujibase.data.ShareData
 import com.ch999.jiujibase.databinding.LayoutStaffProductShareImageBinding
@@ -241,7 +241,7 @@ class ShareViewHelper(private val context: Context, private val shareData: Share
         val lineColor = getColorCompat(context, R.color.c_666666_alpha_10)
         shareData.label?.forEachIndexed { index, tag ->
             val labelLayout = ViewGroup.MarginLayoutParams(
-                u1_2.b(0.5f),
+                SizeUtils.dp2px(0.5f),
                 10.dp
             )
             labelLayout.setMargins(6.dpToPx, labelLayout.topMargin, 6.dpToPx, labelLayout.bottomMargin)

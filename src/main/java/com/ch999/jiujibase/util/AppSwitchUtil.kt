@@ -62,4 +62,13 @@ object AppSwitchUtil {
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(
             MimeTypeMap.getFileExtensionFromUrl(path.orEmpty()).lowercase()
         ) ?: "*/*"
+
+    /** The app logo as JPEG bytes, the thumbnail of a file shared to WeChat. */
+    @JvmStatic
+    fun getThumbBytes(activity: android.app.Activity): ByteArray {
+        val logo = android.graphics.BitmapFactory.decodeResource(activity.resources, com.ch999.jiujibase.R.mipmap.logo_jiuji)
+        val out = java.io.ByteArrayOutputStream()
+        logo?.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out)
+        return out.toByteArray()
+    }
 }

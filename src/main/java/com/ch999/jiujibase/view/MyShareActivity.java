@@ -31,11 +31,11 @@ import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.c0_2;
-import com.blankj.utilcode.util.g0_2;
-import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.p_2;
-import com.blankj.utilcode.util.x1_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ch999.View.LoadingDialog;
@@ -487,7 +487,7 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
                     File file = new File(FileUtil.getFilePath(activity, System.currentTimeMillis() + ".jpg"));
                     saveAndCompress(file, bitmap);
                 } else {
-                    bitmap = g0_2.r(g0_2.w(bitmap, 75));
+                    bitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bitmap, 75));
                     callback.onSucc(bitmap);
                 }
             } catch (Exception e) {
@@ -1068,7 +1068,7 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
                 busEvent.setAction(10014);
                 BusProvider.getInstance().post(busEvent);
                 finish();
-                c0_2.p(shareData.getImagerUrl());
+                FileUtils.delete(shareData.getImagerUrl());
             }
 
 
@@ -1076,20 +1076,20 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
             public void onError(UiError uiError) {
                 busEvent.setAction(10015);
                 BusProvider.getInstance().post(busEvent);
-                c0_2.p(shareData.getImagerUrl());
+                FileUtils.delete(shareData.getImagerUrl());
                 finish();
             }
 
             @Override
             public void onCancel() {
-                c0_2.p(shareData.getImagerUrl());
+                FileUtils.delete(shareData.getImagerUrl());
                 finish();
             }
 
             @Override
             public void onWarning(int i) {
                 if (i == -19) {
-                    k0_2.o("onWarning: 请授权手Q访问分享的文件的读取权限!");
+                    LogUtils.e("onWarning: 请授权手Q访问分享的文件的读取权限!");
                 }
             }
         };
@@ -1216,14 +1216,14 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
             }
         });
         loader.setSaveToFile(false);
-        x1_2.p0().execute(loader);
+        ThreadUtils.getSinglePool().execute(loader);
     }
 
     private void loadImageFromUrl() {
         SafeDialog.Companion.show(loadingDialog);
         loadingDialog.show();
 
-        x1_2.p0().execute(new ShareImageLoader(shareData.getImagerUrl(), new DataResponse() {
+        ThreadUtils.getSinglePool().execute(new ShareImageLoader(shareData.getImagerUrl(), new DataResponse() {
             @Override
             public void onSucc(Object response) {
                 shareBitmap = (Bitmap) response;
@@ -1302,9 +1302,9 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
             if (UserDisplay.isPosterEnabled()
                     && (!getIntent().getBooleanExtra(AUTO_POSTER_KEY, false)
                     || UserDisplay.canShowPoster(activity))) {
-                posterHelper.createPoster(this::onPosterBitmap);
+                posterHelper.showProductImage(this::onPosterBitmap);
             } else {
-                posterHelper.createShareImage(this::onBitmapLoaded);
+                posterHelper.showStaffImage(this::onBitmapLoaded);
             }
         }
     }
@@ -1474,9 +1474,9 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
         }
         View[] views = new View[]{wxItem, wxMomentsItem, qqItem, qzoneItem, msgItem,
                 weiboItem, wxFavItem, copyItem, saveImageItem, posterItem, mailItem, cancelView, otherDismissView, contentLayout};
-        p_2.e(views, this);
+        ClickUtils.applyGlobalDebouncing(views, this);
         if (workWxItem != null) {
-            p_2.c(workWxItem, this);
+            ClickUtils.applyGlobalDebouncing(workWxItem, this);
         }
     }
 

@@ -15,3 +15,9 @@ fun Number.dpToPx(): Int = (dpToPxF() + 0.5f).toInt()
 fun Number.dpToPxF(): Float = toFloat() * Resources.getSystem().displayMetrics.density
 
 fun Context.getColorCompat(id: Int): Int = ContextCompat.getColor(this, id)
+
+val Number.dpToPx: Int
+    get() = dpToPx()
+
+@JvmName("getColorCompatOf")
+fun getColorCompat(context: Context, id: Int): Int = context.getColorCompat(id)

@@ -1,0 +1,18 @@
+package app.config
+
+import android.app.Activity
+import com.ch999.jiujibase.data.BaseInfo
+import config.AppConfig
+
+/**
+ * What the app shows of the user: the share poster.
+ */
+object UserDisplay {
+    /** The poster switch, on unless the setting "poster_enabled" turns it off. */
+    @JvmStatic
+    fun isPosterEnabled(): Boolean = AppConfig.getBoolean("poster_enabled", true)
+
+    /** A poster carries the user's name, so it is made on its own only for a logged-in user. */
+    @JvmStatic
+    fun canShowPoster(activity: Activity): Boolean = BaseInfo.getInstance(activity).info.isLogin
+}

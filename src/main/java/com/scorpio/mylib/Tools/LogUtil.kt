@@ -1,0 +1,15 @@
+package com.scorpio.mylib.Tools
+
+import android.util.Log
+
+/**
+ * The app's debug log.
+ */
+object LogUtil {
+    private const val TAG = "jiuji"
+
+    @JvmStatic
+    fun log(message: String?) {
+        Log.d(TAG, message.orEmpty())
+    }
+}
