@@ -28,6 +28,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import java.io.File
 import server.ShopServer
 import java.time.Duration
 
@@ -199,5 +205,42 @@ class MyShareActivityTest {
         assertEquals("分享当前图片到", activity.requireViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(View.VISIBLE, preview.visibility)
         assertNotNull(preview.drawable)
+    }
+
+    @Test
+    fun theImageSheetLoadsItsImageCompressedIntoALocalFileAndPreviewsIt() {
+        val image = File(RuntimeEnvironment.getApplication().cacheDir, "share.png")
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.PNG, 100, image.outputStream())
+        val activity = open("""{"url":"$link","dialogType":2,"imagerUrl":"${image.absolutePath}"}""")
+        awaitUntil { activity.shareData.isLocalImg }
+
+        val local = File(activity.shareData.imagerUrl)
+        assertTrue(local.name.endsWith(".jpg") && local.length() > 0)
+        assertEquals(300, activity.shareBitmap.width)
+        assertNotNull(activity.requireViewById<com.gcssloop.widget.RCImageView>(R.id.iv_bigimage).drawable)
+    }
+
+    @Test
+    fun savingThePosterAsksForThePermissionThenSavesAndCloses() {
+        val activity = open("""{"url":"$link","dialogType":0,"hasPoster":true,"productInfo":{"name":"Phone X"}}""")
+        tap(activity, R.id.item_share_poster)
+        awaitUntil { activity.posterBitmap != null }
+
+        // Not granted yet: the system is asked, and the sheet stays.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        tap(activity, R.id.item_save_image)
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.action)
+        assertEquals(
+            listOf(Manifest.permission.READ_MEDIA_IMAGES),
+            request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.toList()
+        )
+        assertFalse(activity.isFinishing)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        tap(activity, R.id.item_save_image)
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.isFinishing)
     }
 }
