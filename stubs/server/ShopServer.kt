@@ -22,6 +22,7 @@ object ShopServer {
     private val ROUTES: List<(ShopServer) -> Unit> = listOf(
         BaseRoutes::register,
         MainRoutes::register,
+        ShareRoutes::register,
     )
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)

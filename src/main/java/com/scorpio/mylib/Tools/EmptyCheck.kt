@@ -16,3 +16,5 @@ fun isWifi(context: Context): Boolean {
     val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
     return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
 }
+/** True for null and "". */
+fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
