@@ -29,8 +29,9 @@ object MainRoutes {
             mapOf("loginTabs" to server.data.getAsJsonObject("appConfig").get("loginTabs"))
         }
         server.get("app/checkVersion/v1") { req ->
-            val latest = server.data.getAsJsonObject("appConfig").get("latestVersion").asString
-            mapOf("latestVersion" to latest, "hasNewVersion" to (compareVersions(req.param("version"), latest) < 0))
+            val latest = server.data.getAsJsonObject("appConfig").get("latestVersionCode").asLong
+            val current = req.param("versionCode")?.toLongOrNull() ?: throw ShopServer.Fail(400, "missing param versionCode")
+            mapOf("latestVersionCode" to latest, "hasNewVersion" to (current < latest))
         }
         server.get("app/floatingWindow/v1") { req -> byCity(server.data, "floatingWindows", req.param("cityId")) }
         server.post("app/demoMachine/record/v1") { req ->
@@ -45,16 +46,5 @@ object MainRoutes {
         val entries = data.getAsJsonArray(list).map { it.asJsonObject }
         return entries.firstOrNull { it.get("cityId").asString == cityId }
             ?: entries.firstOrNull { it.get("cityId").asInt == 0 }
-    }
-
-    /** "1.2" < "1.10"; a missing version is the oldest. */
-    private fun compareVersions(a: String?, b: String): Int {
-        val x = a.orEmpty().split(".").map { it.toIntOrNull() ?: 0 }
-        val y = b.split(".").map { it.toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(x.size, y.size)) {
-            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
-            if (d != 0) return d
-        }
-        return if (a.isNullOrEmpty()) -1 else 0
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import app.config.ServerConfig;
+import app.device.AppInfo;
 
 import ch999.app.UI.Model.Bean.CommonConfigBean;
 import ch999.app.UI.Model.Bean.FirstStartBean;
@@ -140,7 +141,7 @@ public class MainPresenter {
      */
     public void requestUserRedDot() {
         JiujiHttp.get(VersionBean.class, url("app/checkVersion/v1"))
-                .addParam("version", AppSwitchUtil.getVersionName(context))
+                .addParam("versionCode", AppInfo.INSTANCE.getVersionCode(context))
                 .enqueue(new ResultCallback<VersionBean>() {
                     @Override
                     public void onSuccess(VersionBean version) {

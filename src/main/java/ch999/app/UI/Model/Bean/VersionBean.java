@@ -1,14 +1,14 @@
 package ch999.app.UI.Model.Bean;
 
 /**
- * 版本检查：最新版本号及是否比当前版本新
+ * 版本检查：最新的版本号（versionCode）及是否比当前版本新
  */
 public class VersionBean {
-    private String latestVersion;
+    private long latestVersionCode;
     private boolean hasNewVersion;
 
-    public String getLatestVersion() {
-        return latestVersion;
+    public long getLatestVersionCode() {
+        return latestVersionCode;
     }
 
     public boolean isHasNewVersion() {

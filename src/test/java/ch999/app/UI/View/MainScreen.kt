@@ -1,0 +1,112 @@
+package ch999.app.UI.View
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.Utils
+import org.junit.Assume.assumeTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * Starts MainActivity (by name: it joins the build together with HomeFragment) and drives it as
+ * a user would, idling the main looper while the server stand-in answers.
+ */
+class MainScreen(intent: Intent? = null) {
+    val controller: ActivityController<out Activity>
+    val activity: FragmentActivity get() = controller.get() as FragmentActivity
+
+    init {
+        @Suppress("UNCHECKED_CAST")
+        val cls = mainActivityClass() as Class<Activity>
+        controller = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
+        controller.setup()
+        idle()
+    }
+
+    fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
+
+    /** Runs what is due on the main looper, for [millis] of clock time more. */
+    fun idle(millis: Long = 0) {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (millis > 0) looper.idleFor(Duration.ofMillis(millis)) else looper.idle()
+    }
+
+    /** Idles until [condition] holds (the server's answers arrive on other threads). */
+    fun waitUntil(condition: () -> Boolean): Boolean {
+        repeat(300) {
+            idle()
+            if (condition()) return true
+            Thread.sleep(10)
+        }
+        return condition()
+    }
+
+    /** The fragment of the tab whose class is named [name], if added. */
+    fun fragment(name: String): Fragment? = activity.supportFragmentManager.findFragmentByTag(name)
+
+    /** The added, not hidden fragment of the content area. */
+    fun shownFragment(): Fragment? = activity.supportFragmentManager.fragments.firstOrNull { it.isAdded && !it.isHidden && it.id == contentId() }
+
+    private fun contentId() = activity.resources.getIdentifier("content", "id", activity.packageName)
+
+    /** Waits for the launch ad, lets it run out (5 s) and the home tab init (0.6 s) follow. */
+    fun finishLaunchAd() {
+        waitUntil { view<View>(ch999.app.UI.R.id.img_adv).visibility == View.VISIBLE }
+        idle(6000)
+        idle(1000)
+    }
+
+    fun tapTab(index: Int) {
+        val ids = intArrayOf(
+            ch999.app.UI.R.id.iv_tab_1, ch999.app.UI.R.id.iv_tab_2, ch999.app.UI.R.id.iv_tab_3,
+            ch999.app.UI.R.id.iv_tab_4, ch999.app.UI.R.id.iv_tab_5
+        )
+        view<View>(ids[index]).performClick()
+        idle()
+    }
+
+    /** The texts a user sees in the window, top to bottom. */
+    fun visibleTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+
+    fun destroy() {
+        controller.pause().stop().destroy()
+    }
+
+    companion object {
+        const val MAIN = "ch999.app.UI.View.MainActivity"
+
+        fun mainActivityClass(): Class<*>? = try {
+            Class.forName(MAIN)
+        } catch (e: ClassNotFoundException) {
+            null
+        }
+
+        /**
+         * utilcode's Utils (behind JiujiContextProvider) keeps the first application it sees; a
+         * test that called Utils.init(its app) lets the next test find its own app again.
+         */
+        fun forgetApp() {
+            Utils::class.java.getDeclaredField("sApp").apply { isAccessible = true }.set(null, null)
+        }
+
+        /** Skips the calling test while MainActivity is not in the build yet. */
+        fun assumeBuilt() = assumeTrue("MainActivity is not in the build yet", mainActivityClass() != null)
+    }
+}
