@@ -1,0 +1,5 @@
+package com.torvinor.im
+
+interface IMServiceObserver {
+    fun onConnectState(state: IMService.ConnectState)
+}

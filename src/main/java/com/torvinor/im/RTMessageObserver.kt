@@ -1,0 +1,5 @@
+package com.torvinor.im
+
+interface RTMessageObserver {
+    fun onRTMessage(msg: RTMessage)
+}

@@ -1,0 +1,5 @@
+package com.torvinor.im
+
+interface SystemMessageObserver {
+    fun onSystemMessage(text: String)
+}

@@ -1,0 +1,137 @@
+package com.torvinor.im
+
+import android.os.Looper
+import com.ch999.jiujibase.util.IMManager
+import com.scorpio.mylib.ottoBusProvider.BusEvent
+import com.scorpio.mylib.ottoBusProvider.BusProvider
+import com.squareup.otto.Subscribe
+import com.torvinor.bauhinia.db.GroupMessageDB
+import com.torvinor.bauhinia.db.PeerMessageDB
+import com.torvinor.bauhinia.db.model.ConversationDB
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class IMServiceTest {
+    private val service = IMService.getInstance()
+    private val peerMessages = ArrayList<Pair<IMMessage, Boolean>>()
+    private val groupMessages = ArrayList<Pair<List<IMMessage>, Boolean>>()
+
+    /** Counts unread messages per conversation the way the main page does. */
+    private val page = object : PeerMessageObserver {
+        override fun onPeerMessage(msg: IMMessage, isSyncing: Boolean) {
+            peerMessages += msg to isSyncing
+            val db = ConversationDB.getInstance()
+            val conversation = db.getConversation(msg.sender, 1)
+            if (conversation == null) {
+                db.setNewCount(IMManager.getInstance().newPeerConversation(msg.sender, 1).rowid, 1)
+            } else {
+                db.setNewCount(conversation.rowid, conversation.unreadCount + 1)
+            }
+        }
+
+        override fun onPeerSecretMessage(msg: IMMessage) {}
+        override fun onPeerMessageACK(msg: IMMessage) {}
+        override fun onPeerMessageFailure(msg: IMMessage) {}
+    }
+
+    private val groupPage = object : GroupMessageObserver {
+        override fun onGroupMessages(msgs: List<IMMessage>, isSyncing: Boolean) {
+            groupMessages += msgs to isSyncing
+        }
+
+        override fun onGroupMessageACK(msg: IMMessage) {}
+        override fun onGroupMessageFailure(msg: IMMessage) {}
+        override fun onGroupNotification(notification: String) {}
+        override fun onGroupRTMessage(msg: RTMessage) {}
+    }
+
+    @Before
+    fun connect() {
+        service.addPeerObserver(page)
+        service.addGroupObserver(groupPage)
+        service.start(10001, "token")
+        idle()
+    }
+
+    @After
+    fun disconnect() {
+        service.removePeerObserver(page)
+        service.removeGroupObserver(groupPage)
+        service.stop()
+        idle()
+    }
+
+    @Test
+    fun peerMessageReachesTheObserverIsStoredAndCounted() {
+        IMConnection.receivePeerMessage(message(sender = 20002, receiver = 10001, uuid = "u1"))
+        IMConnection.receivePeerMessage(message(sender = 20002, receiver = 10001, uuid = "u2"))
+        assertTrue(peerMessages.isEmpty())
+        idle()
+
+        assertEquals(listOf(false, false), peerMessages.map { it.second })
+        val stored = PeerMessageDB.getInstance().getLastMessage(20002)!!
+        assertEquals("u2", stored.uuid)
+        assertEquals(peerMessages[1].first.msgLocalID, stored.msgLocalID)
+        assertEquals(2, ConversationDB.getInstance().getConversation(20002, 1)!!.unreadCount)
+        assertEquals(IMService.ConnectState.STATE_CONNECTED, service.connectState)
+    }
+
+    @Test
+    fun messagesDuringSyncAreMarkedAndTheSyncEndIsPosted() {
+        val events = ArrayList<Int>()
+        val subscriber = object {
+            @Subscribe
+            fun onEvent(event: BusEvent) {
+                events += event.action
+            }
+        }
+        BusProvider.getInstance().register(subscriber)
+        try {
+            IMConnection.receiveSync(true)
+            IMConnection.receiveGroupMessages(listOf(message(sender = 20002, receiver = 777, uuid = "g1")))
+            IMConnection.receiveSync(false)
+            idle()
+        } finally {
+            BusProvider.getInstance().unregister(subscriber)
+        }
+        assertEquals(true, groupMessages.single().second)
+        assertEquals("g1", GroupMessageDB.getInstance().getLastMessage(777)!!.uuid)
+        assertEquals(listOf(10074), events)
+    }
+
+    @Test
+    fun removedObserverHearsNothing() {
+        service.removePeerObserver(page)
+        IMConnection.receivePeerMessage(message(sender = 20003, receiver = 10001, uuid = "u3"))
+        idle()
+        assertTrue(peerMessages.isEmpty())
+        assertNull(ConversationDB.getInstance().getConversation(20003, 1))
+    }
+
+    @Test
+    fun recallStatsAreKeptPerUuid() {
+        IMConnection.receivePeerMessage(message(sender = 20004, receiver = 10001, uuid = "u4"))
+        idle()
+        val db = PeerMessageDB.getInstance()
+        assertEquals(0, db.getMessageStatsForUUID("u4"))
+        assertTrue(db.setMessageStatsForUUID("u4", 2))
+        assertEquals(2, db.getMessageStatsForUUID("u4"))
+        assertEquals(0, db.getMessageStatsForUUID("unknown"))
+    }
+
+    private fun message(sender: Long, receiver: Long, uuid: String) = IMMessage().apply {
+        this.sender = sender
+        this.receiver = receiver
+        content = """{"uuid":"$uuid","text":"hello"}"""
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
