@@ -33,6 +33,8 @@ class BaseInfo private constructor(context: Context) {
             prefs.getString("lat", null)?.let { lat -> "$lng,$lat" }
         } ?: ""
         val isLogin: Boolean = userId.isNotEmpty()
+        val latStr: String = prefs.getString("lat", "") ?: ""
+        val lngStr: String = prefs.getString("lng", "") ?: ""
     }
 
     companion object {

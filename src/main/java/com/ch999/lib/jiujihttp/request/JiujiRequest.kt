@@ -71,7 +71,8 @@ class JiujiRequest<T>(
         val query = LinkedHashMap<String, String?>()
         if (!isPost || jsonBody != null) params.forEach { (k, v) -> query[k] = v?.toString() }
         query.putAll(urlParams)
-        val httpUrl = url.toHttpUrl().newBuilder().apply {
+        // Callers join the base URL, which ends with "/", to paths that start with "/"; "//" becomes "/".
+        val httpUrl = url.replace(Regex("(?<=[^:/])//+"), "/").toHttpUrl().newBuilder().apply {
             query.forEach { (k, v) -> if (v != null) addQueryParameter(k, v) }
         }.build()
 

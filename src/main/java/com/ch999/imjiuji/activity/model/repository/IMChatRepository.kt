@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.config.ServerConfig
 import feature.FeatureSwitch
-import http.HttpApi
+import com.ch999.lib.jiujihttp.JiujiHttp as HttpApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import storage.IMOrderDataManager
@@ -48,7 +48,7 @@ class IMChatRepository {
         // An anonymous TypeToken keeps the List<String> element type that erasure would otherwise
         // drop.
         val type = object : TypeToken<List<String>>() {}.type
-        HttpApi.getWithType(type, url).enqueue(callback)
+        HttpApi.getWithType<List<String>>(type, url).enqueue(callback)
     }
 
     suspend fun getProductInfo(
@@ -57,7 +57,7 @@ class IMChatRepository {
     ): Result<List<IMProductDataBean>> {
         val url = "${ServerConfig.getBaseUrl()}/web/api/im/getProductInfo/v2"
         val typeToken = object : TypeToken<List<IMProductDataBean>>() {}.type
-        val request = HttpApi.postWithType(url, typeToken)
+        val request = HttpApi.postWithType<List<IMProductDataBean>>(url, typeToken)
             .addParam("ppids", ppid)
             .addParam("type", type)
 
@@ -66,7 +66,7 @@ class IMChatRepository {
         return request.awaitResult().onSuccess { list ->
             list.forEach { it.ppid = it.uqId }
             // Store the fetched products locally
-            withContext(Dispatchers.a()) {
+            withContext(Dispatchers.Default) {
                 IMProductDataManager.getInstance().saveAll(list)
             }
         }
@@ -83,7 +83,7 @@ class IMChatRepository {
                 .setJsonBody(listOf(mapOf("ids" to orderId, "type" to orderType)))
         // Orders are stored only on success; a failed Result is returned unchanged.
         return request.awaitResult().onSuccess {
-            withContext(Dispatchers.a()) {
+            withContext(Dispatchers.Default) {
                 IMOrderDataManager.getInstance().saveAll(it.list)
             }
         }
