@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the IM paths (sensitive words, urgency, welcome info, chat products and orders, records).
+// Stand-in for the app's server: the IM paths (sensitive words, urgency, welcome info, IM users, chat products and orders, records, log reports).
 package server
 
 import com.google.gson.JsonArray
@@ -33,6 +33,14 @@ object ImRoutes {
             required(req, "fromType")
             required(req, "fromId")
             true
+        }
+        server.get("$IM/user/getUserInfo/v1") { req ->
+            val uid = required(req, "uid")
+            im.getAsJsonArray("users").map { it.asJsonObject }.firstOrNull { it.get("uid").asString == uid }
+                ?: throw ShopServer.Fail(404, "no IM user $uid")
+        }
+        server.post("$IM/log/report/v1") { req ->
+            required(req, "log").lines().size
         }
         server.post("web/api/im/getProductInfo/v2") { req ->
             val type = req.param("type").orEmpty()
