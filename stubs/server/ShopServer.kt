@@ -22,6 +22,8 @@ object ShopServer {
     private val ROUTES: List<(ShopServer) -> Unit> = listOf(
         BaseRoutes::register,
         MainRoutes::register,
+        ShareRoutes::register,
+        ImRoutes::register,
     )
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)

@@ -102,4 +102,13 @@ object AppSwitchUtil {
     @JvmStatic
     fun getVersionName(context: Context): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+
+    /** The app logo as JPEG bytes, the thumbnail of a file shared to WeChat. */
+    @JvmStatic
+    fun getThumbBytes(activity: android.app.Activity): ByteArray {
+        val logo = android.graphics.BitmapFactory.decodeResource(activity.resources, com.ch999.jiujibase.R.mipmap.logo_jiuji)
+        val out = java.io.ByteArrayOutputStream()
+        logo?.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out)
+        return out.toByteArray()
+    }
 }

@@ -37,9 +37,9 @@ class LocationHelperTest {
 
     @Test
     fun reportsTheFirstFixOnceThePermissionIsGranted() {
-        assertFalse(LocationHelper.checkPermission(app))
+        assertFalse(LocationHelper.hasLocationPermission(app))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        assertTrue(LocationHelper.checkPermission(app))
+        assertTrue(LocationHelper.hasLocationPermission(app))
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 
         val subscriber = request()
@@ -65,6 +65,8 @@ class LocationHelperTest {
 
     @Test
     fun withoutAnActivityUsesTheApplication() {
+        // Utils keeps the first test's application; the one of this test is the one granted below.
+        com.blankj.utilcode.util.Utils.init(app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 3.0, 4.0))
