@@ -12,4 +12,14 @@ object LogUtil {
     fun log(message: String?) {
         Log.d(TAG, message.orEmpty())
     }
+
+    @JvmStatic
+    fun logInfo(message: String?) {
+        Log.i(TAG, message.orEmpty())
+    }
+
+    @JvmStatic
+    fun logTag(tag: String, message: String?) {
+        Log.d(tag, message.orEmpty())
+    }
 }
