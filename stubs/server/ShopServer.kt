@@ -23,6 +23,7 @@ object ShopServer {
         BaseRoutes::register,
         MainRoutes::register,
         ShareRoutes::register,
+        ImRoutes::register,
     )
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)

@@ -39,6 +39,8 @@ class BaseInfo private constructor(context: Context) {
         val locationStoreCityId: Int = prefs.getString("locationStoreCityId", null)?.toIntOrNull() ?: 0
         val locationStoreCityName: String = prefs.getString("locationStoreCityName", "") ?: ""
         val locationStoreName: String = prefs.getString("locationStoreName", "") ?: ""
+        val latStr: String = prefs.getString("lat", "") ?: ""
+        val lngStr: String = prefs.getString("lng", "") ?: ""
     }
 
     companion object {
