@@ -1,5 +1,6 @@
 package com.ch999.lib.jiujihttp.request
 
+import androidx.lifecycle.MutableLiveData
 import com.ch999.lib.jiujihttp.JiujiHttp
 import com.ch999.lib.jiujihttp.callback.HttpCallback
 import com.ch999.lib.jiujihttp.response.BaseGenericResponse
@@ -89,7 +90,7 @@ class JiujiRequest<T>(
             }
         }
 
-        val text = JiujiHttp.client.newCall(builder.build()).execute().use { response ->
+        val text = client().newCall(builder.build()).execute().use { response ->
             if (!response.isSuccessful) throw IOException("HTTP ${response.code} ${response.message}")
             response.body?.string().orEmpty()
         }
@@ -103,5 +104,40 @@ class JiujiRequest<T>(
 
     private companion object {
         val JSON = "application/json; charset=utf-8".toMediaType()
+    }
+
+    private var timeoutMillis: Long? = null
+
+    /** The whole call fails after [millis] ms. */
+    fun timeout(millis: Long): JiujiRequest<T> {
+        timeoutMillis = millis
+        return this
+    }
+
+    private fun client() = timeoutMillis?.let {
+        JiujiHttp.client.newBuilder().callTimeout(it, java.util.concurrent.TimeUnit.MILLISECONDS).build()
+    } ?: JiujiHttp.client
+
+    fun param(key: String, value: Any?): JiujiRequest<T> = addParam(key, value)
+
+    fun header(key: String, value: String): JiujiRequest<T> = addHeader(key, value)
+
+    /** Adds [key] to a JSON object sent as the body. */
+    fun jsonParam(key: String, value: Any?): JiujiRequest<T> {
+        @Suppress("UNCHECKED_CAST")
+        val body = jsonBody as? MutableMap<String, Any?> ?: LinkedHashMap()
+        body[key] = value
+        jsonBody = body
+        return this
+    }
+
+    suspend fun await(): Result<T> = awaitResult()
+
+    /** Runs in the background and posts the result into [liveData]. */
+    fun intoLiveData(liveData: MutableLiveData<Result<T>>) {
+        enqueue(object : HttpCallback<T> {
+            override fun onSuccess(result: T) = liveData.postValue(Result.success(result))
+            override fun onError(e: Throwable) = liveData.postValue(Result.failure(e))
+        })
     }
 }

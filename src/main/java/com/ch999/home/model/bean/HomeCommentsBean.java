@@ -1,0 +1,7 @@
+package com.ch999.home.model.bean;
+
+/**
+ * The buyers' comments floor.
+ */
+public class HomeCommentsBean {
+}
