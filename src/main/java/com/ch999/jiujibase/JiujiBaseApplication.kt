@@ -1,0 +1,20 @@
+package com.ch999.jiujibase
+
+import android.app.Application
+
+/**
+ * 应用入口（清单中的 application），持有应用实例
+ */
+open class JiujiBaseApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: JiujiBaseApplication
+            private set
+    }
+}

@@ -1,0 +1,54 @@
+package com.ch999.jiujibase.model
+
+/**
+ * 皮肤主题：文字颜色、背景渐变、背景图与底部导航图标
+ */
+data class AppThemeBean(
+    var activeTextColor: String? = null,
+    var textColor: String? = null,
+    var startColor: String? = null,
+    var endColor: String? = null,
+    var backgroundImage: String? = null,
+    var tabBar: TabBarBean? = null,
+    var file: FileBean? = null
+) {
+    /** 底部导航图标（每个 tab 的普通/选中图） */
+    data class TabBarBean(
+        var home: TabIcon? = null,
+        var category: TabIcon? = null,
+        var userCenter: TabIcon? = null,
+        var cart: TabIcon? = null,
+        var member: TabIcon? = null
+    ) {
+        val isDataEmpty: Boolean
+            get() = listOf(home, category, userCenter, cart, member).all { it == null || it.isDataEmpty }
+    }
+
+    data class TabIcon(
+        var image: String? = null,
+        var activeImage: String? = null
+    ) {
+        val isDataEmpty: Boolean
+            get() = image.isNullOrEmpty() && activeImage.isNullOrEmpty()
+    }
+
+    data class FileBean(
+        var tabBar: TabBarBean? = null
+    ) {
+        /** 底部导航 lottie 动画（每个 tab 的选中动画） */
+        data class TabBarBean(
+            var home: TabLottie? = null,
+            var category: TabLottie? = null,
+            var userCenter: TabLottie? = null,
+            var cart: TabLottie? = null,
+            var member: TabLottie? = null
+        ) {
+            val isDataEmpty: Boolean
+                get() = listOf(home, category, userCenter, cart, member).all { it?.activeLottie.isNullOrEmpty() }
+        }
+
+        data class TabLottie(
+            var activeLottie: String? = null
+        )
+    }
+}

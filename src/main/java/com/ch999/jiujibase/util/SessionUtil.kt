@@ -1,0 +1,19 @@
+package com.ch999.jiujibase.util
+
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.lib.common.provider.JiujiContextProvider
+import config.AppConfig
+
+object SessionUtil {
+    private const val KEY_IS_PAD = "KEY_IS_ANDROID_PAD"
+
+    /** 未登录 */
+    @JvmStatic
+    fun isLoggedOut(): Boolean = !BaseInfo.getInstance(JiujiContextProvider.getContext()).info.isLogin
+
+    /** 用户信息里的平板标记 */
+    @JvmStatic
+    fun setPad(isPad: Boolean) {
+        AppConfig.putBoolean(KEY_IS_PAD, isPad)
+    }
+}
