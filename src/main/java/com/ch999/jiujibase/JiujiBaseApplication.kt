@@ -1,6 +1,7 @@
 package com.ch999.jiujibase
 
 import android.app.Application
+import com.blankj.utilcode.util.Utils
 
 /**
  * 应用入口（清单中的 application），持有应用实例
@@ -10,6 +11,8 @@ open class JiujiBaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // JiujiContextProvider answers with this application
+        Utils.init(this)
     }
 
     companion object {
