@@ -1,12 +1,22 @@
 package app.config
 
+import android.app.Activity
+import com.ch999.jiujibase.data.BaseInfo
 import config.AppConfig
 
 /**
- * 用户展示信息（昵称、等级图标、星级）
+ * What the app shows of the user: the share poster, and the name, level icon and stars.
  */
 object UserDisplay {
+    /** The poster switch, on unless the setting "poster_enabled" turns it off. */
+    @JvmStatic
+    fun isPosterEnabled(): Boolean = AppConfig.getBoolean("poster_enabled", true)
 
+    /** A poster carries the user's name, so it is made on its own only for a logged-in user. */
+    @JvmStatic
+    fun canShowPoster(activity: Activity): Boolean = BaseInfo.getInstance(activity).info.isLogin
+
+    /** 保存昵称、等级图标与星级 */
     @JvmStatic
     fun update(name: String?, levelIcon: String?, starCount: Int) {
         AppConfig.putString("KEY_USER_DISPLAY_NAME", name ?: "")
