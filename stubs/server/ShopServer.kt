@@ -22,6 +22,7 @@ object ShopServer {
     private val ROUTES: List<(ShopServer) -> Unit> = listOf(
         BaseRoutes::register,
         ShareRoutes::register,
+        ImRoutes::register,
         ConfigRoutes::register,
     )
 
