@@ -65,8 +65,6 @@ class LocationHelperTest {
 
     @Test
     fun withoutAnActivityUsesTheApplication() {
-        // Utils keeps the first test's application; the one of this test is the one granted below.
-        com.blankj.utilcode.util.Utils.init(app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 3.0, 4.0))
