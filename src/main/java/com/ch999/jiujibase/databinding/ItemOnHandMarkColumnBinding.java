@@ -23,25 +23,25 @@ public final class ItemOnHandMarkColumnBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvOnHandMarkColumnAmount;
+  public final TextView amount;
 
   @NonNull
-  public final RoundButton tvOnHandMarkColumnBadge;
+  public final RoundButton badge;
 
   @NonNull
-  public final TextView tvOnHandMarkColumnName;
+  public final TextView name;
 
   @NonNull
-  public final TextView tvOnHandMarkColumnPrefix;
+  public final TextView prefix;
 
   private ItemOnHandMarkColumnBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvOnHandMarkColumnAmount, @NonNull RoundButton tvOnHandMarkColumnBadge,
       @NonNull TextView tvOnHandMarkColumnName, @NonNull TextView tvOnHandMarkColumnPrefix) {
     this.rootView = rootView;
-    this.tvOnHandMarkColumnAmount = tvOnHandMarkColumnAmount;
-    this.tvOnHandMarkColumnBadge = tvOnHandMarkColumnBadge;
-    this.tvOnHandMarkColumnName = tvOnHandMarkColumnName;
-    this.tvOnHandMarkColumnPrefix = tvOnHandMarkColumnPrefix;
+    this.amount = tvOnHandMarkColumnAmount;
+    this.badge = tvOnHandMarkColumnBadge;
+    this.name = tvOnHandMarkColumnName;
+    this.prefix = tvOnHandMarkColumnPrefix;
   }
 
   @Override

@@ -22,10 +22,10 @@ public final class ItemProductMainImgMarkPriceBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout layoutPrices;
+  public final FrameLayout prices;
 
   @NonNull
-  public final ImageView productImageMark;
+  public final ImageView markImage;
 
   @NonNull
   public final FrameLayout productImageMarkBottom;
@@ -37,8 +37,8 @@ public final class ItemProductMainImgMarkPriceBinding implements ViewBinding {
       @NonNull FrameLayout layoutPrices, @NonNull ImageView productImageMark,
       @NonNull FrameLayout productImageMarkBottom, @NonNull FrameLayout productImageMarkNew) {
     this.rootView = rootView;
-    this.layoutPrices = layoutPrices;
-    this.productImageMark = productImageMark;
+    this.prices = layoutPrices;
+    this.markImage = productImageMark;
     this.productImageMarkBottom = productImageMarkBottom;
     this.productImageMarkNew = productImageMarkNew;
   }

@@ -29,19 +29,19 @@ public final class LayoutProductImageMarkOnHandPriceBinding implements ViewBindi
   public final FrameLayout llOnHandMarkRoot;
 
   @NonNull
-  public final LinearLayout llOnHandPriceBlock;
+  public final LinearLayout onHandPriceBlock;
 
   @NonNull
-  public final TextView tvOnHandMarkCurrency;
+  public final TextView currency;
 
   @NonNull
-  public final TextView tvOnHandMarkLabel;
+  public final TextView label;
 
   @NonNull
-  public final TextView tvOnHandMarkPrice;
+  public final TextView price;
 
   @NonNull
-  public final TextView tvOnHandMarkStart;
+  public final TextView start;
 
   private LayoutProductImageMarkOnHandPriceBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayout llOnHandMarkColumns, @NonNull FrameLayout llOnHandMarkRoot,
@@ -51,11 +51,11 @@ public final class LayoutProductImageMarkOnHandPriceBinding implements ViewBindi
     this.rootView = rootView;
     this.llOnHandMarkColumns = llOnHandMarkColumns;
     this.llOnHandMarkRoot = llOnHandMarkRoot;
-    this.llOnHandPriceBlock = llOnHandPriceBlock;
-    this.tvOnHandMarkCurrency = tvOnHandMarkCurrency;
-    this.tvOnHandMarkLabel = tvOnHandMarkLabel;
-    this.tvOnHandMarkPrice = tvOnHandMarkPrice;
-    this.tvOnHandMarkStart = tvOnHandMarkStart;
+    this.onHandPriceBlock = llOnHandPriceBlock;
+    this.currency = tvOnHandMarkCurrency;
+    this.label = tvOnHandMarkLabel;
+    this.price = tvOnHandMarkPrice;
+    this.start = tvOnHandMarkStart;
   }
 
   @Override

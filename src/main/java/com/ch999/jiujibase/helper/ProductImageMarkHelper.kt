@@ -615,7 +615,7 @@ object ProductImageMarkHelper {
         // space so the rows below do not move.
         if (AppSwitchUtil.parseDouble(vo.marketPrice) > AppSwitchUtil.parseDouble(vo.onHandPrice)) {
             binding.tvMarketPrice.setVisibility(View.VISIBLE)
-            SpanUtils.with(binding.tvMarketPrice).a("官网原价").a("¥" + vo.marketPrice).R().p()
+            SpanUtils.with(binding.tvMarketPrice).append("官网原价").append("¥" + vo.marketPrice).setStrikethrough().create()
         } else {
             binding.tvMarketPrice.setVisibility(View.INVISIBLE)
         }
@@ -646,7 +646,7 @@ object ProductImageMarkHelper {
         binding.tvPromotionCouponPrice.text = vo.promotionCouponPrice
         if (AppSwitchUtil.parseDouble(vo.marketPrice) > AppSwitchUtil.parseDouble(vo.onHandPrice)) {
             binding.tvMarketPrice.setVisibility(View.VISIBLE)
-            SpanUtils.with(binding.tvMarketPrice).a("官网原价").a("¥" + vo.marketPrice).R().p()
+            SpanUtils.with(binding.tvMarketPrice).append("官网原价").append("¥" + vo.marketPrice).setStrikethrough().create()
         } else {
             binding.tvMarketPrice.setVisibility(View.INVISIBLE)
         }
@@ -681,7 +681,7 @@ object ProductImageMarkHelper {
         binding.tvOfficialDescentPrice.text = buildPriceText("¥" + vo.officialWebsiteDescentPrice, 40)
         if (AppSwitchUtil.parseDouble(vo.marketPrice) > AppSwitchUtil.parseDouble(vo.onHandPrice)) {
             binding.tvMarketPrice.setVisibility(View.VISIBLE)
-            SpanUtils.with(binding.tvMarketPrice).a("官网原价").a("¥" + vo.marketPrice).R().p()
+            SpanUtils.with(binding.tvMarketPrice).append("官网原价").append("¥" + vo.marketPrice).setStrikethrough().create()
         } else {
             binding.tvMarketPrice.setVisibility(View.INVISIBLE)
         }
@@ -716,7 +716,7 @@ object ProductImageMarkHelper {
         binding.tvPromotionCouponPrice.text = buildPriceText("¥" + vo.promotionCouponPrice, 40)
         if (AppSwitchUtil.parseDouble(vo.marketPrice) > AppSwitchUtil.parseDouble(vo.onHandPrice)) {
             binding.tvMarketPrice.setVisibility(View.VISIBLE)
-            SpanUtils.with(binding.tvMarketPrice).a("官网原价").a("¥" + vo.marketPrice).R().p()
+            SpanUtils.with(binding.tvMarketPrice).append("官网原价").append("¥" + vo.marketPrice).setStrikethrough().create()
         } else {
             binding.tvMarketPrice.setVisibility(View.INVISIBLE)
         }
@@ -746,7 +746,7 @@ object ProductImageMarkHelper {
         binding.tvTradeInPrice.text = buildPriceText("¥" + vo.tradeInPrice, 40)
         if (AppSwitchUtil.parseDouble(vo.marketPrice) > AppSwitchUtil.parseDouble(vo.onHandPrice)) {
             binding.tvMarketPrice.setVisibility(View.VISIBLE)
-            SpanUtils.with(binding.tvMarketPrice).a("官网原价").a("¥" + vo.marketPrice).R().p()
+            SpanUtils.with(binding.tvMarketPrice).append("官网原价").append("¥" + vo.marketPrice).setStrikethrough().create()
         } else {
             binding.tvMarketPrice.setVisibility(View.INVISIBLE)
         }
@@ -904,15 +904,15 @@ object ProductImageMarkHelper {
     }
 
     private fun bindPriceSpan(textView: TextView, label: String?, price: String?, titleTextSize: Int, labelColor: Int? = null) {
-        val sb = SpanUtils.with(textView).a(label)
+        val sb = SpanUtils.with(textView).append(label)
         // A label color is applied only when one is given.
-        labelColor?.let { sb.G(it) }
-        sb.Q(TextSizeSpan(titleTextSize))
-            .a("¥")
-            .Q(TextSizeSpan(titleTextSize))
-            .a(price)
-            .E(titleTextSize, true)
-            .p()
+        labelColor?.let { sb.setForegroundColor(it) }
+        sb.setSpans(TextSizeSpan(titleTextSize))
+            .append("¥")
+            .setSpans(TextSizeSpan(titleTextSize))
+            .append(price)
+            .setFontSize(titleTextSize, true)
+            .create()
     }
 
     private fun bindBottomPrice(
@@ -921,7 +921,7 @@ object ProductImageMarkHelper {
     ) {
         if (AppSwitchUtil.parseDouble(vo.marketPrice) > AppSwitchUtil.parseDouble(vo.onHandPrice)) {
             binding.tvMarketPrice.setVisibility(View.VISIBLE)
-            SpanUtils.with(binding.tvMarketPrice).a("官网原价").a("¥" + vo.marketPrice).R().p()
+            SpanUtils.with(binding.tvMarketPrice).append("官网原价").append("¥" + vo.marketPrice).setStrikethrough().create()
         } else {
             binding.tvMarketPrice.setVisibility(View.INVISIBLE)
         }
