@@ -557,7 +557,7 @@ object ProductImageMarkHelper {
         context: Context,
         name: String,
         prefix: String,
-        amount: String,
+        amount: String?,
         mark: String?,
         textColor: Int,
         badgeTextColor: Int,
@@ -903,7 +903,7 @@ object ProductImageMarkHelper {
         return binding.root
     }
 
-    private fun bindPriceSpan(textView: TextView, label: String?, price: String?, titleTextSize: Int, labelColor: Int? = null) {
+    private fun bindPriceSpan(textView: TextView, label: String, price: String, titleTextSize: Int, labelColor: Int? = null) {
         val sb = SpanUtils.with(textView).append(label)
         // A label color is applied only when one is given.
         labelColor?.let { sb.setForegroundColor(it) }
