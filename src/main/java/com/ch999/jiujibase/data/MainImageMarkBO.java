@@ -29,8 +29,16 @@ public class MainImageMarkBO {
         return otherConfigBeans;
     }
 
+    public String getAreaPrice() {
+        return areaPrice;
+    }
+
     public void setAreaPrice(String areaPrice) {
         this.areaPrice = areaPrice;
+    }
+
+    public String getOnHandPrice() {
+        return onHandPrice;
     }
 
     public void setOnHandPrice(String onHandPrice) {

@@ -36,5 +36,8 @@ class LocationHelper private constructor() {
         fun obtainInstance(): LocationHelper {
             return instance
         }
+
+        @JvmStatic
+        fun hasLocationPermission(context: Context?): Boolean = checkPermission(context)
     }
 }
