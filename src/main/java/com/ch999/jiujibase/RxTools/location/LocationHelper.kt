@@ -28,7 +28,7 @@ class LocationHelper private constructor() {
         private val instance = LocationHelper()
 
         @JvmStatic
-        fun checkPermission(context: Context?): Boolean {
+        fun hasLocationPermission(context: Context?): Boolean {
             return LocationPermissions.hasPermission(context)
         }
 
@@ -36,8 +36,5 @@ class LocationHelper private constructor() {
         fun obtainInstance(): LocationHelper {
             return instance
         }
-
-        @JvmStatic
-        fun hasLocationPermission(context: Context?): Boolean = checkPermission(context)
     }
 }

@@ -16,4 +16,10 @@ fun Number.dpToPxF(): Float = toFloat() * Resources.getSystem().displayMetrics.d
 
 fun Context.getColorCompat(id: Int): Int = ContextCompat.getColor(this, id)
 
+val Number.dpToPx: Int
+    get() = dpToPx()
+
+@JvmName("getColorCompatOf")
+fun getColorCompat(context: Context, id: Int): Int = context.getColorCompat(id)
+
 fun Context.resourceColor(id: Int): Int = getColorCompat(id)
