@@ -22,6 +22,8 @@ object ShopServer {
     private val ROUTES: List<(ShopServer) -> Unit> = listOf(
         BaseRoutes::register,
         ShareRoutes::register,
+        ImRoutes::register,
+        ConfigRoutes::register,
     )
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)
