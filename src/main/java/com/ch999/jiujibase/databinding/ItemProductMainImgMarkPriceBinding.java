@@ -15,7 +15,8 @@ import com.ch999.jiujibase.R;
 
 /**
  * Binds item_product_main_img_mark_price. Field names are the camel-case form of the layout ids,
- * so product_image_mark_bottom becomes productImageMarkBottom. Renaming an id renames the field.
+ * so product_image_mark_bottom becomes productImageMarkBottom, except prices (layout_prices) and
+ * markImage (product_image_mark), the names ProductImageMarkHelper reads.
  */
 public final class ItemProductMainImgMarkPriceBinding implements ViewBinding {
   @NonNull
