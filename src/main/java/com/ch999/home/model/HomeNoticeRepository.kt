@@ -9,7 +9,7 @@ import com.ch999.jiujibase.util.StringHttpCallback
 import com.ch999.lib.jiujihttp.callback.EmptyCallback
 import com.scorpio.baselib.http.HttpUtils
 import app.config.ServerConfig
-import jiujihttp.JiujiHttp
+import com.ch999.lib.jiujihttp.JiujiHttp
 
 class HomeNoticeRepository : BaseRequest() {
     /**

@@ -1,6 +1,6 @@
 package com.ch999.product.helper
 
-import oa.InteractionListener
+import listener.InteractionListener
 
 /**
  * 关闭弹窗操作

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.config.ServerConfig
-import http.JiujiHttp
+import com.ch999.lib.jiujihttp.JiujiHttp
 import com.ch999.im.util.LogUtil
 import com.ch999.jiujibase.request.processResult
 import com.ch999.lib.common.util.ThreadUtil
