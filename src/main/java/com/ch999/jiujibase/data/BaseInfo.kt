@@ -2,14 +2,15 @@ package com.ch999.jiujibase.data
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.ch999.lib.common.provider.JiujiContextProvider
 import rx.Observable
 
 /**
  * The app's state about the user and the chosen city, kept as key-value pairs ("cityid", "lng", ...).
  */
-class BaseInfo private constructor(context: Context) {
-    private val prefs: SharedPreferences =
-        context.applicationContext.getSharedPreferences("base_info", Context.MODE_PRIVATE)
+class BaseInfo private constructor() {
+    private val prefs: SharedPreferences
+        get() = JiujiContextProvider.getContext().getSharedPreferences("base_info", Context.MODE_PRIVATE)
 
     /** A snapshot of the values at the time of the call. */
     val info: Info
@@ -43,6 +44,6 @@ class BaseInfo private constructor(context: Context) {
 
         @JvmStatic
         fun getInstance(context: Context): BaseInfo =
-            instance ?: synchronized(this) { instance ?: BaseInfo(context).also { instance = it } }
+            instance ?: synchronized(this) { instance ?: BaseInfo().also { instance = it } }
     }
 }
