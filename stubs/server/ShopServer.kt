@@ -21,6 +21,7 @@ object ShopServer {
     /** The routes of each part; one line per routes object. */
     private val ROUTES: List<(ShopServer) -> Unit> = listOf(
         BaseRoutes::register,
+        UiHelperRoutes::register,
     )
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)

@@ -62,4 +62,8 @@ object AppSwitchUtil {
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(
             MimeTypeMap.getFileExtensionFromUrl(path.orEmpty()).lowercase()
         ) ?: "*/*"
+
+    /** Whether the optional features (e.g. bank-card scanning from web pages) are on. */
+    @JvmStatic
+    fun isOpen(): Boolean = isEnabled
 }

@@ -15,3 +15,5 @@ fun Number.dpToPx(): Int = (dpToPxF() + 0.5f).toInt()
 fun Number.dpToPxF(): Float = toFloat() * Resources.getSystem().displayMetrics.density
 
 fun Context.getColorCompat(id: Int): Int = ContextCompat.getColor(this, id)
+
+fun Int.dp2px(): Int = dpToPx()
