@@ -1,0 +1,76 @@
+package ch999.app.UI.helper
+
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import com.baidu.ocr.ui.camera.CameraActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class BankCardRecognizerTest {
+    private lateinit var activity: ComponentActivity
+
+    @Before
+    fun setUp() {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        PermissionRequester.requestPermissions(activity)
+    }
+
+    @Test
+    fun photoOpensTheCameraAndRecognitionReportsTheOcrFailure() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        val recognizer = BankCardRecognizer(activity)
+
+        recognizer.requestCameraPermission()
+
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CameraActivity::class.java.name, camera.intent.component!!.className)
+        assertEquals(BankCardRecognizer.REQUEST_CODE_BANKCARD, camera.requestCode)
+        assertEquals("bankCard", camera.intent.getStringExtra("contentType"))
+        assertTrue(File(camera.intent.getStringExtra("outputFilePath")!!).exists())
+
+        var result: String? = null
+        recognizer.recognizeBankCard2 { result = it }
+
+        assertEquals(null, result)
+        assertEquals("银行卡识别失败(OCR service not available)，请稍后再试", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun recognitionWithoutAPhotoStopsWithAToast() {
+        var result: String? = null
+
+        BankCardRecognizer(activity).recognizeBankCard2 { result = it }
+
+        assertEquals(null, result)
+        assertEquals("照片保存失败，请稍后再试", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun refusedCameraShowsThePermissionTip() {
+        BankCardRecognizer(activity).requestCameraPermission()
+        val asked = shadowOf(activity).lastRequestedPermission
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(
+            asked.requestCode,
+            asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+        )
+
+        val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList()
+        assertTrue(started.none { it.intent.component?.className == CameraActivity::class.java.name })
+        val tip = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(tip.isShowing)
+        assertEquals("相机权限未开启，请在系统设置中允许使用相机后再试", shadowOf(tip).message)
+    }
+}
