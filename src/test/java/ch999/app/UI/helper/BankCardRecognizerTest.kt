@@ -7,6 +7,7 @@ import com.baidu.ocr.ui.camera.CameraActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,10 +15,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import testutil.FreshUtilcodeApp
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class BankCardRecognizerTest {
+    @get:Rule
+    val freshApp = FreshUtilcodeApp()
+
     private lateinit var activity: ComponentActivity
 
     @Before

@@ -5,12 +5,16 @@ import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testutil.FreshUtilcodeApp
 
 @RunWith(RobolectricTestRunner::class)
 class UrlNoCacheHelperTest {
+    @get:Rule
+    val freshApp = FreshUtilcodeApp()
 
     private fun helper(noCache: Boolean, frontEnd: Boolean): UrlNoCacheHelper {
         AppConfig.putBoolean(WebConfigUtil.KEY_WEB_NO_CACHE, noCache)
