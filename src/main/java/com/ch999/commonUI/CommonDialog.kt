@@ -31,32 +31,26 @@ object CommonDialog {
             .show()
     }
 
-    /** Tip type: the camera permission was refused. */
-    const val TIP_CAMERA_PERMISSION = 16789508
-
-    /**
-     * A tip of [type] that the permission was refused, with a button that opens the app's system
-     * settings; nothing when the page is gone.
-     */
+    /** Tells the user a permission was refused and offers the app's settings page; null when the page is gone. */
     @JvmStatic
-    fun show(activity: Activity, type: Int) {
-        if (activity.isFinishing || activity.isDestroyed) return
-        val message = when (type) {
-            TIP_CAMERA_PERMISSION -> "相机权限未开启，请在系统设置中允许使用相机后再试"
-            else -> "权限未开启，请在系统设置中开启后再试"
-        }
-        AlertDialog.Builder(activity)
+    fun showPermissionDialog(activity: Activity?, type: Int): AlertDialog? {
+        if (activity == null || activity.isFinishing || activity.isDestroyed) return null
+        return AlertDialog.Builder(activity)
             .setTitle("权限提示")
-            .setMessage(message)
-            .setNegativeButton("取消", null)
+            .setMessage("缺少必要的权限，请在设置中开启")
             .setPositiveButton("去设置") { _, _ ->
                 activity.startActivity(
-                    android.content.Intent(
-                        android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        android.net.Uri.fromParts("package", activity.packageName, null)
-                    )
+                    android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                        .setData(android.net.Uri.fromParts("package", activity.packageName, null))
                 )
             }
+            .setNegativeButton("取消", null)
             .show()
+    }
+
+    /** The refused-permission tip of [type] (16789508: camera). */
+    @JvmStatic
+    fun show(activity: Activity, type: Int) {
+        showPermissionDialog(activity, type)
     }
 }

@@ -42,7 +42,7 @@ class PermissionHelper(private val activity: Activity) {
             return
         }
         val registry = (activity as? ComponentActivity)?.activityResultRegistry
-        if (registry == null) {
+        if (registry == null || activity.isFinishing || activity.isDestroyed) {
             result(false)
             return
         }

@@ -63,6 +63,15 @@ object AppSwitchUtil {
             MimeTypeMap.getFileExtensionFromUrl(path.orEmpty()).lowercase()
         ) ?: "*/*"
 
+    /** The app logo as JPEG bytes, the thumbnail of a file shared to WeChat. */
+    @JvmStatic
+    fun getThumbBytes(activity: android.app.Activity): ByteArray {
+        val logo = android.graphics.BitmapFactory.decodeResource(activity.resources, com.ch999.jiujibase.R.mipmap.logo_jiuji)
+        val out = java.io.ByteArrayOutputStream()
+        logo?.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out)
+        return out.toByteArray()
+    }
+
     /** Whether the optional features (e.g. bank-card scanning from web pages) are on. */
     @JvmStatic
     fun isOpen(): Boolean = isEnabled

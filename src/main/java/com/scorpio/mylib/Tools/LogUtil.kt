@@ -3,10 +3,15 @@ package com.scorpio.mylib.Tools
 import android.util.Log
 
 /**
- * The app's log lines.
+ * The app's debug log.
  */
 object LogUtil {
-    private const val TAG = "LogUtil"
+    private const val TAG = "jiuji"
+
+    @JvmStatic
+    fun log(message: String?) {
+        Log.d(TAG, message.orEmpty())
+    }
 
     @JvmStatic
     fun debug(message: String?) {

@@ -76,6 +76,6 @@ class BankCardRecognizerTest {
         assertTrue(started.none { it.intent.component?.className == CameraActivity::class.java.name })
         val tip = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(tip.isShowing)
-        assertEquals("相机权限未开启，请在系统设置中允许使用相机后再试", shadowOf(tip).message)
+        assertEquals("缺少必要的权限，请在设置中开启", shadowOf(tip).message)
     }
 }
