@@ -3,20 +3,21 @@ package com.ch999.baseres.permission
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
+import android.app.Fragment
 import android.content.pm.PackageManager
-import androidx.activity.ComponentActivity
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 
 /**
- * Asks for runtime permissions and reports whether all of them were granted. The table of
- * request codes (permissions and rationale) is set once at app start.
+ * Asks for runtime permissions and reports whether all of them were granted. When they are
+ * already granted the result comes at once; otherwise the system asks the user through a
+ * headless fragment of the activity. The table of request codes (permissions and rationale)
+ * is set once at app start.
  */
 class PermissionHelper(private val activity: Activity) {
 
     companion object {
+        private const val TAG = "PermissionHelper"
+        private const val REQUEST_CODE = 0x1001
         private var requests: Map<Int, PermissionRequest> = emptyMap()
-        private var nextKey = 0
 
         @JvmStatic
         fun setRequests(requests: Map<Int, PermissionRequest>) {
@@ -34,26 +35,25 @@ class PermissionHelper(private val activity: Activity) {
 
     /** As [request], showing the title and desc of [rationale] while the system asks. */
     fun request(permissions: List<String>, rationale: PermissionRequest?, result: (Boolean) -> Unit) {
-        val missing = permissions.filter {
-            ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
-        }
+        val missing = permissions.filter { activity.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
         if (missing.isEmpty()) {
             result(true)
             return
         }
-        val registry = (activity as? ComponentActivity)?.activityResultRegistry
-        if (registry == null || activity.isFinishing || activity.isDestroyed) {
+        if (activity.isFinishing || activity.isDestroyed) {
             result(false)
             return
         }
         val tip = rationale?.takeIf { it.title.isNotEmpty() }?.let { showRationale(it) }
-        var launcher: androidx.activity.result.ActivityResultLauncher<Array<String>>? = null
-        launcher = registry.register("permission_${nextKey++}", ActivityResultContracts.RequestMultiplePermissions()) { grants ->
+        val fragment = RequestFragment()
+        fragment.onResult = { granted ->
             tip?.dismiss()
-            launcher?.unregister()
-            result(missing.all { grants[it] == true })
+            result(granted)
         }
-        launcher.launch(missing.toTypedArray())
+        @Suppress("DEPRECATION")
+        activity.fragmentManager.beginTransaction().add(fragment, TAG).commitNow()
+        @Suppress("DEPRECATION")
+        fragment.requestPermissions(missing.toTypedArray(), REQUEST_CODE)
     }
 
     private fun showRationale(rationale: PermissionRequest): Dialog =
@@ -62,4 +62,16 @@ class PermissionHelper(private val activity: Activity) {
             .setMessage(rationale.desc)
             .create()
             .apply { show() }
+
+    @Suppress("DEPRECATION")
+    class RequestFragment : Fragment() {
+        var onResult: ((Boolean) -> Unit)? = null
+
+        @Deprecated("platform fragment")
+        override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+            val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
+            onResult?.invoke(granted)
+        }
+    }
 }

@@ -1,9 +1,10 @@
 package ch999.app.UI.helper
 
 import android.Manifest
+import android.app.Activity
 import android.content.pm.PackageManager
-import androidx.activity.ComponentActivity
 import com.baidu.ocr.ui.camera.CameraActivity
+import com.ch999.baseres.permission.PermissionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,11 +24,11 @@ class BankCardRecognizerTest {
     @get:Rule
     val freshApp = FreshUtilcodeApp()
 
-    private lateinit var activity: ComponentActivity
+    private lateinit var activity: Activity
 
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         PermissionRequester.requestPermissions(activity)
     }
 
@@ -64,13 +65,11 @@ class BankCardRecognizerTest {
     @Test
     fun refusedCameraShowsThePermissionTip() {
         BankCardRecognizer(activity).requestCameraPermission()
-        val asked = shadowOf(activity).lastRequestedPermission
+        val names = shadowOf(activity).nextStartedActivityForResult.intent
+            .getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
         @Suppress("DEPRECATION")
-        activity.onRequestPermissionsResult(
-            asked.requestCode,
-            asked.requestedPermissions,
-            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
-        )
+        activity.fragmentManager.fragments.filterIsInstance<PermissionHelper.RequestFragment>().single()
+            .onRequestPermissionsResult(0, names, IntArray(names.size) { PackageManager.PERMISSION_DENIED })
 
         val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList()
         assertTrue(started.none { it.intent.component?.className == CameraActivity::class.java.name })

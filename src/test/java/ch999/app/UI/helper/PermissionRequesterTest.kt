@@ -1,8 +1,8 @@
 package ch999.app.UI.helper
 
 import android.Manifest
+import android.app.Activity
 import android.content.pm.PackageManager
-import androidx.activity.ComponentActivity
 import com.ch999.baseres.permission.PermissionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,12 +23,19 @@ class PermissionRequesterTest {
     @get:Rule
     val freshApp = FreshUtilcodeApp()
 
-    private lateinit var activity: ComponentActivity
+    private lateinit var activity: Activity
 
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         PermissionRequester.requestPermissions(activity)
+    }
+
+    /** The system's answer to the pending request: all of [names] refused. */
+    @Suppress("DEPRECATION")
+    private fun deny(names: Array<String>) {
+        activity.fragmentManager.fragments.filterIsInstance<PermissionHelper.RequestFragment>().single()
+            .onRequestPermissionsResult(0, names, IntArray(names.size) { PackageManager.PERMISSION_DENIED })
     }
 
     private fun permissionsOf(code: Int) = PermissionHelper.getRequest(code)!!.permissions
@@ -73,10 +80,11 @@ class PermissionRequesterTest {
         assertTrue(rationale.isShowing)
         assertEquals(null, granted)
 
-        val asked = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
-        @Suppress("DEPRECATION")
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val asked = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.action)
+        val names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        assertEquals(listOf(Manifest.permission.CAMERA), names.toList())
+        deny(names)
 
         assertEquals(false, granted)
         assertFalse(rationale.isShowing)
