@@ -77,13 +77,16 @@ object BaseRoutes {
         addProperty("ppid", product.get("ppid").asString)
         addProperty("areaPrice", areaPrice)
         addProperty("onHandPrice", onHandPrice)
+        product.getAsJsonObject("onHandTemplate")?.let { template ->
+            add("mainImageOnHandTemplate", template.deepCopy().apply { addProperty("onHandPrice", onHandPrice) })
+        }
         val mark = product.getAsJsonObject("mark") ?: return@apply
         add("mainImageMarkBO", JsonObject().apply {
             addProperty("imagePath", mark.get("imagePath").asString)
             add("otherConfigBeans", JsonArray().apply {
                 mark.getAsJsonArray("priceLabels").forEach {
                     val label = it.asJsonObject.deepCopy()
-                    label.addProperty("priceText", if (label.get("isOnHandPrice").asBoolean) onHandPrice else areaPrice)
+                    label.addProperty("priceText", if (label.get("onHandPrice").asBoolean) onHandPrice else areaPrice)
                     add(label)
                 }
             })

@@ -22,4 +22,6 @@ val Number.dpToPx: Int
 @JvmName("getColorCompatOf")
 fun getColorCompat(context: Context, id: Int): Int = context.getColorCompat(id)
 
+fun Context.resourceColor(id: Int): Int = getColorCompat(id)
+
 fun Int.dp2px(): Int = dpToPx()
