@@ -1,4 +1,4 @@
-// Stand-in for the app's server: store locations and store lists (main-screen helpers, topic pages) and government-subsidy coupons.
+// Stand-in for the app's server: store locations, store lists and government-subsidy coupons (main-screen helpers, topic pages).
 package server
 
 import com.google.gson.JsonArray
@@ -14,6 +14,39 @@ object UiHelperRoutes {
             if (storeId.isNullOrEmpty()) throw ShopServer.Fail(400, "missing param storeId")
             stores(server.data).firstOrNull { it.get("id").asString == storeId }?.let { location(it) }
         }
+        // The stores of city areaId, else of city cityId, else of every city.
+        server.get("web/api/stores/list/v1") { req ->
+            val cityId = req.param("areaId")?.takeIf { it.isNotEmpty() } ?: req.param("cityId")
+            JsonArray().apply {
+                server.data.getAsJsonArray("cities").map { it.asJsonObject }
+                    .filter { cityId == null || it.get("cityId").asString == cityId }
+                    .flatMap { it.getAsJsonArray("stores").map { s -> s.asJsonObject } }
+                    .forEach { add(storeBean(it)) }
+            }
+        }
+        // The coupons of city cityId, or all without one.
+        server.get("web/api/govSubsidy/coupons/v1") { req ->
+            val cityId = req.param("cityId")
+            JsonArray().apply {
+                server.data.getAsJsonArray("govSubsidyCoupons").map { it.asJsonObject }
+                    .filter { coupon -> cityId == null || coupon.getAsJsonArray("cityIds").any { it.asString == cityId } }
+                    .forEach { coupon ->
+                        add(JsonObject().apply {
+                            add("id", coupon.get("id"))
+                            add("title", coupon.get("title"))
+                            add("amount", coupon.get("amount"))
+                        })
+                    }
+            }
+        }
+    }
+
+    /** A store as the app's StoreBean reads it (numeric id). */
+    private fun storeBean(store: JsonObject) = JsonObject().apply {
+        addProperty("id", store.get("id").asInt)
+        add("name", store.get("name"))
+        add("address", store.get("address"))
+        add("position", store.get("position"))
     }
 
     private fun stores(data: JsonObject): List<JsonObject> =

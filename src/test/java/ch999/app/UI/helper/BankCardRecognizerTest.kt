@@ -8,7 +8,6 @@ import com.ch999.baseres.permission.PermissionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,14 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import testutil.FreshUtilcodeApp
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class BankCardRecognizerTest {
-    @get:Rule
-    val freshApp = FreshUtilcodeApp()
-
     private lateinit var activity: Activity
 
     @Before

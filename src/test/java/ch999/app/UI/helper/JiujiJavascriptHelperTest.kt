@@ -6,20 +6,15 @@ import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import testutil.FreshUtilcodeApp
 
 @RunWith(RobolectricTestRunner::class)
 class JiujiJavascriptHelperTest {
-    @get:Rule
-    val freshApp = FreshUtilcodeApp()
-
     private lateinit var activity: Activity
     private lateinit var webView: WebView
     private lateinit var helper: JiujiJavascriptHelper

@@ -8,21 +8,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import testutil.FreshUtilcodeApp
 import com.ch999.baseres.permission.PermissionRequester as CodeRequester
 
 @RunWith(RobolectricTestRunner::class)
 class PermissionRequesterTest {
-    @get:Rule
-    val freshApp = FreshUtilcodeApp()
-
     private lateinit var activity: Activity
 
     @Before

@@ -5,17 +5,12 @@ import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testutil.FreshUtilcodeApp
 
 @RunWith(RobolectricTestRunner::class)
 class UrlNoCacheHelperTest {
-    @get:Rule
-    val freshApp = FreshUtilcodeApp()
-
     private fun helper(noCache: Boolean, frontEnd: Boolean): UrlNoCacheHelper {
         AppConfig.putBoolean(WebConfigUtil.KEY_WEB_NO_CACHE, noCache)
         AppConfig.putBoolean(WebConfigUtil.KEY_WEB_FRONT_END_PROCESSOR_NO_CACHE, frontEnd)

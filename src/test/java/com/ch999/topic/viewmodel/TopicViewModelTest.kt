@@ -8,19 +8,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testutil.FreshUtilcodeApp
 import server.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
 class TopicViewModelTest {
-    @get:Rule
-    val freshApp = FreshUtilcodeApp()
-
     @Before
     fun setUp() {
         ShopServer.start()
