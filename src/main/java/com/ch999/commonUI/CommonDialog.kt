@@ -47,4 +47,10 @@ object CommonDialog {
             .setNegativeButton("取消", null)
             .show()
     }
+
+    /** The refused-permission tip of [type] (16789508: camera). */
+    @JvmStatic
+    fun show(activity: Activity, type: Int) {
+        showPermissionDialog(activity, type)
+    }
 }

@@ -71,4 +71,8 @@ object AppSwitchUtil {
         logo?.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out)
         return out.toByteArray()
     }
+
+    /** Whether the optional features (e.g. bank-card scanning from web pages) are on. */
+    @JvmStatic
+    fun isOpen(): Boolean = isEnabled
 }

@@ -12,4 +12,9 @@ object LogUtil {
     fun log(message: String?) {
         Log.d(TAG, message.orEmpty())
     }
+
+    @JvmStatic
+    fun debug(message: String?) {
+        Log.d(TAG, message.orEmpty())
+    }
 }

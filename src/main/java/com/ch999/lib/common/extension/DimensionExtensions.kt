@@ -23,3 +23,5 @@ val Number.dpToPx: Int
 fun getColorCompat(context: Context, id: Int): Int = context.getColorCompat(id)
 
 fun Context.resourceColor(id: Int): Int = getColorCompat(id)
+
+fun Int.dp2px(): Int = dpToPx()
