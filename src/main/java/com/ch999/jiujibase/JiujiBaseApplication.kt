@@ -1,6 +1,7 @@
 package com.ch999.jiujibase
 
 import android.app.Application
+import ch999.app.UI.helper.AppStartRegistration
 import com.blankj.utilcode.util.Utils
 
 /**
@@ -13,6 +14,7 @@ open class JiujiBaseApplication : Application() {
         instance = this
         // JiujiContextProvider answers with this application
         Utils.init(this)
+        AppStartRegistration.register(this)
     }
 
     companion object {

@@ -227,8 +227,6 @@ class MyShareActivityTest {
         tap(activity, R.id.item_share_poster)
         awaitUntil { activity.posterBitmap != null }
 
-        // The app registers its permission table at start.
-        ch999.app.UI.helper.PermissionRequester.requestPermissions(RuntimeEnvironment.getApplication())
         // Not granted yet: the system is asked, and the sheet stays.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         tap(activity, R.id.item_save_image)
