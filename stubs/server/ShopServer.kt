@@ -24,6 +24,7 @@ object ShopServer {
         MainRoutes::register,
         ShareRoutes::register,
         ImRoutes::register,
+        ConfigRoutes::register,
     )
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)
