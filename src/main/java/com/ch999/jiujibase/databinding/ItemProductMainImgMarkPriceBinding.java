@@ -15,17 +15,18 @@ import com.ch999.jiujibase.R;
 
 /**
  * Binds item_product_main_img_mark_price. Field names are the camel-case form of the layout ids,
- * so product_image_mark_bottom becomes productImageMarkBottom. Renaming an id renames the field.
+ * so product_image_mark_bottom becomes productImageMarkBottom, except prices (layout_prices) and
+ * markImage (product_image_mark), the names ProductImageMarkHelper reads.
  */
 public final class ItemProductMainImgMarkPriceBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout layoutPrices;
+  public final FrameLayout prices;
 
   @NonNull
-  public final ImageView productImageMark;
+  public final ImageView markImage;
 
   @NonNull
   public final FrameLayout productImageMarkBottom;
@@ -37,8 +38,8 @@ public final class ItemProductMainImgMarkPriceBinding implements ViewBinding {
       @NonNull FrameLayout layoutPrices, @NonNull ImageView productImageMark,
       @NonNull FrameLayout productImageMarkBottom, @NonNull FrameLayout productImageMarkNew) {
     this.rootView = rootView;
-    this.layoutPrices = layoutPrices;
-    this.productImageMark = productImageMark;
+    this.prices = layoutPrices;
+    this.markImage = productImageMark;
     this.productImageMarkBottom = productImageMarkBottom;
     this.productImageMarkNew = productImageMarkNew;
   }

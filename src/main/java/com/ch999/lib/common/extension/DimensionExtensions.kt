@@ -21,3 +21,5 @@ val Number.dpToPx: Int
 
 @JvmName("getColorCompatOf")
 fun getColorCompat(context: Context, id: Int): Int = context.getColorCompat(id)
+
+fun Context.resourceColor(id: Int): Int = getColorCompat(id)
