@@ -22,6 +22,7 @@ object ShopServer {
     private val ROUTES: List<(ShopServer) -> Unit> = listOf(
         BaseRoutes::register,
         UiHelperRoutes::register,
+        MainRoutes::register,
         ShareRoutes::register,
         ImRoutes::register,
         ConfigRoutes::register,

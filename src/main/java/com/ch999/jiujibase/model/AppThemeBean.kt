@@ -1,5 +1,7 @@
 package com.ch999.jiujibase.model
 
+import android.content.Context
+
 /**
  * 皮肤主题：文字颜色、背景渐变、背景图与底部导航图标
  */
@@ -22,6 +24,14 @@ data class AppThemeBean(
     ) {
         val isDataEmpty: Boolean
             get() = listOf(home, category, userCenter, cart, member).all { it == null || it.isDataEmpty }
+
+        /** 按 tab 顺序（首页、分类、会员中心、购物车、我的）填入普通图和选中图，缺的填 "" */
+        fun updateList(context: Context, unselected: MutableList<String>, selected: MutableList<String>) {
+            listOf(home, category, userCenter, cart, member).forEach {
+                unselected.add(it?.image.orEmpty())
+                selected.add(it?.activeImage.orEmpty())
+            }
+        }
     }
 
     data class TabIcon(
@@ -51,4 +61,9 @@ data class AppThemeBean(
             var activeLottie: String? = null
         )
     }
+
+    /** 首页滚动后“返回顶部” tab 的图片 */
+    var topImage: String? = null
+
+    fun getTopImage(context: Context): String? = topImage
 }

@@ -16,4 +16,10 @@ object SessionUtil {
     fun setPad(isPad: Boolean) {
         AppConfig.putBoolean(KEY_IS_PAD, isPad)
     }
+
+    private const val KEY_STORE_MODE = "KEY_STORE_MODE"
+
+    /** 门店模式（门店里的演示机） */
+    @JvmStatic
+    fun isStoreMode(): Boolean = AppConfig.getBoolean(KEY_STORE_MODE, false)
 }
