@@ -21,9 +21,11 @@ object ShopServer {
     /** The routes of each part; one line per routes object. */
     private val ROUTES: List<(ShopServer) -> Unit> = listOf(
         BaseRoutes::register,
+        UiHelperRoutes::register,
         MainRoutes::register,
         ShareRoutes::register,
         ImRoutes::register,
+        ConfigRoutes::register,
     )
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)

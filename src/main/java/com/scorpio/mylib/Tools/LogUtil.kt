@@ -14,6 +14,11 @@ object LogUtil {
     }
 
     @JvmStatic
+    fun debug(message: String?) {
+        Log.d(TAG, message.orEmpty())
+    }
+
+    @JvmStatic
     fun logInfo(message: String?) {
         Log.i(TAG, message.orEmpty())
     }
