@@ -14,7 +14,7 @@ import com.ch999.home.model.bean.HomeStyleBean
 import com.ch999.home.view.widget.MyLinearLayout
 import com.gcssloop.widget.RCImageView
 import com.scorpio.mylib.ottoBusProvider.BannerChangeEvent
-import com.scorpio.mylib.ottoBusProvider.OttoBusProvider
+import com.scorpio.mylib.ottoBusProvider.BusProvider
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.RoundLinesIndicator
@@ -92,7 +92,7 @@ class HomeTopBannerSmallHolder(
                 setCurrentItem(bannerIndex, false)
                 if (oldItem != 0) {
                     setIndicatorPageChange()
-                    notifyBannerChanged(adapter.getData(0), false)
+                    notifyBannerChanged(adapter.getData(0) as CommonProductBean?, false)
                 }
             }
         }
@@ -101,8 +101,8 @@ class HomeTopBannerSmallHolder(
     override fun initViews(view: View) {
         bannerLl = view.findViewById(R.id.banner_ll)
 
-        val banner = view.findViewById<Banner<CommonProductBean, ImageAdapter>>(R.id.banner)
-        banner.setDelayTime(5000L)
+        val banner = view.findViewById<Banner<CommonProductBean, ImageAdapter>>(R.id.banner)!!
+        banner.setLoopTime(5000L)
 
         banner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -117,7 +117,7 @@ class HomeTopBannerSmallHolder(
 
                 // Debounces page changes: each selection cancels the pending task and reposts it,
                 // so only a page held for 500 ms sends a notification.
-                delayNotifyTask.data = banner.adapter.getData(newPosition)
+                delayNotifyTask.data = banner.adapter.getData(newPosition) as CommonProductBean?
                 this@HomeTopBannerSmallHolder.banner?.removeCallbacks(delayNotifyTask)
                 this@HomeTopBannerSmallHolder.banner?.postDelayed(delayNotifyTask, 500)
             }
@@ -192,7 +192,7 @@ class HomeTopBannerSmallHolder(
         // true.
         event.flag = if (smoothScroll) "1" else "0"
         event.position = banner?.currentItem
-        OttoBusProvider.getInstance().post(event)
+        BusProvider.getInstance().post(event)
     }
 
     inner class DelayedNotifyTask : Runnable {
