@@ -12,5 +12,5 @@ interface HomeSubView {
 
     fun onFail(mode: Int, message: String?)
 
-    fun onRecommendListLoaded(list: List<HomeStyleBean>?)
+    fun onRecommendListLoaded(list: MutableList<HomeStyleBean>?)
 }

@@ -25,7 +25,7 @@ interface HomeView {
 
     fun onMessage(message: String?)
 
-    fun onHomeStyles(homeStyleBeans: List<HomeStyleBean>?)
+    fun onHomeStyles(homeStyleBeans: MutableList<HomeStyleBean>?)
 
     fun onTradeIn(bean: RecycleFloorBean.RankVOBean.TradeInBean?)
 }

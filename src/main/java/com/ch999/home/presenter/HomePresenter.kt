@@ -102,7 +102,7 @@ class HomePresenter private constructor(
             val list = styleList(json?.get("list"))
             styles.addAll(list)
             subView?.onRecommendListLoaded(list)
-        }, { subView?.onRecommendListLoaded(emptyList()) })
+        }, { subView?.onRecommendListLoaded(ArrayList()) })
     }
 
     /** The top of the first tab: its theme. */

@@ -45,7 +45,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import contract.HomeView;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -96,7 +96,7 @@ import com.ch999.jiujibase.view.RoundButton;
 import com.ch999.lib.statistics.StatisticsTracker;
 import com.ch999.statistics.Statistics;
 import com.ch999.upgrade.UpgradeChecker;
-import com.ch999.util.BaseData;
+import com.ch999.jiujibase.data.BaseInfo.Info;
 import com.ch999.util.CookieTools;
 import com.ch999.util.FullScreenUtils;
 import com.ch999.util.StatusBarUtil;
@@ -119,8 +119,8 @@ import com.squareup.otto.Subscribe;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.youth.banner.Banner;
 
-import appconfig.RoutePaths;
-import appconfig.UserPrefs;
+import app.config.RoutePaths;
+import app.config.UserInfoConfig;
 
 import config.AppConfig;
 
@@ -566,12 +566,12 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             if (!EmptyCheckKt.isEmpty(storeInfo.getName())) {
                 store = " " + storeInfo.getName();
             }
-            if (t_2.t(storeInfo.getTagList())) {
+            if (CollectionUtils.isNotEmpty(storeInfo.getTagList())) {
                 tagData.addAll(storeInfo.getTagList());
             }
         }
         areaFlipper.removeAllViews();
-        if (t_2.r(tagData)) {
+        if (CollectionUtils.isEmpty(tagData)) {
             areaFlipper.stopFlipping();
             areaFlipper.setVisibility(View.GONE);
         } else {
@@ -619,7 +619,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                 areaFlipper.stopFlipping();
             }
         }
-        BaseData baseData = BaseInfo.getInstance(getContext()).getInfo();
+        Info baseData = BaseInfo.getInstance(getContext()).getInfo();
         if (baseData == null) {
             return;
         }
@@ -640,7 +640,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         // Captures locationRequested as it was when the request started, since the field is
         // cleared by several other paths before the callbacks run.
         final boolean cityEmpty = locationRequested;
-        LocationHelper.obtainInstance().requestLocation(this.getActivity()).G4(new LocationSubscriber() {
+        LocationHelper.obtainInstance().requestLocation(this.getActivity()).subscribe(new LocationSubscriber() {
             private void showStoreCity() {
                 applyStoreCity();
             }
@@ -1498,7 +1498,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         if (cityId != localCityId && isCityPopupEnabled() && city.getPopUp()) {
             promptCityChange(city, cityId);
         }
-        BaseData baseData = BaseInfo.getInstance(context).getInfo();
+        Info baseData = BaseInfo.getInstance(context).getInfo();
         // hasShop is refreshed only when the located county is the selected city.
         if (baseData.getCityId() == localCityId && baseData.isHasShop() != area.isHasShop()) {
             BaseInfo.getInstance(context).update("hasShop", "" + area.isHasShop());
@@ -1629,7 +1629,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         if (getActivity() == null || getContext() == null) {
             return;
         }
-        BaseData baseData = BaseInfo.getInstance(context).getInfo();
+        Info baseData = BaseInfo.getInstance(context).getInfo();
         LogUtil.debug("data===" + baseData.getCityName() + "==" + baseData.getCityId());
 
         if (funCode == 0) {
@@ -1657,7 +1657,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             BaseUserInfoData infoData = (BaseUserInfoData) object;
             // A changed recommend switch since the last resume posts 10017. The cart count is
             // always forwarded with 10030.
-            if (loggedIn != UserPrefs.getRecommendSwitch()) {
+            if (loggedIn != UserInfoConfig.getRecommendSwitch()) {
                 BusEvent event3 =
                         new BusEvent();
                 event3.setAction(10017);
@@ -2137,7 +2137,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                 new Router.Builder().build("AllCity").create(context).go();
             }
         } else if (view.getId() == R.id.btn_home_login) {
-            BaseInfo.getInstance(context).checkLogin().I4(logined -> onLoginChecked(logined));
+            BaseInfo.getInstance(context).checkLogin().subscribe(logined -> onLoginChecked(logined));
         } else if (view.getId() == R.id.iv_home_top_activity) {
             //链接跳转
             new Router.Builder().build(searchAdLink)
@@ -2148,7 +2148,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                 "homeMsgClick",
                 "",
                 "首页顶部消息中心点击");
-            BaseInfo.getInstance(context).checkLogin().I4(logined -> onMessageLoginChecked(logined));
+            BaseInfo.getInstance(context).checkLogin().subscribe(logined -> onMessageLoginChecked(logined));
         }
     }
 
@@ -2372,7 +2372,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             }
         }
         // Stored so onSuccess can detect a change in the recommend switch.
-        loggedIn = UserPrefs.getRecommendSwitch();
+        loggedIn = UserInfoConfig.getRecommendSwitch();
         refreshFloors();
         updateStoreTags();
         checkLocationOnLogin();
@@ -2395,12 +2395,12 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     public void refreshSubFragments() {
-        if (t_2.r(subFragments)) {
+        if (CollectionUtils.isEmpty(subFragments)) {
             return;
         }
         for (Fragment f : subFragments) {
             if (f instanceof HomeSubFragment) {
-                ((HomeSubFragment) f).refreshContent();
+                ((HomeSubFragment) f).refreshPage();
             }
         }
     }

@@ -38,7 +38,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.binioter.guideview.Guide;
 import com.binioter.guideview.GuideBuilder;
-import com.blankj.utilcode.util.z1_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.ch999.baseres.BaseActivity;
 import com.ch999.baseres.BaseFragment;
 import com.ch999.commonUI.CommonDialog;
@@ -293,19 +293,19 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     }
 
     private void findStyle30Index(List<HomeStyleBean> list) {
-        Observable.<Integer>F0(emitter -> emitStyle30Index(list, emitter))
-                .L4(Schedulers.e())
-                .X2(AndroidSchedulers.c())
-                .i1(this::resetStyle30Position)
-                .J4(index -> setStyle30Position(index),
+        Observable.<Integer>create(emitter -> emitStyle30Index(list, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::resetStyle30Position)
+                .subscribe(index -> setStyle30Position(index),
                         HomeSubFragment::ignoreStyle30Error);
     }
 
     private void findStyle5Index(List<HomeStyleBean> list) {
-        Observable.<Integer>F0(emitter -> emitStyle5Index(list, emitter))
-                .L4(Schedulers.e())
-                .X2(AndroidSchedulers.c())
-                .J4(index -> setStyle5Position(index),
+        Observable.<Integer>create(emitter -> emitStyle5Index(list, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(index -> setStyle5Position(index),
                         HomeSubFragment::ignoreStyle5Error);
     }
 
@@ -316,13 +316,13 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
             style30Subscription.unsubscribe();
         }
         style30Subscription = Observable
-                .J1(list)
-                .q1(b -> isStyle30(b))
-                .r2(b -> keepBean(b))
-                .L4(Schedulers.e())
-                .X2(AndroidSchedulers.c())
-                .c3()
-                .J4(this::onStyleBeanLoaded,
+                .from(list)
+                .filter(b -> isStyle30(b))
+                .map(b -> keepBean(b))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onBackpressureBuffer()
+                .subscribe(this::onStyleBeanLoaded,
                         HomeSubFragment::ignoreError);
     }
 
@@ -338,13 +338,13 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
             style5Subscription.unsubscribe();
         }
         style5Subscription = Observable
-                .J1(list)
-                .q1(it -> isStyle5(it))
-                .r2(it -> passThroughBean(it))
-                .L4(Schedulers.e())
-                .X2(AndroidSchedulers.c())
-                .c3()
-                .J4(this::onQiangGouBeanLoaded,
+                .from(list)
+                .filter(it -> isStyle5(it))
+                .map(it -> passThroughBean(it))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onBackpressureBuffer()
+                .subscribe(this::onQiangGouBeanLoaded,
                         HomeSubFragment::ignoreQiangGouError);
     }
 
@@ -444,7 +444,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         }
         // Runs even when nothing matched, so the parent also sees a cleared header.
         if (getParentFragment() != null && getParentFragment() instanceof HomeFragment) {
-            ((HomeFragment) getParentFragment()).refreshBanner();
+            ((HomeFragment) getParentFragment()).refreshTopBanner();
         }
     }
 
@@ -505,7 +505,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
      * Resets to page 1 and sets needRefresh before loading, so onSuccess replaces the list and
      * posts 110032. A scroll to the top is posted only when more than one page was loaded.
      */
-    private void refreshPage() {
+    void refreshPage() {
         if (page > 1){
             recyclerView.post(()->scrollToTopAndRefresh());
         }
@@ -513,7 +513,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         needRefresh = true;
         loadPage(1);
         // onResume passes this key to PreferenceUtil.isExpired.
-        PreferenceUtil.put("endRefresh", z1_2.M());
+        PreferenceUtil.put("endRefresh", TimeUtils.getNowMills());
     }
 
     private boolean needSendRefreshDone = false;
@@ -1210,7 +1210,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     @Override
     public void onSuccess(int mode, boolean sameUrl, Object o) {
         // Returns before touching any view unless the check on the host activity passes.
-        if (!com.blankj.utilcode.util.a_2.R(getActivity())) return;
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getActivity())) return;
         if (swipeLayout.x()) {
             swipeLayout.setRefreshing(false);
         }
@@ -1383,24 +1383,24 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
                 // With config disabled, page 1 replaces the data instead of appending.
                 boolean firstPage = !ConfigUtil.isEnabled() && page == 1;
                 styleListAdapter.setStyleData(!firstPage, list);
-                styleListAdapter.getLoadMoreModule().A();
+                styleListAdapter.getLoadMoreModule().loadMoreComplete();
                 // Here page counts loaded batches.
                 page++;
                 return;
             }
         }
-        styleListAdapter.getLoadMoreModule().B();
+        styleListAdapter.getLoadMoreModule().loadMoreEnd();
     }
 
     private void appendLoadedData(List<HomeStyleBean> list, boolean hasMoreData) {
         if(currentHeadTab == null) return;
         if (hasMoreData) {
-            styleListAdapter.getLoadMoreModule().A();
+            styleListAdapter.getLoadMoreModule().loadMoreComplete();
             if(currentHeadTab.getCurrent() == 1) {
-                styleListAdapter.getLoadMoreModule().I(true);
+                styleListAdapter.getLoadMoreModule().setEnableLoadMore(true);
             }
         } else {
-            styleListAdapter.getLoadMoreModule().B();
+            styleListAdapter.getLoadMoreModule().loadMoreEnd();
         }
         // On the first page of a head tab, style 994 rows are removed. They are collected first so
         // the adapter data is not changed while it is being iterated.
@@ -1431,7 +1431,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         }
         if (styleListAdapter == null) {
             setupStyleAdapter(list);
-            styleListAdapter.getLoadMoreModule().K(false);
+            styleListAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         } else {
             // The span count may have changed since the adapter was built, so the decoration and
             // the layout manager are synced before page 1 replaces the data.
@@ -1450,9 +1450,9 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         subscribeStyle5Beans(list);
         subscribeStyle30Beans(list);
         if (page >= currentPage && tabIndex != 0) {
-            styleListAdapter.getLoadMoreModule().C(true);
+            styleListAdapter.getLoadMoreModule().loadMoreEnd(true);
         } else {
-            styleListAdapter.getLoadMoreModule().A();
+            styleListAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -1858,8 +1858,8 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         BaseQuickAdapter adapter = styleListAdapter;
         // waterFall stays true unless the load-more view is visible above the bottom bar height,
         // plus 30 px on large screens.
-        if (adapter != null && adapter.getLoadMoreModule().o() instanceof JiujiLoadMoreView) {
-            waterFall = !((JiujiLoadMoreView) styleListAdapter.getLoadMoreModule().o()).isVisibleAbove((SpanUtil.isLargeScreen() ? 30 : 0)
+        if (adapter != null && adapter.getLoadMoreModule().getLoadMoreView() instanceof JiujiLoadMoreView) {
+            waterFall = !((JiujiLoadMoreView) styleListAdapter.getLoadMoreModule().getLoadMoreView()).isVisibleAbove((SpanUtil.isLargeScreen() ? 30 : 0)
                     + BottomBarUtil.getHeight());
         }
         // A changed or zero city, or a visible load-more footer, forces a refresh.

@@ -66,4 +66,38 @@ data class AppThemeBean(
     var topImage: String? = null
 
     fun getTopImage(context: Context): String? = topImage
+
+    /** 首页的皮肤：底部导航、首页头图与顶部颜色 */
+    var theme: ThemeBean? = null
+
+    data class ThemeBean(
+        var file: FileBean? = null,
+        var image: ImageBean? = null,
+        var home: HomeBean? = null
+    )
+
+    /** 底部导航图标与首页/推荐页的头图 */
+    data class ImageBean(
+        var tabBar: TabBarBean? = null,
+        var mRecommendHead: HeadImageBean? = null,
+        var mHomeHead: HeadImageBean? = null
+    )
+
+    /** 头图的上（状态栏处）下两部分 */
+    data class HeadImageBean(
+        var up: String? = null,
+        var down: String? = null
+    )
+
+    /** 首页顶部的颜色与图标，分有 banner 与无 banner 两套 */
+    data class HomeBean(
+        var tabColor: String? = null,
+        var tabColorBanner: String? = null,
+        var searchBorderColor: String? = null,
+        var searchBorderColorBanner: String? = null,
+        var tabSelectedIcon: String? = null,
+        var tabSelectedIconBanner: String? = null,
+        var locationIcon: String? = null,
+        var locationIconBanner: String? = null
+    )
 }

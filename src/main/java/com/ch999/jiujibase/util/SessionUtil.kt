@@ -22,4 +22,12 @@ object SessionUtil {
     /** 门店模式（门店里的演示机） */
     @JvmStatic
     fun isStoreMode(): Boolean = AppConfig.getBoolean(KEY_STORE_MODE, false)
+
+    /** 门店模式下不显示首页的登录提示条 */
+    @JvmStatic
+    fun isLoginTipsHidden(): Boolean = isStoreMode()
+
+    /** 平板或大屏（最小宽度 600dp 起） */
+    @JvmStatic
+    fun isLargeScreen(): Boolean = AppConfig.getBoolean(KEY_IS_PAD, false) || SpanUtil.isLargeScreen()
 }

@@ -35,4 +35,14 @@ open class RoundButton @JvmOverloads constructor(
         shape.orientation = GradientDrawable.Orientation.LEFT_RIGHT
         shape.colors = colors
     }
+
+    private var strokeWidthPx = 0
+
+    fun setStroke(width: Int, color: Int) {
+        strokeWidthPx = width
+        setBorder(width, color)
+    }
+
+    /** Recolours the border set by [setStroke]. */
+    fun setStrokeColors(color: Int) = setBorder(strokeWidthPx, color)
 }

@@ -27,4 +27,7 @@ object LogUtil {
     fun logTag(tag: String, message: String?) {
         Log.d(tag, message.orEmpty())
     }
+
+    @JvmStatic
+    fun info(message: String?) = logInfo(message)
 }

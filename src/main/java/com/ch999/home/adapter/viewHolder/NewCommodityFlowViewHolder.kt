@@ -20,7 +20,7 @@ class NewCommodityFlowViewHolder(
 ) : BaseHolder<HomeStyleBean>(binding.root) {
 
     interface Callback {
-        fun onListReplaced(list: List<HomeStyleBean>)
+        fun onListReplaced(list: MutableList<HomeStyleBean>)
 
         fun onItemRemoved(index: Int)
 

@@ -1,0 +1,12 @@
+package app.config
+
+/**
+ * Route names of the app's pages, opened through the router.
+ */
+object RoutePaths {
+    /** The city and store picker. */
+    const val CITY = "City"
+
+    /** The product search page. */
+    const val SEARCH = "Search"
+}
