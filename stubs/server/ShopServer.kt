@@ -26,6 +26,7 @@ object ShopServer {
         ShareRoutes::register,
         ImRoutes::register,
         ConfigRoutes::register,
+        HomeRoutes::register,
     )
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)
