@@ -110,7 +110,7 @@ object HomeRoutes {
             },
             "searchAd" to if (stores.isEmpty()) null else withImage(home, "searchAd"),
             "dropDownFloat" to withImage(home, "dropDownFloat"),
-            "extra" to mapOf("hasBanner" to (2 in floors)),
+            "extra" to mapOf("hasBanner" to (2 in floors), "topRight" to JsonObject()),
             "shakeAdFloat" to home.get("shakeAdFloat"),
             "home_style_list" to rows,
             "currentPage" to current,

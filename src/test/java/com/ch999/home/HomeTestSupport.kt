@@ -1,0 +1,67 @@
+package com.ch999.home
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.home.adapter.HomeStyleListAdapter
+import com.ch999.home.view.HomeFragment
+import com.ch999.home.view.HomeSubFragment
+import com.scorpio.mylib.ottoBusProvider.BusEvent
+import com.scorpio.mylib.ottoBusProvider.BusProvider
+import com.squareup.otto.Subscribe
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Runs the main looper (and waits for the server) until [done] holds. */
+fun awaitUntil(what: String = "condition", done: () -> Boolean) {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(10)
+    }
+    fail("timed out waiting for $what")
+}
+
+/** The home tab hosted in an activity of its own, as MainActivity hosts it. */
+class HomeHost {
+    val controller: ActivityController<AppCompatActivity> = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    val activity: AppCompatActivity get() = controller.get()
+    val fragment = HomeFragment()
+
+    init {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "home").commitNow()
+    }
+
+    fun sub(): HomeSubFragment? = fragment.childFragmentManager.fragments.filterIsInstance<HomeSubFragment>().firstOrNull()
+
+    fun list(): RecyclerView = sub()!!.requireView().requireViewById(R.id.sub_recycler_view)
+
+    fun adapter(): HomeStyleListAdapter? =
+        sub()?.view?.findViewById<RecyclerView>(R.id.sub_recycler_view)?.adapter as? HomeStyleListAdapter
+
+    /** Waits for the first tab's list to show rows from the server. */
+    fun awaitList(): HomeStyleListAdapter {
+        awaitUntil("the tab's rows") { (adapter()?.data?.size ?: 0) > 0 }
+        return adapter()!!
+    }
+
+    fun destroy() {
+        controller.pause().stop().destroy()
+    }
+}
+
+/** Records the bus events of the given actions. */
+class BusRecorder(private vararg val actions: Int) {
+    val events = mutableListOf<BusEvent>()
+
+    @Subscribe
+    fun onEvent(event: BusEvent) {
+        if (event.action in actions) events += event
+    }
+
+    fun start() = apply { BusProvider.getInstance().register(this) }
+
+    fun stop() = BusProvider.getInstance().unregister(this)
+}
