@@ -53,24 +53,36 @@ public class SwipeToLoadLayout extends FrameLayout {
             downY = ev.getY();
             dragging = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging) {
-            dragging = refreshEnabled && !refreshing && ev.getY() - downY > touchSlop && !targetCanScrollUp();
+            dragging = canStartDrag(ev);
         }
         return dragging;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!dragging) {
-            return super.onTouchEvent(ev);
-        }
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            dragging = false;
-            if (action == MotionEvent.ACTION_UP && ev.getY() - downY > getResources().getDisplayMetrics().density * 64) {
-                setRefreshing(true);
-            }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                return refreshEnabled;
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging) {
+                    dragging = canStartDrag(ev);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging && ev.getActionMasked() == MotionEvent.ACTION_UP
+                        && ev.getY() - downY > getResources().getDisplayMetrics().density * 64) {
+                    setRefreshing(true);
+                }
+                dragging = false;
+                return true;
         }
         return true;
+    }
+
+    private boolean canStartDrag(MotionEvent ev) {
+        return refreshEnabled && !refreshing && ev.getY() - downY > touchSlop && !targetCanScrollUp();
     }
 
     private boolean targetCanScrollUp() {

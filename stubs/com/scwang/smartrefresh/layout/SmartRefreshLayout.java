@@ -99,28 +99,39 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
             downY = ev.getY();
             dragging = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging) {
-            dragging = enableRefresh && state == b_2.None && ev.getY() - downY > touchSlop && !contentCanScrollUp();
+            dragging = canStartDrag(ev);
         }
         return dragging;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!dragging) {
-            return ev.getActionMasked() == MotionEvent.ACTION_DOWN && enableRefresh;
-        }
         switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                return enableRefresh;
             case MotionEvent.ACTION_MOVE:
-                int max = (int) (headerHeight * Math.max(1f, header() == null ? 1f : header().getMaxRage()));
-                moveTo(Math.min(max, Math.max(0, (int) ((ev.getY() - downY) * dragRate))), true);
+                if (!dragging) {
+                    dragging = canStartDrag(ev);
+                }
+                if (dragging) {
+                    int max = (int) (headerHeight * Math.max(1f, header() == null ? 1f : header().getMaxRage()));
+                    moveTo(Math.min(max, Math.max(0, (int) ((ev.getY() - downY) * dragRate))), true);
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                release();
+                if (dragging) {
+                    dragging = false;
+                    release();
+                }
                 return true;
         }
         return true;
+    }
+
+    private boolean canStartDrag(MotionEvent ev) {
+        return enableRefresh && state == b_2.None && ev.getY() - downY > touchSlop && !contentCanScrollUp();
     }
 
     private void release() {

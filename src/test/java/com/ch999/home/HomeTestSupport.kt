@@ -47,7 +47,9 @@ class HomeHost {
         return adapter()!!
     }
 
+    /** The home tab stays on the app's bus for the app's life; a test's host leaves it here. */
     fun destroy() {
+        runCatching { BusProvider.getInstance().unregister(fragment) }
         controller.pause().stop().destroy()
     }
 }
@@ -64,4 +66,45 @@ class BusRecorder(private vararg val actions: Int) {
     fun start() = apply { BusProvider.getInstance().register(this) }
 
     fun stop() = BusProvider.getInstance().unregister(this)
+}
+
+/** Declares the routes the home tab opens, so the router can start it in tests. */
+@routing.RoutePath(
+    "Search", "City", "msgCenter",
+    "https://m.shop.example/activity/trade-in", "https://m.shop.example/activity/coupon",
+    "https://m.shop.example/activity/float", "https://m.shop.example/product/201"
+)
+class RouteTargetActivity : android.app.Activity() {
+    companion object {
+        /** Adds this activity to the app's package, where the router looks for routes. */
+        fun register() {
+            val app = org.robolectric.RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).addOrUpdateActivity(android.content.pm.ActivityInfo().apply {
+                name = RouteTargetActivity::class.java.name
+                packageName = app.packageName
+            })
+        }
+    }
+}
+
+/** The route the last started activity was opened with, or null. */
+fun startedRoute(activity: android.app.Activity): String? =
+    shadowOf(activity).nextStartedActivity?.getStringExtra(com.github.mzule.activityrouter.router.a0_2.a)
+
+/** A drag from y [fromY] to [toY] on [view]. */
+fun drag(view: android.view.View, fromY: Float, toY: Float) {
+    val now = android.os.SystemClock.uptimeMillis()
+    val x = view.width / 2f
+    fun send(action: Int, y: Float) {
+        val event = android.view.MotionEvent.obtain(now, now, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    send(android.view.MotionEvent.ACTION_DOWN, fromY)
+    var y = fromY
+    while (y < toY) {
+        y = minOf(toY, y + 40f)
+        send(android.view.MotionEvent.ACTION_MOVE, y)
+    }
+    send(android.view.MotionEvent.ACTION_UP, toY)
 }

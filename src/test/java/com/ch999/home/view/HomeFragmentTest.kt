@@ -1,27 +1,38 @@
 package com.ch999.home.view
 
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
 import com.blankj.utilcode.util.Utils
+import com.ch999.home.BusRecorder
 import com.ch999.home.HomeHost
+import com.ch999.home.RouteTargetActivity
+import com.ch999.home.drag
+import com.ch999.home.startedRoute
 import com.ch999.home.R
 import com.ch999.home.awaitUntil
 import com.ch999.home.model.bean.CommonProductBean
+import com.ch999.home.model.bean.HomeLoginBannerBean
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.scorpio.mylib.ottoBusProvider.BusEvent
+import com.scorpio.mylib.ottoBusProvider.BusProvider
 import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.ShopServer
 
@@ -68,4 +79,86 @@ class HomeFragmentTest {
         // The search-side advert shows for a city with stores.
         awaitUntil("search ad") { root.requireViewById<ImageView>(R.id.iv_home_top_activity).visibility == View.VISIBLE }
     }
+
+    @Test
+    fun userInfoFillsTheSearchHintsAndForwardsTheCartCount() {
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "10001")
+        val bus = BusRecorder(10030).start()
+        val host = HomeHost().also { this.host = it }
+        val flipper = host.fragment.requireView().requireViewById<ViewFlipper>(R.id.vf_search)
+        awaitUntil("search hints") { flipper.childCount == 3 }
+        assertTrue(flipper.isFlipping)
+        assertEquals("Phone X,Earbuds Pro,Charger 65W", AppConfig.getString("search_key_list", ""))
+        assertEquals(3, bus.events.last().`object`)
+        bus.stop()
+    }
+
+    @Test
+    fun pullingDownReloadsTheTab() {
+        val host = HomeHost().also { this.host = it }
+        host.awaitList()
+        goods(0).addProperty("title", "Phone X 256G")
+        val bus = BusRecorder(10069).start()
+        // Released past the header height but short of the second floor.
+        drag(host.fragment.requireView().requireViewById(R.id.top_swipe_load_layout), 100f, 300f)
+        awaitUntil("reloaded card") { (host.adapter()!!.data[4].`object` as CommonProductBean).title == "Phone X 256G" }
+        assertEquals(true, bus.events.single().`object`)
+        bus.stop()
+    }
+
+    @Test
+    fun topBarTapsOpenTheirRoutes() {
+        RouteTargetActivity.register()
+        val host = HomeHost().also { this.host = it }
+        host.awaitList()
+        val root = host.fragment.requireView()
+        root.requireViewById<View>(R.id.vf_search).performClick()
+        assertEquals("Search", startedRoute(host.activity))
+        root.requireViewById<View>(R.id.ll_area).performClick()
+        assertEquals("City", startedRoute(host.activity))
+        awaitUntil("search ad") { root.requireViewById<View>(R.id.iv_home_top_activity).visibility == View.VISIBLE }
+        root.requireViewById<View>(R.id.iv_home_top_activity).performClick()
+        assertEquals("https://m.shop.example/activity/trade-in", startedRoute(host.activity))
+        // The message centre needs a login.
+        root.requireViewById<View>(R.id.btn_home_message).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(startedRoute(host.activity))
+        BaseInfo.getInstance(host.activity).update("userid", "10001")
+        root.requireViewById<View>(R.id.btn_home_message).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("msgCenter", startedRoute(host.activity))
+    }
+
+    @Test
+    fun messageBadgeShowsTheCountUpTo99ForALoggedInUser() {
+        val host = HomeHost().also { this.host = it }
+        val badge = host.fragment.requireView().requireViewById<TextView>(R.id.tv_home_top_msg_count)
+        host.fragment.setMessageCount(5)
+        assertEquals(View.INVISIBLE, badge.visibility)
+        BaseInfo.getInstance(host.activity).update("userid", "10001")
+        host.fragment.setMessageCount(5)
+        assertEquals("5", badge.text.toString())
+        assertEquals(View.VISIBLE, badge.visibility)
+        host.fragment.setMessageCount(120)
+        assertEquals("99+", badge.text.toString())
+        host.fragment.setMessageCount(0)
+        assertEquals(View.INVISIBLE, badge.visibility)
+    }
+
+    @Test
+    fun loginTipsShowTheBannerWhileLoggedOut() {
+        val host = HomeHost().also { this.host = it }
+        val root = host.fragment.requireView()
+        val tips = root.requireViewById<View>(R.id.rl_home_showlogin)
+        assertEquals(View.INVISIBLE, tips.visibility)
+        host.fragment.setLoginBanner(Gson().fromJson("{\"content\":\"登录领<b>新人券</b>\"}", HomeLoginBannerBean::class.java))
+        BusProvider.getInstance().post(BusEvent(110046))
+        assertEquals(View.VISIBLE, tips.visibility)
+        assertEquals("登录领新人券", root.requireViewById<TextView>(R.id.tvLoginTips).text.toString())
+        assertEquals(View.GONE, root.requireViewById<View>(R.id.ivLoginTips).visibility)
+        BusProvider.getInstance().post(BusEvent(110047))
+        assertEquals(View.INVISIBLE, tips.visibility)
+    }
+
+    private fun goods(index: Int) = ShopServer.data.getAsJsonObject("home").getAsJsonArray("goods")[index].asJsonObject
 }
