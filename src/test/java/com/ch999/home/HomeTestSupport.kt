@@ -72,7 +72,9 @@ class BusRecorder(private vararg val actions: Int) {
 @routing.RoutePath(
     "Search", "City", "msgCenter",
     "https://m.shop.example/activity/trade-in", "https://m.shop.example/activity/coupon",
-    "https://m.shop.example/activity/float", "https://m.shop.example/product/201"
+    "https://m.shop.example/activity/float", "https://m.shop.example/product/201",
+    "https://m.shop.example/activity/second-floor", "https://m.shop.example/activity/install",
+    "https://m.shop.example/activity/new-arrivals"
 )
 class RouteTargetActivity : android.app.Activity() {
     companion object {
