@@ -1,6 +1,17 @@
 package com.ch999.home.view
 
 import android.os.Looper
+import android.graphics.Color
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import com.ch999.home.view.dialog.HomeAdvDialog
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+import java.time.Duration
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -158,6 +169,80 @@ class HomeFragmentTest {
         assertEquals(View.GONE, root.requireViewById<View>(R.id.ivLoginTips).visibility)
         BusProvider.getInstance().post(BusEvent(110047))
         assertEquals(View.INVISIBLE, tips.visibility)
+    }
+
+    @Test
+    fun themeColoursTheTopBar() {
+        val host = HomeHost().also { this.host = it }
+        host.awaitList()
+        val area = host.fragment.requireView().requireViewById<TextView>(R.id.tv_area)
+        awaitUntil("theme colour") { area.currentTextColor == Color.parseColor("#333333") }
+    }
+
+    @Test
+    fun shakingShowsTheShakeAdvertAndOpensItsLinkAfterTwoSeconds() {
+        RouteTargetActivity.register()
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)!!
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        val host = HomeHost().also { this.host = it }
+        host.awaitList()
+        val event = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), floatArrayOf(30f, 0f, 0f)).build()
+        shadowOf(sensors).sendSensorEventToListeners(event)
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertEquals("摇一摇领优惠券", popup.contentView.requireViewById<TextView>(R.id.tv_shake_msg).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("https://m.shop.example/activity/coupon", startedRoute(host.activity))
+        assertFalse(popup.isShowing)
+    }
+
+    @Test
+    fun floatImageAndPopupAdvertComeWithTheTabsPage() {
+        RouteTargetActivity.register()
+        val host = HomeHost().also { this.host = it }
+        host.awaitList()
+        val frame = host.fragment.requireView().requireViewById<ViewGroup>(R.id.frame_layout)
+        val float = frame.getChildAt(frame.childCount - 1)
+        awaitUntil("float image") { float.getTag(R.id.iv_cover) != null }
+        float.performClick()
+        assertEquals("https://m.shop.example/activity/float", startedRoute(host.activity))
+        // The tab's advert shows once and its show is recorded for the tab.
+        assertTrue(ShadowDialog.getLatestDialog() is HomeAdvDialog)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(24 * 3_600_000L, AppConfig.getLong("home_adv_duration_100", 0L))
+    }
+
+    @Test
+    fun pullingFarOpensTheSecondFloorInsteadOfRefreshing() {
+        RouteTargetActivity.register()
+        val host = HomeHost().also { this.host = it }
+        host.awaitList()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bus = BusRecorder(10068).start()
+        drag(host.fragment.requireView().requireViewById(R.id.top_swipe_load_layout), 100f, 600f)
+        assertEquals("https://m.shop.example/activity/second-floor", startedRoute(host.activity))
+        assertTrue(bus.events.isEmpty())
+        bus.stop()
+    }
+
+    @Test
+    fun aMourningCityGreysTheHomePage() {
+        ShopServer.data.getAsJsonObject("home").getAsJsonArray("greyCityIds").add(530102)
+        val host = HomeHost().also { this.host = it }
+        host.awaitList()
+        awaitUntil("grey") { host.fragment.requireView().layerType == View.LAYER_TYPE_HARDWARE }
+    }
+
+    @Test
+    fun hidingTheHomeTellsTheOtherPagesAndAnUnknownTabKeyShowsTheFirstTab() {
+        val host = HomeHost().also { this.host = it }
+        host.awaitList()
+        val bus = BusRecorder(110037).start()
+        host.fragment.onHiddenChanged(true)
+        assertEquals("true", bus.events.single().content)
+        BusProvider.getInstance().post(BusEvent(10062).apply { `object` = "nope" })
+        assertEquals(0, host.fragment.requireView().requireViewById<ViewPager2>(R.id.view_pager).currentItem)
+        bus.stop()
     }
 
     private fun goods(index: Int) = ShopServer.data.getAsJsonObject("home").getAsJsonArray("goods")[index].asJsonObject
