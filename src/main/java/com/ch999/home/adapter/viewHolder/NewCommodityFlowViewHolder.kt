@@ -46,7 +46,8 @@ class NewCommodityFlowViewHolder(
         }
         val remove = View.OnClickListener {
             binding.rlFeedback.isVisible = false
-            val position = bindingAdapterPosition
+            // The list holds the card under the adapter's own holder; its position is asked of the list.
+            val position = (binding.root.parent as? RecyclerView)?.getChildAdapterPosition(binding.root) ?: RecyclerView.NO_POSITION
             if (position != RecyclerView.NO_POSITION) callback?.onItemRemoved(position)
         }
         binding.btnNotInterested.setOnClickListener(remove)

@@ -1,0 +1,137 @@
+package com.ch999.home.view
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
+import com.ch999.home.HomeHost
+import com.ch999.home.R
+import com.ch999.home.awaitUntil
+import com.ch999.home.model.bean.CommonProductBean
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.util.PrivacyHelper
+import com.google.gson.JsonObject
+import config.AppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.ShopServer
+import java.time.Duration
+
+/** A tab's list: load more, category tabs, card feedback, pinned bars, reminders and the new-member guide. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HomeSubFragmentTest {
+    private lateinit var savedData: JsonObject
+    private var host: HomeHost? = null
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        ShopServer.start()
+        savedData = ShopServer.data.deepCopy()
+        BaseInfo.getInstance(app).update("userid", null)
+        BaseInfo.getInstance(app).update("cityid", "530102")
+        PrivacyHelper.agree()
+        host = HomeHost()
+    }
+
+    @After
+    fun tearDown() {
+        host?.destroy()
+        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
+        ShopServer.stop()
+    }
+
+    private fun titles() = host!!.adapter()!!.data.mapNotNull { (it.`object` as? CommonProductBean)?.title }
+
+    @Test
+    fun loadMoreAppendsTheNextRecommendPageUntilTheEnd() {
+        val adapter = host!!.awaitList()
+        adapter.loadMoreModule.loadMoreToLoading()
+        awaitUntil("page 2") { titles().size == 4 }
+        assertEquals(listOf("Phone X 128G", "Phone Y 256G", "Earbuds Pro", "Charger 65W"), titles())
+        adapter.loadMoreModule.loadMoreToLoading()
+        awaitUntil("page 3") { titles().size == 5 }
+        adapter.loadMoreModule.loadMoreToLoading()
+        awaitUntil("end") { adapter.loadMoreModule.loadMoreStatus.name == "End" }
+        assertEquals(5, titles().size)
+    }
+
+    @Test
+    fun aCategoryTabReplacesItsProductsWithThoseOfTheCategory() {
+        val adapter = host!!.awaitList()
+        val row = host!!.list().findViewHolderForAdapterPosition(3)!!.itemView as HorizontalScrollView
+        val tabs = row.getChildAt(0) as LinearLayout
+        assertEquals("配件", (tabs.getChildAt(1) as TextView).text.toString())
+        tabs.getChildAt(1).performClick()
+        awaitUntil("category 2") { adapter.data.count { it.style == 994 } == 2 }
+        assertEquals(listOf("Earbuds Pro", "Charger 65W"), adapter.data.filter { it.style == 994 }.map { (it.`object` as CommonProductBean).title })
+        tabs.getChildAt(0).performClick()
+        awaitUntil("category 1") { adapter.data.filter { it.style == 994 }.map { (it.`object` as CommonProductBean).title } == listOf("Phone X 128G", "Phone Y 256G") }
+    }
+
+    @Test
+    fun feedbackOnACardRemovesIt() {
+        val adapter = host!!.awaitList()
+        val card = host!!.list().findViewHolderForAdapterPosition(4)!!.itemView
+        card.performLongClick()
+        assertEquals(View.VISIBLE, card.requireViewById<View>(R.id.rl_feedback).visibility)
+        card.requireViewById<View>(R.id.btn_not_interested).performClick()
+        assertEquals(listOf("Phone Y 256G"), titles())
+        assertEquals(6 - 1, adapter.data.size)
+    }
+
+    @Test
+    fun flashSaleDatesAndNewProductTabsFillThePinnedBars() {
+        host!!.awaitList()
+        val root = host!!.sub()!!.requireView()
+        val dates = root.requireViewById<RecyclerView>(R.id.sub_qianggou_list)
+        val tabs = root.requireViewById<RecyclerView>(R.id.sub_new_product_list)
+        awaitUntil("pinned bars") { dates.adapter?.itemCount == 3 && tabs.adapter?.itemCount == 2 }
+        // A date picked in the floor is picked in the pinned bar too.
+        val floorDates = host!!.list().findViewHolderForAdapterPosition(1)!!.itemView as RecyclerView
+        shadowOf(Looper.getMainLooper()).idle()
+        floorDates.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picked = dates.findViewHolderForAdapterPosition(2)?.itemView as? ViewGroup
+        assertEquals(0xFFF21C1C.toInt(), (picked!!.getChildAt(0) as TextView).currentTextColor)
+    }
+
+    @Test
+    fun aBargainReminderIsConfirmedByTheServer() {
+        host!!.awaitList()
+        host!!.sub()!!.onItemAction(4, "1")
+        awaitUntil("confirmation") {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message?.toString() } == "已设置提醒"
+        }
+    }
+
+    @Test
+    fun theNewMemberGuideWalksThroughItsSteps() {
+        host!!.awaitList()
+        val decor = host!!.activity.window.decorView as ViewGroup
+        fun guideText() = decor.findViewById<TextView>(R.id.guide_text)?.text?.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        awaitUntil("guide") { guideText() == "新人专享：首单立减" }
+        decor.requireViewById<View>(R.id.btn_bottom).performClick()
+        assertEquals("限时抢购每天三场", guideText())
+        decor.requireViewById<View>(R.id.btn_bottom).performClick()
+        assertEquals(null, guideText())
+        assertTrue(AppConfig.getBoolean("new_member_guide_done", false))
+    }
+}
