@@ -47,9 +47,7 @@ class HomeHost {
         return adapter()!!
     }
 
-    /** The home tab stays on the app's bus for the app's life; a test's host leaves it here. */
     fun destroy() {
-        runCatching { BusProvider.getInstance().unregister(fragment) }
         controller.pause().stop().destroy()
     }
 }

@@ -994,7 +994,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         }
     }
 
-    public void dismissNotice() {
+    public void clearNoticeState() {
         if (noticeHelper != null) {
             noticeHelper.dismiss();
         }
@@ -1606,6 +1606,15 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         if (noticeHelper != null) {
             noticeHelper.onDestroy();
         }
+    }
+
+    /**
+     * initView registers the fragment on the app's bus once per instance; it leaves the bus here.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -2394,7 +2403,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         homePresenter.requestTheme();
     }
 
-    public void refreshSubFragments() {
+    public void recalcUnreadCount() {
         if (CollectionUtils.isEmpty(subFragments)) {
             return;
         }
