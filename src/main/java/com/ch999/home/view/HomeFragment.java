@@ -994,7 +994,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         }
     }
 
-    public void clearNoticeState() {
+    public void dismissNotice() {
         if (noticeHelper != null) {
             noticeHelper.dismiss();
         }
@@ -2403,7 +2403,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         homePresenter.requestTheme();
     }
 
-    public void recalcUnreadCount() {
+    public void refreshSubFragments() {
         if (CollectionUtils.isEmpty(subFragments)) {
             return;
         }
