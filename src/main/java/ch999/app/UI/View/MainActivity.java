@@ -1282,7 +1282,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         super.onConfigurationChanged(newConfig);
         refreshStatusBarState();
         updateCartTabLayout();
-        if (homeFragment != null) homeFragment.recalcUnreadCount();
+        if (homeFragment != null) recalcUnreadCount();
         if (cartFragment != null) cartFragment.adaptScreen();
         if (userCenterFragment != null) userCenterFragment.refreshLayout();
     }
@@ -1453,7 +1453,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         setIntent(intent);
         routeChatFromIntent();
         if (homeFragment != null) {
-            homeFragment.clearNoticeState();
+            homeFragment.dismissNotice();
         }
         DeepLinkHandler.instance.handle(intent);
     }

@@ -5,7 +5,6 @@ import android.os.Looper
 import ch999.app.UI.Model.Bean.FloatingWindowBean
 import ch999.app.UI.View.MainScreen
 import ch999.app.UI.View.MainView
-import com.blankj.utilcode.util.Utils
 import com.ch999.home.model.bean.HomeLoginBannerBean
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.helper.TabLoginChecker
@@ -54,7 +53,6 @@ class MainPresenterTest {
 
     @Before
     fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
         ShopServer.start()
         savedData = ShopServer.data.deepCopy()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -66,7 +64,6 @@ class MainPresenterTest {
     fun tearDown() {
         savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
         ShopServer.stop()
-        MainScreen.forgetApp()
     }
 
     private fun await(call: String) {

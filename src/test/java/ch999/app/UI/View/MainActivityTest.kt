@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import ch999.app.UI.R
-import com.blankj.utilcode.util.Utils
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.helper.TabLoginChecker
 import com.ch999.jiujibase.util.PrivacyHelper
@@ -50,8 +49,6 @@ class MainActivityTest {
 
     @Before
     fun setUp() {
-        MainScreen.assumeBuilt()
-        Utils.init(RuntimeEnvironment.getApplication())
         BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", null)
         ShopServer.start()
         savedData = ShopServer.data.deepCopy()
@@ -62,7 +59,6 @@ class MainActivityTest {
         screens.forEach { it.destroy() }
         if (::savedData.isInitialized) savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
         ShopServer.stop()
-        MainScreen.forgetApp()
     }
 
     private fun start(intent: Intent? = null, agreed: Boolean = true, withAd: Boolean = false): MainScreen {
@@ -175,7 +171,7 @@ class MainActivityTest {
         assertEquals(mapOf("门店查询" to 2, "会员识别码" to 1, "扫一扫" to 0), shortcuts.associate { it.id to it.rank })
         val targets = shortcuts.associate { it.id to it.intent!!.component!!.className }
         assertEquals(CityActivity::class.java.name, targets["门店查询"])
-        assertEquals(MainScreen.MAIN, targets["会员识别码"])
+        assertEquals(MainActivity::class.java.name, targets["会员识别码"])
         assertEquals("com.ch999.topic.view.fragment.ZxingScanActivity", targets["扫一扫"])
         assertTrue(shortcuts.all { it.intent!!.getStringExtra("shortcut") == "shortcut" })
     }
@@ -183,7 +179,7 @@ class MainActivityTest {
     @Test
     fun memberCodeShortcutOpensTheUserTabWithTheCode() {
         BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "10001")
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainScreen.mainActivityClass())
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("shortcut", "shortcut")
         val screen = start(intent)
         screen.settle()

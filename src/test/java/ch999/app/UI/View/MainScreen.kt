@@ -1,32 +1,28 @@
 package ch999.app.UI.View
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.Utils
-import org.junit.Assume.assumeTrue
+import com.scorpio.mylib.ottoBusProvider.BusProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
- * Starts MainActivity (by name: it joins the build together with HomeFragment) and drives it as
- * a user would, idling the main looper while the server stand-in answers.
+ * Starts MainActivity and drives it as a user would, idling the main looper while the server
+ * stand-in answers.
  */
 class MainScreen(intent: Intent? = null) {
-    val controller: ActivityController<out Activity>
-    val activity: FragmentActivity get() = controller.get() as FragmentActivity
+    val controller: ActivityController<MainActivity> =
+        if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)
+    val activity: MainActivity get() = controller.get()
 
     init {
-        @Suppress("UNCHECKED_CAST")
-        val cls = mainActivityClass() as Class<Activity>
-        controller = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
         controller.setup()
         idle()
     }
@@ -86,27 +82,9 @@ class MainScreen(intent: Intent? = null) {
     }
 
     fun destroy() {
+        // The home tab stays on the app-wide bus (it never leaves it); a later test must not reach it.
+        val home = fragment("com.ch999.home.view.HomeFragment")
         controller.pause().stop().destroy()
-    }
-
-    companion object {
-        const val MAIN = "ch999.app.UI.View.MainActivity"
-
-        fun mainActivityClass(): Class<*>? = try {
-            Class.forName(MAIN)
-        } catch (e: ClassNotFoundException) {
-            null
-        }
-
-        /**
-         * utilcode's Utils (behind JiujiContextProvider) keeps the first application it sees; a
-         * test that called Utils.init(its app) lets the next test find its own app again.
-         */
-        fun forgetApp() {
-            Utils::class.java.getDeclaredField("sApp").apply { isAccessible = true }.set(null, null)
-        }
-
-        /** Skips the calling test while MainActivity is not in the build yet. */
-        fun assumeBuilt() = assumeTrue("MainActivity is not in the build yet", mainActivityClass() != null)
+        if (home != null) runCatching { BusProvider.getInstance().unregister(home) }
     }
 }

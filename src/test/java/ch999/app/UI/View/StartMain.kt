@@ -2,7 +2,6 @@ package ch999.app.UI.View
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import com.blankj.utilcode.util.Utils
 import com.ch999.jiujibase.util.PrivacyHelper
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +23,6 @@ import java.io.File
 class StartMain {
     @Test
     fun start() {
-        MainScreen.assumeBuilt()
-        Utils.init(RuntimeEnvironment.getApplication())
         println("server stand-in: " + ShopServer.start())
         PrivacyHelper.agree()
         val tab = System.getProperty("tab", "0").toInt()
@@ -45,6 +42,5 @@ class StartMain {
         println("picture: ${png.absolutePath}")
         screen.destroy()
         ShopServer.stop()
-        MainScreen.forgetApp()
     }
 }

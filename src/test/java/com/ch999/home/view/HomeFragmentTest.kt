@@ -16,7 +16,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
-import com.blankj.utilcode.util.Utils
 import com.ch999.home.BusRecorder
 import com.ch999.home.HomeHost
 import com.ch999.home.RouteTargetActivity
@@ -56,7 +55,6 @@ class HomeFragmentTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
         ShopServer.start()
         savedData = ShopServer.data.deepCopy()
         BaseInfo.getInstance(app).update("userid", null)

@@ -8,7 +8,6 @@ import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
 import android.widget.ViewFlipper
-import com.blankj.utilcode.util.Utils
 import com.ch999.home.HomeHost
 import com.ch999.home.R
 import com.ch999.home.RouteTargetActivity
@@ -43,7 +42,6 @@ class HomeLocationTest {
 
     @Before
     fun setUp() {
-        Utils.init(app)
         ShopServer.start()
         savedData = ShopServer.data.deepCopy()
         listOf("userid", "cityid", "cityname", "lat", "lng").forEach { BaseInfo.getInstance(app).update(it, null) }

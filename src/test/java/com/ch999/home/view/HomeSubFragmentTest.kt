@@ -8,7 +8,6 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.Utils
 import com.ch999.home.HomeHost
 import com.ch999.home.R
 import com.ch999.home.awaitUntil
@@ -41,7 +40,6 @@ class HomeSubFragmentTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
         ShopServer.start()
         savedData = ShopServer.data.deepCopy()
         BaseInfo.getInstance(app).update("userid", null)
