@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import java.time.Duration
+import com.youth.banner.Banner
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -241,6 +242,17 @@ class HomeFragmentTest {
         BusProvider.getInstance().post(BusEvent(10062).apply { `object` = "nope" })
         assertEquals(0, host.fragment.requireView().requireViewById<ViewPager2>(R.id.view_pager).currentItem)
         bus.stop()
+    }
+
+    @Test
+    fun theFirstBannerFloorAlsoFillsTheHeaderBanner() {
+        val host = HomeHost().also { this.host = it }
+        host.awaitList()
+        val root = host.fragment.requireView()
+        awaitUntil("header banner") { root.requireViewById<View>(R.id.banner_top_bg_ll).visibility == View.VISIBLE }
+        val banner = root.requireViewById<Banner<*, *>>(R.id.banner_top_bg)
+        assertEquals(2, banner.adapter.realCount)
+        assertEquals(View.INVISIBLE, root.requireViewById<View>(R.id.iv_bg_top_default).visibility)
     }
 
     private fun goods(index: Int) = ShopServer.data.getAsJsonObject("home").getAsJsonArray("goods")[index].asJsonObject
