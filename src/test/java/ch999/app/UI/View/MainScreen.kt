@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.scorpio.mylib.ottoBusProvider.BusProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -82,9 +81,6 @@ class MainScreen(intent: Intent? = null) {
     }
 
     fun destroy() {
-        // The home tab stays on the app-wide bus (it never leaves it); a later test must not reach it.
-        val home = fragment("com.ch999.home.view.HomeFragment")
         controller.pause().stop().destroy()
-        if (home != null) runCatching { BusProvider.getInstance().unregister(home) }
     }
 }
