@@ -6,12 +6,4 @@ package ch999.app.UI.Model.Bean;
 public class FirstStartBean {
     private String deviceId;
     private boolean firstStart;
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public boolean isFirstStart() {
-        return firstStart;
-    }
 }

@@ -8,10 +8,6 @@ public class UserInfoBean {
     private String userName;
     private String mobile;
 
-    public String getUserId() {
-        return userId;
-    }
-
     public String getUserName() {
         return userName;
     }

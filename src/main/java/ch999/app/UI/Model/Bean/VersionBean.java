@@ -7,10 +7,6 @@ public class VersionBean {
     private long latestVersionCode;
     private boolean hasNewVersion;
 
-    public long getLatestVersionCode() {
-        return latestVersionCode;
-    }
-
     public boolean isHasNewVersion() {
         return hasNewVersion;
     }
