@@ -29,10 +29,6 @@ public class BaseUserInfoData implements Serializable {
         return androidPad;
     }
 
-    public void setAndroidPad(boolean androidPad) {
-        this.androidPad = androidPad;
-    }
-
     public boolean isRecommend() {
         return recommend;
     }
@@ -43,10 +39,6 @@ public class BaseUserInfoData implements Serializable {
 
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getUserName() {
@@ -77,15 +69,7 @@ public class BaseUserInfoData implements Serializable {
         return searchHints;
     }
 
-    public void setSearchHints(List<String> searchHints) {
-        this.searchHints = searchHints;
-    }
-
     public int getCartCount() {
         return cartCount;
-    }
-
-    public void setCartCount(int cartCount) {
-        this.cartCount = cartCount;
     }
 }
