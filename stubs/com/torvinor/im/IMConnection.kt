@@ -20,11 +20,6 @@ object IMConnection {
         listener.onConnected(true)
     }
 
-    fun disconnect() {
-        listener?.onConnected(false)
-        listener = null
-    }
-
     fun receiveSync(syncing: Boolean) {
         listener?.onSync(syncing)
     }
@@ -35,17 +30,5 @@ object IMConnection {
 
     fun receiveGroupMessages(msgs: List<IMMessage>) {
         listener?.onGroupMessages(msgs)
-    }
-
-    fun receiveGroupNotification(notification: String) {
-        listener?.onGroupNotification(notification)
-    }
-
-    fun receiveRTMessage(msg: RTMessage, isGroup: Boolean) {
-        listener?.onRTMessage(msg, isGroup)
-    }
-
-    fun receiveSystemMessage(text: String) {
-        listener?.onSystemMessage(text)
     }
 }

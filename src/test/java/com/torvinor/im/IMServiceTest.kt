@@ -64,8 +64,6 @@ class IMServiceTest {
     @After
     fun disconnect() {
         service.removePeerObserver(page)
-        service.removeGroupObserver(groupPage)
-        service.stop()
         idle()
     }
 

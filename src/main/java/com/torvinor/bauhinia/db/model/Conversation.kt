@@ -21,7 +21,6 @@ class Conversation {
     var message: IMessage? = null
 
     companion object {
-        const val CONVERSATION_PEER = 1
         const val CONVERSATION_GROUP = 2
     }
 }
