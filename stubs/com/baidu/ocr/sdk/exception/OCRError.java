@@ -8,8 +8,4 @@ public class OCRError extends Exception {
         super(message);
         this.errorCode = errorCode;
     }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }
