@@ -124,8 +124,11 @@ class HomeSubFragmentTest {
         host!!.awaitList()
         val decor = host!!.activity.window.decorView as ViewGroup
         fun guideText() = decor.findViewById<TextView>(R.id.guide_text)?.text?.toString()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        awaitUntil("guide") { guideText() == "新人专享：首单立减" }
+        // the guide shows a moment after the list: let the clock run while waiting
+        awaitUntil("guide") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            guideText() == "新人专享：首单立减"
+        }
         decor.requireViewById<View>(R.id.btn_bottom).performClick()
         assertEquals("限时抢购每天三场", guideText())
         decor.requireViewById<View>(R.id.btn_bottom).performClick()
