@@ -19,6 +19,10 @@ import com.google.gson.JsonObject
 import com.scorpio.mylib.Routers.PageRouter
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
+import com.torvinor.bauhinia.db.model.ConversationDB
+import com.torvinor.bauhinia.helper.IMHelper
+import com.torvinor.im.IMConnection
+import com.torvinor.im.IMMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,6 +63,31 @@ class MainActivityTest {
         screens.forEach { it.destroy() }
         if (::savedData.isInitialized) savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
         ShopServer.stop()
+    }
+
+
+    @Test
+    fun incomingImMessagesCountOnTheHomeBadgeAndWaitDuringTheSync() {
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "10001")
+        val screen = start()
+        screen.settle()
+        fun im(sender: Long, receiver: Long, uuid: String) = IMMessage().apply {
+            this.sender = sender
+            this.receiver = receiver
+            content = """{"uuid":"$uuid","text":"hello"}"""
+        }
+        IMConnection.receivePeerMessage(im(20002, 10001, "u1"))
+        IMConnection.receivePeerMessage(im(20002, 10001, "u2"))
+        screen.waitUntil { ConversationDB.getInstance().getConversation(20002, 1)?.unreadCount == 2 }
+        assertEquals("2", screen.view<TextView>(R.id.tv_home_top_msg_count).text.toString())
+
+        IMConnection.receiveSync(true)
+        IMConnection.receiveGroupMessages(listOf(im(20003, 777, "g1")))
+        screen.idle()
+        assertEquals("g1", IMHelper.offlineMessage.last().uuid)
+        IMConnection.receiveSync(false)
+        screen.idle()
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", null)
     }
 
     private fun start(intent: Intent? = null, agreed: Boolean = true, withAd: Boolean = false): MainScreen {
