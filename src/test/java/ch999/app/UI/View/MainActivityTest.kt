@@ -23,6 +23,7 @@ import com.torvinor.bauhinia.db.model.ConversationDB
 import com.torvinor.bauhinia.helper.IMHelper
 import com.torvinor.im.IMConnection
 import com.torvinor.im.IMMessage
+import prefs.KvStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,18 +77,23 @@ class MainActivityTest {
             this.receiver = receiver
             content = """{"uuid":"$uuid","text":"hello"}"""
         }
-        IMConnection.receivePeerMessage(im(20002, 10001, "u1"))
-        IMConnection.receivePeerMessage(im(20002, 10001, "u2"))
-        screen.waitUntil { ConversationDB.getInstance().getConversation(20002, 1)?.unreadCount == 2 }
-        assertEquals("2", screen.view<TextView>(R.id.tv_home_top_msg_count).text.toString())
+        val before = KvStore.getInt("UnReadMsgCount")
+        IMConnection.receivePeerMessage(im(30002, 10001, "m1"))
+        IMConnection.receivePeerMessage(im(30002, 10001, "m2"))
+        screen.waitUntil { ConversationDB.getInstance().getConversation(30002, 1)?.unreadCount == 2 }
+        assertEquals("${before + 2}", screen.view<TextView>(R.id.tv_home_top_msg_count).text.toString())
 
         IMConnection.receiveSync(true)
-        IMConnection.receiveGroupMessages(listOf(im(20003, 777, "g1")))
+        IMConnection.receiveGroupMessages(listOf(im(30003, 30777, "m3")))
         screen.idle()
-        assertEquals("g1", IMHelper.offlineMessage.last().uuid)
-        IMConnection.receiveSync(false)
-        screen.idle()
-        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", null)
+        try {
+            assertEquals("m3", IMHelper.offlineMessage.last().uuid)
+        } finally {
+            IMHelper.offlineMessage.clear()
+            IMConnection.receiveSync(false)
+            screen.idle()
+            BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", null)
+        }
     }
 
     private fun start(intent: Intent? = null, agreed: Boolean = true, withAd: Boolean = false): MainScreen {
