@@ -31,10 +31,17 @@ object ShopServer {
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)
 
-    /** The parsed shop-data.json. */
+    /** The data files of each part (beside this file); their top-level keys are merged. */
+    private val DATA_FILES = listOf("shop-data.json")
+
+    /** The parsed data files, merged. */
     val data: JsonObject by lazy {
-        ShopServer::class.java.getResourceAsStream("shop-data.json")!!.reader().use {
-            JsonParser.parseReader(it).asJsonObject
+        JsonObject().apply {
+            DATA_FILES.forEach { name ->
+                ShopServer::class.java.getResourceAsStream(name)!!.reader().use {
+                    JsonParser.parseReader(it).asJsonObject.entrySet().forEach { (key, value) -> add(key, value) }
+                }
+            }
         }
     }
 
