@@ -37,4 +37,11 @@ object ToastUtils {
 
     @JvmStatic
     fun showFail(context: Context?, message: String?): MessageDialog? = showMessageDialog(context, message)
+
+    /** A toast of [text]; [long] keeps it longer. */
+    @JvmStatic
+    fun showToast(context: Context?, text: String?, long: Boolean): Toast? {
+        if (context == null || text.isNullOrEmpty()) return null
+        return Toast.makeText(context.applicationContext, text, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).apply { show() }
+    }
 }

@@ -71,4 +71,25 @@ class PageTracker(
         is LinearLayoutManager -> lm.findFirstVisibleItemPosition() to lm.findLastVisibleItemPosition()
         else -> null
     }
+
+    /** Page views: the time a page is shown, recorded under its name when it is left. */
+    class PageViewTracker {
+        private val resumedAt = HashMap<Int, Long>()
+
+        fun onPageResume(activity: android.app.Activity) {
+            resumedAt[System.identityHashCode(activity)] = System.currentTimeMillis()
+        }
+
+        /** [isClear]: the page's start is forgotten, so the next resume starts a new view. */
+        fun onPagePause(activity: android.app.Activity, pageName: String, isClear: Boolean) {
+            val key = System.identityHashCode(activity)
+            val start = (if (isClear) resumedAt.remove(key) else resumedAt[key]) ?: return
+            StatisticsTracker.trackEvent("${pageName}_view", (System.currentTimeMillis() - start).toString(), activity.javaClass.simpleName)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        val tracker = PageViewTracker()
+    }
 }

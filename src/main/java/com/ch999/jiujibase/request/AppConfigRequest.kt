@@ -31,4 +31,18 @@ class AppConfigRequest {
             .addParam("userId", BaseInfo.getInstance(JiujiContextProvider.getContext()).info.userId)
             .enqueue(callback)
     }
+
+    /** The best discount of each product of [ppids] ("1,2"), for the page [context]. */
+    fun getProductBestDiscount(
+        context: android.content.Context,
+        ppids: String,
+        callback: com.ch999.jiujibase.util.JsonCallback<List<com.ch999.jiujibase.data.ProductBestDiscountBean>>
+    ) {
+        com.scorpio.baselib.http.HttpClient().newRequest()
+            .url(ServerConfig.getBaseUrl() + "products/bestDiscount/v1")
+            .param("ppids", ppids)
+            .tag(context)
+            .build()
+            .execute(callback)
+    }
 }

@@ -38,12 +38,12 @@ object AppSwitchUtil {
     @JvmStatic
     fun parseDouble(value: String?): Double = value?.trim()?.toDoubleOrNull() ?: 0.0
 
-    /** A price without trailing zeros ("12.50" -> "12.5", "3.00" -> "3"); null when it is no number. */
+    /** A price without trailing zeros ("12.50" -> "12.5", "3.00" -> "3"); the text as it is when it is no number. */
     @JvmStatic
-    fun formatPrice(price: String?): String? =
+    fun formatPrice(price: String?): String =
         price?.trim()?.toBigDecimalOrNull()?.stripTrailingZeros()?.let {
             if (it.signum() == 0) "0" else it.toPlainString()
-        }
+        } ?: price.orEmpty()
 
     /** ".pdf" for "a/b.pdf"; "" without an extension. */
     @JvmStatic
@@ -122,4 +122,13 @@ object AppSwitchUtil {
     /** Whether the optional features (e.g. bank-card scanning from web pages) are on. */
     @JvmStatic
     fun isOpen(): Boolean = isEnabled
+
+    /** Whether the compare screen looks up each product's best discount (app config, on by default). */
+    @JvmStatic
+    fun isBestDiscountEnabled(): Boolean = config.AppConfig.getBoolean("best_discount_enabled", true)
+
+    /** Whether the compare screen offers the browse history as a source (app config, on by default). */
+    @JvmStatic
+    fun isBrowseHistoryEnabled(activity: android.app.Activity): Boolean =
+        config.AppConfig.getBoolean("browse_history_enabled", true) && isLogin(activity)
 }

@@ -28,4 +28,8 @@ object JiujiTools {
         val number = value.trim().toBigDecimalOrNull() ?: return value
         return number.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
     }
+
+    /** Whether second-hand goods are sold (app config, on by default). */
+    @JvmStatic
+    fun isSecondHandEnabled(): Boolean = AppConfig.getBoolean("second_hand_enabled", true)
 }

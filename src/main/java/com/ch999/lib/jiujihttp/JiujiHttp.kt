@@ -33,4 +33,9 @@ object JiujiHttp {
 
     @JvmStatic
     fun <T> postWithType(url: String, type: Type): JiujiRequest<T> = JiujiRequest("POST", url, type)
+
+    private val httpConfig by lazy { com.ch999.lib.jiujihttp.config.JiujiHttpConfig() }
+
+    @JvmStatic
+    fun getConfig(): com.ch999.lib.jiujihttp.config.JiujiHttpConfig = httpConfig
 }

@@ -83,13 +83,13 @@ public final class ItemProductCompareProductInfoBinding implements ViewBinding {
     // The first failed lookup breaks out with id still naming that view, and the message below
     // reports it.
     missingId: {
-      id = R.id_2.rbFinalPrice;
+      id = R.id.rbFinalPrice;
       RoundButton rbFinalPrice = ViewBindings.findChildViewById(rootView, id);
       if (rbFinalPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.rbOnHandPrice;
+      id = R.id.rbOnHandPrice;
       RoundButton rbOnHandPrice = ViewBindings.findChildViewById(rootView, id);
       if (rbOnHandPrice == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class ItemProductCompareProductInfoBinding implements ViewBinding {
       // FrameLayout throws ClassCastException here, before tvBuy is checked.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = R.id_2.tvBuy;
+      id = R.id.tvBuy;
       JiujiMediumBoldTextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPrice;
+      id = R.id.tvPrice;
       JiujiMediumBoldTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProductName;
+      id = R.id.tvProductName;
       TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;

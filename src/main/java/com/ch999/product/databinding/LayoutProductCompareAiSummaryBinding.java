@@ -70,12 +70,12 @@ public final class LayoutProductCompareAiSummaryBinding implements ViewBinding {
 // Only two children are required. If btnAiCompare is absent, tvAiSummary is never looked up and
 // the error names btnAiCompare.
 missingId: {
-            id = R.id_2.btnAiCompare;
+            id = R.id.btnAiCompare;
             FrameLayout btnAiCompare = ViewBindings.findChildViewById(rootView, id);
             if (btnAiCompare == null) {
                 break missingId;
             }
-            id = R.id_2.tvAiSummary;
+            id = R.id.tvAiSummary;
             TextView tvAiSummary = ViewBindings.findChildViewById(rootView, id);
             if (tvAiSummary == null) {
                 break missingId;

@@ -37,6 +37,7 @@ object ShowPlayHelper {
         val bundle = Bundle(extras ?: Bundle()).apply {
             putString("ppid", ppid)
             putBoolean("fromFloat", fromFloat)
+            putBoolean("showFloat", showFloat)
         }
         playing = PageRouter.Builder().path(ROUTE_SHOW_PLAY).bundle(bundle).from(context).go()
         showing = playing && showFloat
@@ -49,4 +50,8 @@ object ShowPlayHelper {
     fun changePpid(ppid: String?) {
         AppConfig.putString(KEY_PPID, ppid.orEmpty())
     }
+
+    /** Opens the show-play page from [activity] (the floating window's tap); see [startPlay]. */
+    fun openShowPlay(activity: android.app.Activity, showFloat: Boolean, extras: Bundle?, fromFloat: Boolean) =
+        startPlay(activity, showFloat, extras, fromFloat)
 }

@@ -65,7 +65,7 @@ public final class RxScreenshotDetector {
     private Observable<Uri> observeScreenshots(final Context context) {
         final ContentResolver resolver = context.getContentResolver();
 
-        return Observable.F0(new Observable.OnSubscribe<Uri>() {
+        return Observable.create(new Observable.OnSubscribe<Uri>() {
             @Override
             public void call(final Subscriber<? super Uri> subscriber) {
                 // With a null handler, onChange runs on the calling binder thread, so emissions

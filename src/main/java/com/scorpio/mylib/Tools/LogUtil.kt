@@ -30,4 +30,7 @@ object LogUtil {
 
     @JvmStatic
     fun info(message: String?) = logInfo(message)
+
+    @JvmStatic
+    fun d(tag: String, message: String?) = logTag(tag, message)
 }

@@ -32,3 +32,9 @@ object LoadingDialogHelper {
         return context !is Activity || !(context.isFinishing || context.isDestroyed)
     }
 }
+
+/** Shows this loading dialog unless it shows already or its page is gone. */
+fun Dialog?.showLoading() = LoadingDialogHelper.show(this)
+
+/** Dismisses this loading dialog. */
+fun Dialog?.dismissLoading() = LoadingDialogHelper.dismiss(this)

@@ -16,3 +16,12 @@ fun TextView.bindTextWithSpan(text: String?) {
     visibility = View.VISIBLE
     this.text = HtmlCompat.fromHtml(text.replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
+
+/** The number in this text; 0.0 when there is none. */
+fun String?.toDoubleSafe(): Double = this?.trim()?.toDoubleOrNull() ?: 0.0
+
+/** The whole number in this text; null when there is none. */
+fun String.toIntOrNullSafely(): Int? = trim().toIntOrNull()
+
+/** The whole number in this text; null when there is none. */
+fun String.parseIntOrNull(): Int? = toIntOrNullSafely()

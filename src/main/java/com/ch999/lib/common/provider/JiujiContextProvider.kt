@@ -13,4 +13,8 @@ object JiujiContextProvider {
 
     @JvmStatic
     fun getContext(): Context = getApplication()
+
+    /** The activity on top, null when none is alive. */
+    @JvmStatic
+    fun getCurrentActivity(): android.app.Activity? = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
 }

@@ -27,7 +27,7 @@ class JiujiRequest<T>(
 ) {
     private val params = LinkedHashMap<String, Any?>()
     private val urlParams = LinkedHashMap<String, String?>()
-    private val headers = LinkedHashMap<String, String>()
+    val headers = LinkedHashMap<String, String>()
     private var jsonBody: Any? = null
 
     fun addParam(key: String, value: Any?): JiujiRequest<T> {
@@ -140,4 +140,7 @@ class JiujiRequest<T>(
             override fun onError(e: Throwable) = liveData.postValue(Result.failure(e))
         })
     }
+
+    /** The body of a POST becomes [body] as JSON. */
+    fun jsonBody(body: Any): JiujiRequest<T> = setJsonBody(body)
 }

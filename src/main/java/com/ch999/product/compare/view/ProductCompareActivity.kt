@@ -20,7 +20,7 @@ import com.ch999.product.detail.ai.view.dialog.DefaultAIResponseDialogFragmentPa
 import kotlinx.coroutines.launch
 import routing.RoutePath
 
-@RoutePath("https://m.9ji.com/product/appContrast/:id")
+@RoutePath("https://m.shop.example/product/appContrast/:id")
 class ProductCompareActivity: BaseProductCompareActivity<ProductCompareViewModel>({
     ProductCompareViewModel()
 }) {
@@ -93,7 +93,7 @@ class ProductCompareActivity: BaseProductCompareActivity<ProductCompareViewModel
             if(list != null){
                 setupTabs(list)
                 binding.emptyView.visibility = View.GONE
-                viewModel.setCid(list.firstOrNull()?.productInfo?.cateId ?: "")
+                viewModel.cid = list.firstOrNull()?.productInfo?.cateId ?: ""
                 // Carries the pinned item over from the previous list by id, so a reload keeps it
                 // pinned.
                 viewModel.compareDataList.value?.firstOrNull { it.fixed }?.let { fixedData ->

@@ -20,7 +20,7 @@ class AIResponseDialogLauncher(
             "aiSuggestPopup",
             param.type.toString(),
             "触发AI购买建议弹窗",
-                fragmentParams = param
+                params = mapOf("param" to param)
         )
         val tag =  AIResponseDialogFragment::class.java.simpleName + "-" + param.cacheKey
         if(cacheDialog) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.config.ServerConfig
 import com.ch999.lib.jiujihttp.JiujiHttp
-import com.ch999.im.util.LogUtil
+import com.scorpio.mylib.Tools.LogUtil
 import com.ch999.jiujibase.request.processResult
 import com.ch999.lib.common.util.ThreadUtil
 import com.ch999.lib.jiujihttp.config.applyCommonHeaders
@@ -100,7 +100,7 @@ abstract class BaseAIResponseLoader:
             "aiSuggestPopupUseful",
             likeStatus.toString(),
             "AI购买建议是否有用",
-            extra = param
+            params = mapOf("param" to param)
         )
 
         launchInScope {
