@@ -27,12 +27,16 @@ object ShopServer {
         ImRoutes::register,
         ConfigRoutes::register,
         HomeRoutes::register,
+        ProductCompareRoutes::register,
     )
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)
 
+    /** An answer sent as it is, outside the envelope (e.g. a server-sent event stream). */
+    class Raw(val contentType: String, val text: String)
+
     /** The data files of each part (beside this file); their top-level keys are merged. */
-    private val DATA_FILES = listOf("shop-data.json")
+    private val DATA_FILES = listOf("shop-data.json", "product1-data.json")
 
     /** The parsed data files, merged. */
     val data: JsonObject by lazy {
@@ -89,7 +93,12 @@ object ShopServer {
                 return
             }
             val envelope = try {
-                envelope(0, "", gson.toJsonTree(route(request)))
+                val answer = route(request)
+                if (answer is Raw) {
+                    send(exchange, 200, answer.text, answer.contentType)
+                    return
+                }
+                envelope(0, "", gson.toJsonTree(answer))
             } catch (fail: Fail) {
                 envelope(fail.code, fail.message.orEmpty(), JsonNull.INSTANCE)
             }

@@ -1,0 +1,102 @@
+package com.ch999.product.compare
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.product.compare.helper.ContrastUrlHelper
+import com.ch999.product.compare.view.ProductCompareActivity
+import com.ch999.product.openRoute
+import com.ch999.product.shownTexts
+import com.ch999.product.tapText
+import com.ch999.product.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import server.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class ProductCompareActivityTest {
+    private val route = "https://m.shop.example/product/appContrast/"
+
+    @Before
+    fun setUp() {
+        ShopServer.start()
+        PrivacyHelper.agree()
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "10001")
+    }
+
+    @After
+    fun tearDown() {
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "")
+    }
+
+    private fun open(ppids: String) = openRoute(route + ppids, ProductCompareActivity::class.java)
+
+    private fun texts(activity: ProductCompareActivity) = shownTexts(activity.window.decorView)
+
+    @Test
+    fun theRouteShowsBothTabsWithTheProductsTheirParamsAndBestDiscount() {
+        val activity = open("101,103").get()
+        assertTrue(waitFor { texts(activity).any { it.contains("到手价") } })
+        val texts = texts(activity)
+        assertTrue(texts.containsAll(listOf("综合对比", "详细参配", "Phone X 128G", "Phone X Pro 256G")))
+        assertTrue(texts.containsAll(listOf("屏幕", "6.1英寸", "6.7英寸", "电池", "3349mAh")))
+        // The comprehensive tab leaves out the params not marked isContrastFine
+        assertFalse(texts.contains("120Hz"))
+        assertTrue(texts.any { it == "到手价 ¥4799.00" })
+    }
+
+    @Test
+    fun tappingAGroupOnTheComprehensiveTabOpensTheDetailedTab() {
+        val activity = open("101,103").get()
+        assertTrue(waitFor { texts(activity).contains("屏幕") })
+        tapText(activity.window.decorView, "屏幕")
+        assertTrue(waitFor { texts(activity).containsAll(listOf("共2款商品", "刷新率", "120Hz")) })
+    }
+
+    @Test
+    fun aProductFromTheCartSourceIsAddedAndADeletedOneGoes() {
+        val activity = open("101,103").get()
+        assertTrue(waitFor { texts(activity).contains("Phone X Pro 256G") })
+        tapText(activity.window.decorView, "添加")
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("ProductCompareDialog") as DialogFragment? }
+        assertTrue(waitFor { dialog()?.dialog?.isShowing == true })
+        val dialogRoot = { dialog()!!.dialog!!.window!!.decorView }
+        assertTrue(shownTexts(dialogRoot()).containsAll(listOf("热销商品", "对比历史", "浏览记录", "购物车")))
+        tapText(dialogRoot(), "购物车")
+        assertTrue(waitFor { shownTexts(dialogRoot()).let { it.contains("Phone Y 128G") && !it.contains("Phone X 128G") } })
+        tapText(dialogRoot(), "Phone Y 128G")
+        assertTrue(waitFor { dialog() == null && texts(activity).contains("Phone Y 128G") })
+
+        tapText(activity.window.decorView, "删除")
+        assertTrue(waitFor { !texts(activity).contains("Phone X 128G") && texts(activity).contains("Phone Y 128G") })
+    }
+
+    @Test
+    fun unknownProductsShowTheEmptyViewAndTheServersMessage() {
+        val activity = open("999").get()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "暂无对比商品" })
+        assertTrue(texts(activity).contains("暂无对比数据"))
+    }
+
+    @Test
+    fun aContrastLinkOpensTheCompareScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(ContrastUrlHelper.handleContrastUrl(app, "https://m.shop.example/product/contrast/101,104"))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ProductCompareActivity::class.java.name, intent.component?.className)
+        assertEquals("101,104", intent.getStringExtra("id"))
+        assertFalse(ContrastUrlHelper.handleContrastUrl(app, "https://m.shop.example/product/101"))
+    }
+}
