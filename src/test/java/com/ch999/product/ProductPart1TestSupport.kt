@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** Opens the page of [route] through the app's router, as a link would, and starts it. */
 fun <T : Activity> openRoute(route: String, cls: Class<T>): ActivityController<T> {
@@ -20,10 +21,13 @@ fun <T : Activity> openRoute(route: String, cls: Class<T>): ActivityController<T
     return Robolectric.buildActivity(cls, intent).setup()
 }
 
-/** Idles the main looper until [condition] holds (the server answers on other threads). */
+/**
+ * Lets the main looper run, its clock going on 10 ms a step, until [condition] holds (the server
+ * answers on other threads).
+ */
 fun waitFor(condition: () -> Boolean): Boolean {
     repeat(300) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (condition()) return true
         Thread.sleep(10)
     }

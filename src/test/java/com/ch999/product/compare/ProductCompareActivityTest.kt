@@ -10,6 +10,7 @@ import com.ch999.product.openRoute
 import com.ch999.product.shownTexts
 import com.ch999.product.tapText
 import com.ch999.product.waitFor
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +40,7 @@ class ProductCompareActivityTest {
     @After
     fun tearDown() {
         BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "")
+        ShopServer.data.add("compareHistory", JsonObject())
     }
 
     private fun open(ppids: String) = openRoute(route + ppids, ProductCompareActivity::class.java)

@@ -280,7 +280,7 @@ abstract class BaseAIResponseLoader:
             requestBuilder.header(it.key, it.value.toString())
         }
         requestBuilder
-            .url("${ServerConfig.getBaseUrl()}/cloudapi_nc/zeus/api/ai/chat/v1")
+            .url("${ServerConfig.getBaseUrl()}cloudapi_nc/zeus/api/ai/chat/v1")
             .postJson(param)
             .header("xservicename", "zeus")
         // Overrides must call super. Returning false makes startAIRequest return before

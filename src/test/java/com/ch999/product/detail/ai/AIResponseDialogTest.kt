@@ -1,0 +1,102 @@
+package com.ch999.product.detail.ai
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.product.compare.view.ProductCompareActivity
+import com.ch999.product.openRoute
+import com.ch999.product.shownTexts
+import com.ch999.product.tapText
+import com.ch999.product.waitFor
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.ShopServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class AIResponseDialogTest {
+    private val chats = ShopServer.data.getAsJsonObject("aiChats").deepCopy()
+
+    @Before
+    fun setUp() {
+        ShopServer.start()
+        PrivacyHelper.agree()
+    }
+
+    @After
+    fun tearDown() {
+        ShopServer.data.add("aiReplies", JsonArray())
+        ShopServer.data.add("aiChats", chats)
+    }
+
+    /** Opens the compare screen of [ppids] and taps its AI button; the dialog's window. */
+    private fun openAiDialog(ppids: String): Pair<ProductCompareActivity, () -> View?> {
+        val activity = openRoute("https://m.shop.example/product/appContrast/$ppids", ProductCompareActivity::class.java).get()
+        assertTrue(waitFor { shownTexts(activity.window.decorView).contains("详细参配") })
+        tapText(activity.window.decorView, "AI对比")
+        val tag = "AIResponseDialogFragment-3-0-0-$ppids"
+        return activity to {
+            (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.window?.decorView
+        }
+    }
+
+    private fun replies() = ShopServer.data.getAsJsonArray("aiReplies").map { it.asJsonObject }
+
+    @Test
+    fun theAiButtonStreamsTheAnswerAndALikeIsRecorded() {
+        val (_, dialog) = openAiDialog("101,103")
+        assertTrue(waitFor { dialog()?.let { shownTexts(it).contains("有用") } == true })
+        val texts = shownTexts(dialog()!!)
+        assertTrue(texts.contains("AI对比"))
+        assertTrue(texts.any { it.startsWith("从屏幕看，Phone X 128G、Phone X Pro 256G各有侧重") && it.endsWith("注重性价比选低价款。") })
+
+        tapText(dialog()!!, "有用")
+        assertTrue(waitFor { replies().single().get("use").asInt == 1 })
+        assertTrue(waitFor { dialog()!!.findViewById<View>(com.ch999.product.R.id.tvLike)!!.isSelected })
+    }
+
+    @Test
+    fun closingTheDialogStopsTheReplayOfAStoredReply() {
+        ShopServer.data.getAsJsonArray("aiReplies").add(JsonObject().apply {
+            addProperty("replyId", 7)
+            addProperty("key", "3:0:101,104")
+            addProperty("content", "这是一段已经写好的对比回复，会逐字展示出来。")
+            addProperty("use", 2)
+        })
+        val (activity, dialog) = openAiDialog("101,104")
+        val answer = { dialog()!!.findViewById<android.widget.TextView>(com.ch999.product.R.id.tvAnswer)!!.text.toString() }
+        assertTrue(waitFor { dialog() != null })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
+        assertTrue(waitFor { answer().isNotEmpty() })
+        val answerView = dialog()!!.findViewById<android.widget.TextView>(com.ch999.product.R.id.tvAnswer)!!
+        (activity.supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment).dismiss()
+        val shown = answerView.text.toString()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertEquals(shown, answerView.text.toString())
+        assertFalse(shown == "这是一段已经写好的对比回复，会逐字展示出来。")
+    }
+
+    @Test
+    fun aFailedAnswerShowsTheServersMessageAndRetryAsksAgain() {
+        ShopServer.data.add("aiChats", JsonObject())
+        val (_, dialog) = openAiDialog("101,103")
+        assertTrue(waitFor { dialog()?.let { shownTexts(it).contains("重试") } == true })
+        assertTrue(shownTexts(dialog()!!).contains("暂不支持该类问题"))
+
+        ShopServer.data.add("aiChats", chats.deepCopy())
+        tapText(dialog()!!, "重试")
+        assertTrue(waitFor { dialog()?.let { shownTexts(it).contains("有用") } == true })
+        assertFalse(shownTexts(dialog()!!).contains("重试"))
+    }
+}
