@@ -29,12 +29,15 @@ class FloatWindow(val tag: String, val view: View) {
     private var wanted = false
     private var added = false
     private var currentActivity: Activity? = null
+    private var permitted: Boolean? = null
 
     private val lifecycle = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityResumed(activity: Activity) {
             currentActivity = activity
-            val show = allowedOn(activity)
-            showEventListener?.onShowEvent(show)
+            // The system's overlay switch: its listener hears when the user turned it off or on.
+            val now = FloatPermissionHelper.hasPermission(activity)
+            if (permitted != null && permitted != now) showEventListener?.onShowEvent(now)
+            permitted = now
             update()
         }
 

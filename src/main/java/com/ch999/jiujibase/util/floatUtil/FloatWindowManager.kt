@@ -8,7 +8,7 @@ import android.view.View
  */
 object FloatWindowManager {
     fun interface ShowEventListener {
-        /** The page now on top allows ([show]) or forbids the window. */
+        /** The user turned the app's overlay permission on ([show]) or off. */
         fun onShowEvent(show: Boolean)
     }
 

@@ -1,0 +1,93 @@
+package com.ch999.product.view
+
+import ch999.app.UI.View.MainScreen
+import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.jiujibase.util.floatUtil.FloatWindow
+import com.ch999.product.helper.ShowPlayHelper
+import com.ch999.product.openRoute
+import com.ch999.product.shownTexts
+import com.ch999.product.utils.ShowPlayAlertor
+import com.ch999.product.view.activity.ShowPlayNewActivity
+import com.ch999.product.waitFor
+import com.google.gson.JsonArray
+import android.os.Looper
+import config.AppConfig
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import server.MqttBroker
+import server.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+class ShowPlayTest {
+    @Before
+    fun setUp() {
+        ShopServer.start()
+        MqttBroker.start()
+        PrivacyHelper.agree()
+        ShadowSettings.setCanDrawOverlays(true)
+        ShowPlayHelper.changePpid("101")
+    }
+
+    @After
+    fun tearDown() {
+        ShowPlayHelper.changePpid("")
+        FloatWindow.destroy(ShowPlayFloatView.TAG)
+        ShopServer.data.add("showPlayReports", JsonArray())
+    }
+
+    @Test
+    fun aDemoPhoneStartsTheShowPlayWhoseFloatingWindowBringsItBack() {
+        val screen = MainScreen()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == ShowPlayNewActivity::class.java.name }
+        assertEquals("101", intent.getStringExtra("ppid"))
+
+        val showPlay = Robolectric.buildActivity(ShowPlayNewActivity::class.java, intent).setup()
+        assertTrue(waitFor { shownTexts(showPlay.get().window.decorView).containsAll(listOf("Phone X 128G", "¥4999.00", "A15 芯片\n双摄")) })
+        screen.idle(600)
+        val window = FloatWindow.get(ShowPlayFloatView.TAG)!!
+        // The window stays off the show-play page and shows over the others
+        assertFalse(window.isShowing())
+
+        showPlay.pause().stop()
+        screen.controller.pause().resume()
+        assertTrue(window.isShowing())
+        assertTrue(waitFor { ShopServer.data.getAsJsonArray("showPlayReports").any { it.asJsonObject.get("goodsId").asString == "101" } })
+        assertTrue(waitFor { AppConfig.getLong(ShowPlayAlertor.LAST_REPORT_TIME_KEY, 0) > 0 })
+
+        window.view.performClick()
+        val back = shadowOf(showPlay.get()).nextStartedActivity
+        assertEquals(ShowPlayNewActivity::class.java.name, back.component?.className)
+        assertTrue(back.getBooleanExtra("fromFloat", false))
+        assertFalse(window.isShowing())
+        screen.destroy()
+    }
+
+    @Test
+    fun scrollingThePageUnderTheWindowMovesItAside() {
+        val showPlay = openRoute("showPlay?ppid=101", ShowPlayNewActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val window = FloatWindow.get(ShowPlayFloatView.TAG)!!
+        val icon = (window.view as ShowPlayFloatView).getChildAt(0)
+        window.setScrolling(true)
+        waitFor { icon.alpha < 0.5f }
+        assertEquals(0.4f, icon.alpha, 0.01f)
+        // A tap on the moved-aside window brings it back instead of opening the show-play page
+        window.view.performClick()
+        waitFor { icon.alpha > 0.9f }
+        assertEquals(1f, icon.alpha, 0.01f)
+        assertEquals(null, shadowOf(showPlay.get()).nextStartedActivity)
+    }
+}
