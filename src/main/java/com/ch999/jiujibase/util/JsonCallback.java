@@ -9,8 +9,8 @@ import okhttp3.Call;
 
 /**
  * Answer of a server call whose `data` is read as the type argument T and handed over as an
- * Object: the parsed data with the server's extra text and message, or the failed call and its
- * exception. The second constructor argument is the caller's response setting (may be null).
+ * Object: the parsed data with its raw text (extra) and the server's message, or the failed call
+ * and its exception. The second constructor argument is the caller's response setting (may be null).
  */
 public abstract class JsonCallback<T> {
     protected final Context context;

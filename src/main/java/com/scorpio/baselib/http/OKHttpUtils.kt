@@ -77,7 +77,7 @@ class OKHttpUtils {
             send({ envelope, call ->
                 val data = data(envelope, callback.dataType)
                 if (data == null) callback.onError(call, IOException("no data"), 0)
-                else callback.onSucc(data, envelope.string("msg"), envelope.string("userMsg"), 0)
+                else callback.onSucc(data, data(envelope, String::class.java) as String, envelope.string("userMsg"), 0)
             }, { call, e, code -> callback.requestCode = code; callback.onError(call, e, 0) })
         }
 
