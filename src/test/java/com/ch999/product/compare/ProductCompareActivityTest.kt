@@ -10,6 +10,7 @@ import com.ch999.product.openRoute
 import com.ch999.product.shownTexts
 import com.ch999.product.tapText
 import com.ch999.product.waitFor
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,6 +84,40 @@ class ProductCompareActivityTest {
 
         tapText(activity.window.decorView, "删除")
         assertTrue(waitFor { !texts(activity).contains("Phone X 128G") && texts(activity).contains("Phone Y 128G") })
+    }
+
+    @Test
+    fun withoutLoginThereIsNoBrowseHistoryAndAComparedProductIsNotAddedTwice() {
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "")
+        val activity = open("101,103").get()
+        assertTrue(waitFor { texts(activity).contains("Phone X Pro 256G") })
+        tapText(activity.window.decorView, "添加")
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("ProductCompareDialog") as DialogFragment? }
+        assertTrue(waitFor { dialog()?.dialog?.isShowing == true })
+        val dialogRoot = { dialog()!!.dialog!!.window!!.decorView }
+        assertTrue(waitFor { shownTexts(dialogRoot()).contains("Phone X Pro 256G") })
+        assertFalse(shownTexts(dialogRoot()).contains("浏览记录"))
+        tapText(dialogRoot(), "Phone X Pro 256G")
+        assertEquals("该商品已在对比中", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog()!!.dialog!!.isShowing)
+    }
+
+    @Test
+    fun theDetailedTabShowsTheFinishedAiComparisonAsItsSummary() {
+        ShopServer.data.getAsJsonArray("aiReplies").add(JsonObject().apply {
+            addProperty("replyId", 9)
+            addProperty("key", "3:0:101,103")
+            addProperty("content", "两款都值得买")
+            addProperty("use", 0)
+        })
+        try {
+            val activity = open("101,103").get()
+            assertTrue(waitFor { texts(activity).contains("详细参配") })
+            tapText(activity.window.decorView, "详细参配")
+            assertTrue(waitFor { texts(activity).contains("两款都值得买") })
+        } finally {
+            ShopServer.data.add("aiReplies", JsonArray())
+        }
     }
 
     @Test
