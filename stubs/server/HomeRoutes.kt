@@ -40,10 +40,12 @@ object HomeRoutes {
         }
         server.get("home/userInfo/v1") { req ->
             val home = home(server)
+            // The user's own settings (recommend switch, crowds, nickname) come with a logged-in user's answer.
+            val settings = server.data.getAsJsonObject("userSettings").getAsJsonObject(req.param("userId").orEmpty())
             mapOf(
                 "searchHints" to home.get("searchHints"),
                 "cartCount" to (home.getAsJsonObject("cartCounts").get(req.param("userId").orEmpty())?.asInt ?: 0)
-            )
+            ) + settings?.entrySet()?.associate { it.key to it.value }.orEmpty()
         }
         server.get("home/locationCity/v1") { req -> locationCity(server, req) }
         server.get("home/deepLink/v1") { _ -> home(server).get("deepLink") }

@@ -40,7 +40,12 @@ object ImRoutes {
                 ?: throw ShopServer.Fail(404, "no IM user $uid")
         }
         server.post("$IM/log/report/v1") { req ->
-            required(req, "log").lines().size
+            val log = required(req, "log")
+            server.data.getAsJsonArray("imLogReports").add(JsonObject().apply {
+                addProperty("args", req.param("args"))
+                addProperty("log", log)
+            })
+            log.lines().size
         }
         server.post("web/api/im/getProductInfo/v2") { req ->
             val type = req.param("type").orEmpty()

@@ -21,6 +21,12 @@ class ToastManagerTest {
     }
 
     @Test
+    fun noTextShowsNoToast() {
+        ToastManager.show(null)
+        assertEquals(0, ShadowToast.shownToastCount())
+    }
+
+    @Test
     fun eachShowUsesTheToasterSetAtThatMoment() {
         val shown = mutableListOf<CharSequence?>()
         ToastManager.toaster = object : Toaster {

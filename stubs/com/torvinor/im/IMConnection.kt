@@ -31,4 +31,13 @@ object IMConnection {
     fun receiveGroupMessages(msgs: List<IMMessage>) {
         listener?.onGroupMessages(msgs)
     }
+
+    /** A real-time command (read, recall, reportLog), of a group chat when [isGroup]. */
+    fun receiveRTMessage(msg: RTMessage, isGroup: Boolean) {
+        listener?.onRTMessage(msg, isGroup)
+    }
+
+    fun receiveSystemMessage(text: String) {
+        listener?.onSystemMessage(text)
+    }
 }

@@ -42,6 +42,7 @@ class IMService private constructor() : IMConnection.Listener {
     fun addPeerObserver(ob: PeerMessageObserver) = add(peerObservers, ob)
     fun removePeerObserver(ob: PeerMessageObserver) = peerObservers.remove(ob)
     fun addGroupObserver(ob: GroupMessageObserver) = add(groupObservers, ob)
+    fun removeGroupObserver(ob: GroupMessageObserver) = groupObservers.remove(ob)
     fun addRTObserver(ob: RTMessageObserver) = add(rtObservers, ob)
     fun removeRTObserver(ob: RTMessageObserver) = rtObservers.remove(ob)
     fun addSystemObserver(ob: SystemMessageObserver) = add(systemObservers, ob)

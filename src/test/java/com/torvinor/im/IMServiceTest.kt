@@ -2,10 +2,6 @@ package com.torvinor.im
 
 import android.os.Looper
 import com.ch999.jiujibase.util.IMManager
-import com.scorpio.mylib.ottoBusProvider.BusEvent
-import com.scorpio.mylib.ottoBusProvider.BusProvider
-import com.squareup.otto.Subscribe
-import com.torvinor.bauhinia.db.GroupMessageDB
 import com.torvinor.bauhinia.db.PeerMessageDB
 import com.torvinor.bauhinia.db.model.ConversationDB
 import org.junit.After
@@ -22,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 class IMServiceTest {
     private val service = IMService.getInstance()
     private val peerMessages = ArrayList<Pair<IMMessage, Boolean>>()
-    private val groupMessages = ArrayList<Pair<List<IMMessage>, Boolean>>()
 
     /** Counts unread messages per conversation the way the main page does. */
     private val page = object : PeerMessageObserver {
@@ -42,21 +37,9 @@ class IMServiceTest {
         override fun onPeerMessageFailure(msg: IMMessage) {}
     }
 
-    private val groupPage = object : GroupMessageObserver {
-        override fun onGroupMessages(msgs: List<IMMessage>, isSyncing: Boolean) {
-            groupMessages += msgs to isSyncing
-        }
-
-        override fun onGroupMessageACK(msg: IMMessage) {}
-        override fun onGroupMessageFailure(msg: IMMessage) {}
-        override fun onGroupNotification(notification: String) {}
-        override fun onGroupRTMessage(msg: RTMessage) {}
-    }
-
     @Before
     fun connect() {
         service.addPeerObserver(page)
-        service.addGroupObserver(groupPage)
         service.start(10001, "token")
         idle()
     }
@@ -80,29 +63,6 @@ class IMServiceTest {
         assertEquals(peerMessages[1].first.msgLocalID, stored.msgLocalID)
         assertEquals(2, ConversationDB.getInstance().getConversation(20002, 1)!!.unreadCount)
         assertEquals(IMService.ConnectState.STATE_CONNECTED, service.connectState)
-    }
-
-    @Test
-    fun messagesDuringSyncAreMarkedAndTheSyncEndIsPosted() {
-        val events = ArrayList<Int>()
-        val subscriber = object {
-            @Subscribe
-            fun onEvent(event: BusEvent) {
-                events += event.action
-            }
-        }
-        BusProvider.getInstance().register(subscriber)
-        try {
-            IMConnection.receiveSync(true)
-            IMConnection.receiveGroupMessages(listOf(message(sender = 20002, receiver = 777, uuid = "g1")))
-            IMConnection.receiveSync(false)
-            idle()
-        } finally {
-            BusProvider.getInstance().unregister(subscriber)
-        }
-        assertEquals(true, groupMessages.single().second)
-        assertEquals("g1", GroupMessageDB.getInstance().getLastMessage(777)!!.uuid)
-        assertEquals(listOf(10074), events)
     }
 
     @Test

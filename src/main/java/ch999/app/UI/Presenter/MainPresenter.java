@@ -29,6 +29,7 @@ import com.ch999.upgrade.UpgradeManager;
 
 /**
  * 主界面的请求：启动广告、登录引导条、首次启动、通用配置、版本红点、首页悬浮窗
+ * （回调主界面的请求带主界面的 tag，页面销毁时取消）
  */
 public class MainPresenter {
     private final Context context;
@@ -48,11 +49,12 @@ public class MainPresenter {
     }
 
     /**
-     * 启动广告，按城市和屏幕尺寸取；没有广告时 onFail
+     * 启动广告，按城市和屏幕尺寸取；没有广告时 onFail，并同样安排首页的启动
      */
     public void requestAdvertisement(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         JiujiHttp.get(LaunchAdBean.class, url("app/launchAd/v1"))
+                .tag(context)
                 .addParam("cityId", info().getCityId())
                 .addParam("width", metrics.widthPixels)
                 .addParam("height", metrics.heightPixels)
@@ -61,6 +63,7 @@ public class MainPresenter {
                     public void onSuccess(LaunchAdBean ad) {
                         if (ad == null || TextUtils.isEmpty(ad.getImgUrl())) {
                             view.onFail("没有启动广告");
+                            view.scheduleHomeInit(true);
                             return;
                         }
                         view.showAdvertisement(ad.getImgUrl(), ad.getVideoUrl(), ad.getLink(), ad.getTime());
@@ -69,6 +72,7 @@ public class MainPresenter {
                     @Override
                     public void onError(Throwable e) {
                         view.onFail(e.getMessage());
+                        view.scheduleHomeInit(true);
                     }
                 });
     }
@@ -78,6 +82,7 @@ public class MainPresenter {
      */
     public void requestLoginBanner(Activity activity) {
         JiujiHttp.get(HomeLoginBannerBean.class, url("app/loginBanner/v1"))
+                .tag(context)
                 .addParam("userId", info().getUserId())
                 .enqueue(new ResultCallback<HomeLoginBannerBean>() {
                     @Override
@@ -110,6 +115,7 @@ public class MainPresenter {
      */
     public void requestOnFirstStart(Activity activity) {
         JiujiHttp.post(FirstStartBean.class, url("app/firstStart/v1"))
+                .tag(context)
                 .addParam("deviceId", DeviceInfo.getDeviceId())
                 .addParam("version", AppSwitchUtil.getVersionName(activity))
                 .addParam("model", Build.BRAND + "/" + Build.MODEL)
@@ -126,6 +132,7 @@ public class MainPresenter {
      */
     public void requestCommonConfig() {
         JiujiHttp.get(CommonConfigBean.class, url("app/commonConfig/v1"))
+                .tag(context)
                 .enqueue(new ResultCallback<CommonConfigBean>() {
                     @Override
                     public void onSuccess(CommonConfigBean config) {
@@ -141,6 +148,7 @@ public class MainPresenter {
      */
     public void requestUserRedDot() {
         JiujiHttp.get(VersionBean.class, url("app/checkVersion/v1"))
+                .tag(context)
                 .addParam("versionCode", AppInfo.INSTANCE.getVersionCode(context))
                 .enqueue(new ResultCallback<VersionBean>() {
                     @Override
@@ -156,6 +164,7 @@ public class MainPresenter {
      */
     public void requestFloatingWindow() {
         JiujiHttp.get(FloatingWindowBean.class, url("app/floatingWindow/v1"))
+                .tag(context)
                 .addParam("cityId", info().getCityId())
                 .addParam("userId", info().getUserId())
                 .enqueue(new ResultCallback<FloatingWindowBean>() {

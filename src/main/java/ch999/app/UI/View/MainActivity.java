@@ -766,6 +766,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
     }
 
     private void onHomeReady() {
+        if (isDestroyed()) return;
         BusEvent event = new BusEvent();
         event.setAction(10089);
         BusProvider.getInstance().post(event);
@@ -1383,6 +1384,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         AppSwitchUtil.sendRefreshBroadcast("categoryEndRefresh", "");
         IMService.getInstance().removeObserver(this);
         IMService.getInstance().removePeerObserver(this);
+        IMService.getInstance().removeGroupObserver(this);
         IMService.getInstance().removeSystemObserver(this);
         IMService.getInstance().removeRTObserver(this);
         if (mqttClient != null) mqttClient.disconnect();

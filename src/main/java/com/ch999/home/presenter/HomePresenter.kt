@@ -31,6 +31,7 @@ import com.scorpio.mylib.utils.CacheStore
 import contract.HomeSubView
 import contract.HomeView
 import app.config.ServerConfig
+import app.config.UserInfoConfig
 
 /**
  * Loads the home page's data from the server for the home page ([HomeView]) or one of its tabs
@@ -71,7 +72,7 @@ class HomePresenter private constructor(
     fun requestUserInfo() {
         val userId = context?.let { BaseInfo.getInstance(it).info.userId }.orEmpty()
         get(BaseUserInfoData::class.java, "home/userInfo/v1", mapOf("userId" to userId),
-            { homeView?.onSuccess(4, false, it) }, { homeView?.onFail(4, it) })
+            { UserInfoConfig.saveUserInfo(it); homeView?.onSuccess(4, false, it) }, { homeView?.onFail(4, it) })
     }
 
     fun requestLocationCity(lat: String, lng: String) {

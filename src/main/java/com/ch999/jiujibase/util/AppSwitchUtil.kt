@@ -23,7 +23,7 @@ object AppSwitchUtil {
     /** Server text with its HTML markup and entities turned into plain text. */
     @JvmStatic
     fun toDisplayText(text: String?): String? =
-        text?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).toString() }
+        text?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trimEnd('\n') }
 
     @JvmStatic
     fun parseColor(color: String?, default: Int): Int = ColorUtils.parseColor(color, default)

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import validation.ResponseCodeValidator
 import java.lang.reflect.Type
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -21,6 +22,8 @@ object JiujiHttp {
     internal val validator: ResponseValidator<BaseGenericResponse<*>> = ResponseCodeValidator()
     internal val executor: ExecutorService by lazy { Executors.newCachedThreadPool() }
     internal val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    /** Tagged requests whose answer has not been handed to their callback yet. */
+    internal val pending: MutableSet<JiujiRequest<*>> = ConcurrentHashMap.newKeySet()
 
     @JvmStatic
     fun <T> get(cls: Class<T>, url: String): JiujiRequest<T> = JiujiRequest("GET", url, cls)

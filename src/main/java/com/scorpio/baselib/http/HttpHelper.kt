@@ -12,5 +12,6 @@ class HttpHelper {
         (dispatcher.queuedCalls() + dispatcher.runningCalls())
             .filter { it.request().tag() == tag }
             .forEach { it.cancel() }
+        JiujiHttp.pending.forEach { it.cancel(tag) }
     }
 }

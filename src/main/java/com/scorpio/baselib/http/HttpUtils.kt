@@ -38,7 +38,7 @@ class HttpUtils {
             val main = Handler(Looper.getMainLooper())
             JiujiHttp.client.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    main.post { callback.onError(call, e, 0) }
+                    main.post { if (!call.isCanceled()) callback.onError(call, e, 0) }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -50,7 +50,7 @@ class HttpUtils {
                         envelope
                     }
                     main.post {
-                        result.fold({ callback.onSucc(data(it, callback), it.string("msg"), it.string("userMsg"), 0) },
+                        if (!call.isCanceled()) result.fold({ callback.onSucc(data(it, callback), it.string("msg"), it.string("userMsg"), 0) },
                             { callback.onError(call, it as? Exception ?: IOException(it), 0) })
                     }
                 }

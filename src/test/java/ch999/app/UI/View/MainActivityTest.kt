@@ -1,29 +1,39 @@
 package ch999.app.UI.View
 
+import android.Manifest
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ShortcutManager
+import android.location.Location
+import android.location.LocationManager
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import app.config.UserInfoConfig
 import ch999.app.UI.R
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.helper.TabLoginChecker
+import com.ch999.jiujibase.service.IMChatService
 import com.ch999.jiujibase.util.PrivacyHelper
-import com.ch999.product.view.fragment.ProductCategoryFragment
+import com.ch999.product.view.fragment.ProductSearchListFragment
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.scorpio.mylib.Routers.PageRouter
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
+import com.squareup.otto.Subscribe
+import com.torvinor.bauhinia.db.IMessage
+import com.torvinor.bauhinia.db.PeerMessageDB
 import com.torvinor.bauhinia.db.model.ConversationDB
 import com.torvinor.bauhinia.helper.IMHelper
 import com.torvinor.im.IMConnection
 import com.torvinor.im.IMMessage
-import prefs.KvStore
+import com.torvinor.im.RTMessage
+import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,11 +42,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import prefs.KvStore
 import server.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,9 +99,26 @@ class MainActivityTest {
         IMConnection.receiveSync(true)
         IMConnection.receiveGroupMessages(listOf(im(30003, 30777, "m3")))
         screen.idle()
+        val reached = mutableListOf<Any?>()
+        val page = object {
+            @Subscribe
+            fun onEvent(event: BusEvent) {
+                if (event.action == 10071) reached += event.`object`
+            }
+        }
+        BusProvider.getInstance().register(page)
         try {
             assertEquals("m3", IMHelper.offlineMessage.last().uuid)
+            // The sync's end hands the kept-back messages to the pages.
+            IMConnection.receiveSync(false)
+            screen.idle(2100)
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+                .filter { it.component?.className == IMChatService::class.java.name }
+                .forEach { Robolectric.buildService(IMChatService::class.java, it).create().startCommand(0, 1) }
+            assertEquals(listOf("m3"), reached.map { (it as IMessage).uuid })
+            assertTrue(IMHelper.offlineMessage.isEmpty())
         } finally {
+            BusProvider.getInstance().unregister(page)
             IMHelper.offlineMessage.clear()
             IMConnection.receiveSync(false)
             screen.idle()
@@ -143,9 +173,7 @@ class MainActivityTest {
         val screen = start(category)
         screen.settle()
         assertEquals(tabFragments[1], screen.shownName())
-        val selection = (screen.shownFragment() as ProductCategoryFragment).requireView()
-            .findViewById<TextView>(R.id.tv_category_selected)
-        assertEquals("tabid=3 tab=1", selection!!.text.toString())
+        assertTrue(screen.visibleTexts().none { it.contains("tabid") })
 
         val userCenter = PageRouter.resolve(context, "https://m.shop.example/member/user-center")!!
         val second = start(userCenter)
@@ -219,9 +247,8 @@ class MainActivityTest {
         val screen = start(intent)
         screen.settle()
         assertEquals(tabFragments[4], screen.shownName())
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { shadowOf(it).title == "会员识别码" }
         assertTrue(dialog.isShowing)
-        assertEquals("会员识别码", shadowOf(dialog).title.toString())
         // back closes nothing else while the code shows
         assertTrue(screen.activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
         assertEquals(tabFragments[4], screen.shownName())
@@ -283,5 +310,123 @@ class MainActivityTest {
         assertEquals(View.GONE, icon.visibility)
         screen.tapTab(0)
         assertEquals(View.VISIBLE, icon.visibility)
+    }
+
+    @Test
+    fun withoutALaunchAdTheHomeStillLocatesTheUser() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 25.04
+            longitude = 102.71
+            time = System.currentTimeMillis()
+        })
+        val screen = start()
+        screen.settle()
+        val area = screen.view<TextView>(com.ch999.home.R.id.tv_area)
+        assertTrue(screen.waitUntil { area.text.toString() == "五华区 昆明南屏街店" })
+    }
+
+    @Test
+    fun answersArrivingAfterTheMainScreenIsDestroyedCallBackNothing() {
+        // A slow server: the floating window's answer comes after the page has gone.
+        val window = ShopServer.data.getAsJsonArray("floatingWindows")[0]
+        ShopServer.get("app/floatingWindow/v1") { Thread.sleep(500); window }
+        val screen = start()
+        repeat(30) { screen.idle(); Thread.sleep(10) }
+        screen.idle(600)
+        screen.destroy()
+        screens -= screen
+        Thread.sleep(700)
+        screen.settle()
+        val content = screen.view<ViewGroup>(android.R.id.content)
+        assertFalse((0 until content.childCount).any { content.getChildAt(it) is ImageView })
+    }
+
+    @Test
+    fun tapsOnTheTabLabelsSwitchTabsAndInStoreModeTheBigIconOpensTheStoreStock() {
+        AppConfig.putBoolean("KEY_STORE_MODE", true)
+        try {
+            val screen = start()
+            screen.settle()
+            screen.view<View>(R.id.ll_tab_2).performClick()
+            screen.idle()
+            assertEquals(tabFragments[1], screen.shownName())
+            assertEquals("本店现货", 2.tabText(screen).text.toString())
+            screen.view<View>(R.id.iv_tab_3_big).performClick()
+            screen.idle()
+            assertEquals(ProductSearchListFragment::class.java.name, screen.shownName())
+        } finally {
+            AppConfig.putBoolean("KEY_STORE_MODE", false)
+        }
+    }
+
+    @Test
+    fun aRecreatedMainScreenCountsAGroupMessageOnce() {
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "10001")
+        val screen = start()
+        screen.settle()
+        screen.controller.recreate()
+        screen.settle()
+        val group = 30000L + (System.nanoTime() % 9000)
+        val before = KvStore.getInt("UnReadMsgCount")
+        IMConnection.receiveGroupMessages(listOf(IMMessage().apply {
+            sender = 30005
+            receiver = group
+            content = """{"uuid":"g$group","text":"hello"}"""
+        }))
+        screen.idle()
+        assertEquals(1, ConversationDB.getInstance().getConversation(group, 2)!!.unreadCount)
+        assertEquals("${before + 1}", screen.view<TextView>(R.id.tv_home_top_msg_count).text.toString())
+    }
+
+    @Test
+    fun readAndRecallCommandsOfTheServerMarkTheMessagesAndAReportSendsTheLog() {
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "10001")
+        val screen = start()
+        screen.settle()
+        val id = System.nanoTime()
+        fun rt(json: String) = RTMessage().apply {
+            sender = 30006
+            content = json
+        }
+        listOf("r$id", "s$id").forEach { uuid ->
+            IMConnection.receivePeerMessage(IMMessage().apply {
+                sender = 30006
+                receiver = 10001
+                content = """{"uuid":"$uuid","text":"hello"}"""
+            })
+        }
+        IMConnection.receiveRTMessage(rt("""{"cmd":"read","args":"r$id"}"""), false)
+        IMConnection.receiveRTMessage(rt("""{"cmd":"recall","args":"r$id,s$id"}"""), false)
+        screen.idle()
+        // A message already read is not recalled.
+        assertEquals(1, PeerMessageDB.getInstance().getMessageStatsForUUID("r$id"))
+        assertEquals(2, PeerMessageDB.getInstance().getMessageStatsForUUID("s$id"))
+
+        IMConnection.receiveRTMessage(rt("""{"cmd":"reportLog","args":"day-$id"}"""), false)
+        val reports = ShopServer.data.getAsJsonArray("imLogReports")
+        assertTrue(screen.waitUntil { reports.size() == 1 })
+        assertEquals("day-$id", reports[0].asJsonObject.get("args").asString)
+    }
+
+    @Test
+    fun aSystemMessageOfTheServerShowsAsANotice() {
+        val screen = start()
+        screen.settle()
+        IMConnection.receiveSystemMessage("你的账号已在另一台设备登录")
+        screen.idle()
+        assertEquals("你的账号已在另一台设备登录", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theUserInfoFetchedAtTheStartSavesTheRecommendSwitch() {
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "10001")
+        val screen = start()
+        screen.settle()
+        assertTrue(screen.waitUntil { UserInfoConfig.recommendSwitch })
+        assertEquals("1,5", UserInfoConfig.crowdIds)
     }
 }

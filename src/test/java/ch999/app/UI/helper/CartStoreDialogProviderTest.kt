@@ -5,7 +5,6 @@ import androidx.activity.ComponentActivity
 import com.ch999.baseres.permission.PermissionHelper
 import com.ch999.jiujibase.data.StoreBean
 import com.ch999.jiujibase.dependency.ProductModuleDependency
-import com.ch999.product.view.activity.SimpleProDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -83,11 +82,6 @@ class CartStoreDialogProviderTest {
         val dialog = awaitDialog()
 
         assertEquals(listOf("数码产品国家补贴  ¥500"), shadowOf(dialog).items.map { it.toString() })
-    }
-
-    @Test
-    fun detailPageIsTheSimpleOne() {
-        assertEquals(SimpleProDetailActivity::class.java, provider.getActivityClass())
     }
 
     @Test

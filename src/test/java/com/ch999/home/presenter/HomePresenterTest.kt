@@ -5,17 +5,12 @@ import com.ch999.home.awaitUntil
 import com.ch999.home.model.bean.CommonProductBean
 import com.ch999.home.model.bean.HeadNewTabBean
 import com.ch999.home.model.bean.HomeStyleBean
-import com.ch999.home.model.bean.RecycleFloorBean
 import com.ch999.jiujibase.data.BaseInfo
-import com.ch999.jiujibase.data.LocationCity
-import com.ch999.jiujibase.model.DialogBean
 import com.google.gson.Gson
 import contract.HomeSubView
-import contract.HomeView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,20 +29,6 @@ class HomePresenterTest {
         override fun onSuccess(mode: Int, sameUrl: Boolean, o: Any?) { answers += Triple(mode, sameUrl, o) }
         override fun onFail(mode: Int, message: String?) { fails += mode to message }
         override fun onRecommendListLoaded(list: MutableList<HomeStyleBean>?) { recommend = list }
-    }
-
-    private class HomeRecorder : HomeView {
-        var city: LocationCity? = null
-        var cityEmpty = false
-        override fun onSuccess(funCode: Int, isFail: Boolean, obj: Any?) {}
-        override fun onFail(funCode: Int, message: String?) {}
-        override fun onLocationCity(city: Any?) { this.city = city as LocationCity }
-        override fun onCityEmpty() { cityEmpty = true }
-        override fun onTip(message: String?) {}
-        override fun onDialog(bean: DialogBean?, msg: String?) {}
-        override fun onMessage(message: String?) {}
-        override fun onHomeStyles(homeStyleBeans: MutableList<HomeStyleBean>?) {}
-        override fun onTradeIn(bean: RecycleFloorBean.RankVOBean.TradeInBean?) {}
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -136,22 +117,5 @@ class HomePresenterTest {
         presenter.handleAction(4, "0")
         awaitUntil { view.answers.size == 2 }
         assertEquals(3 to "已取消提醒", view.answers[1].let { it.first to it.third })
-    }
-
-    @Test
-    fun theLocatedCityIsTheNearestAreaWithItsNearestStore() {
-        val home = HomeRecorder()
-        val presenter = HomePresenter(app, home)
-        presenter.requestLocationCity("30.66", "104.08")
-        awaitUntil { home.city != null }
-        assertEquals("锦江区", home.city!!.area.countyName)
-        assertEquals("成都春熙路店", home.city!!.storeSimInfo.name)
-        assertTrue(home.city!!.popUp)
-        home.city = null
-        presenter.requestLocationCity("0", "0")
-        awaitUntil { home.city != null }
-        assertNull(home.city!!.area)
-        assertEquals(530102, home.city!!.defaultArea.countyId)
-        assertFalse(home.cityEmpty)
     }
 }

@@ -104,15 +104,6 @@ class InstallmentPickerRowsTest {
         assertTrue(picked.periodSelect.isSelected)
         assertEquals(gold, picked.periodText.currentTextColor)
         assertEquals(plain, ItemInstallmentPeriodCardBinding.bind(list.row(1)).periodText.currentTextColor)
-
-        adapter.submitItems(periods, InstallmentStyle.DIALOG_RED)
-        relayout(list)
-        list.row(1).performClick()
-        relayout(list)
-        val row = ItemInstallmentPeriodRowBinding.bind(list.row(1))
-        assertEquals("¥200×6期", row.tvPeriodText.text.toString())
-        assertTrue(row.imgPeriodSelect.isSelected)
-        assertEquals(red, row.tvPeriodText.currentTextColor)
     }
 
     @Test

@@ -3,11 +3,8 @@ package com.ch999.jiujibase.service
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
 import com.squareup.otto.Subscribe
-import com.torvinor.bauhinia.db.IMessage
-import com.torvinor.bauhinia.helper.IMHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,20 +34,6 @@ class IMChatServiceTest {
         IMChatService.start(app, action)
         val intent = shadowOf(app).nextStartedService
         Robolectric.buildService(IMChatService::class.java, intent).create().startCommand(0, 1)
-    }
-
-    @Test
-    fun keptBackMessagesReachThePagesAfterTheSync() {
-        val first = IMessage().apply { sender = 20002 }
-        val second = IMessage().apply { sender = 20003 }
-        IMHelper.offlineMessage += listOf(first, second)
-
-        run(IMChatService.Action.DEAL_NEW_MSG_READ_STATUS)
-
-        assertEquals(listOf(10071, 10071), events.map { it.action })
-        assertEquals(listOf<Any?>(first, second), events.map { it.`object` })
-        assertEquals("true", events[0].content)
-        assertTrue(IMHelper.offlineMessage.isEmpty())
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.Call
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
@@ -52,12 +53,14 @@ class JiujiRequest<T>(
         return this
     }
 
-    /** Runs in the background; [callback] is called on the main thread. */
+    /** Runs in the background; [callback] is called on the main thread, unless the call was cancelled. */
     fun enqueue(callback: HttpCallback<T>) {
+        if (tag != null) JiujiHttp.pending += this
         JiujiHttp.executor.execute {
             val result = runCatching { execute() }
             JiujiHttp.mainHandler.post {
-                result.fold({ callback.onSuccess(it) }, { callback.onError(it) })
+                JiujiHttp.pending -= this
+                if (!canceled) result.fold({ callback.onSuccess(it) }, { callback.onError(it) })
             }
         }
     }
@@ -90,7 +93,8 @@ class JiujiRequest<T>(
             }
         }
 
-        val text = client().newCall(builder.build()).execute().use { response ->
+        val call = client().newCall(builder.build()).also { this.call = it; if (canceled) it.cancel() }
+        val text = call.execute().use { response ->
             if (!response.isSuccessful) throw IOException("HTTP ${response.code} ${response.message}")
             response.body?.string().orEmpty()
         }
@@ -139,5 +143,24 @@ class JiujiRequest<T>(
             override fun onSuccess(result: T) = liveData.postValue(Result.success(result))
             override fun onError(e: Throwable) = liveData.postValue(Result.failure(e))
         })
+    }
+
+    private var tag: Any? = null
+    @Volatile
+    private var call: Call? = null
+    @Volatile
+    private var canceled = false
+
+    /** The caller's tag: `HttpHelper.cancelTag` with it cancels the request. */
+    fun tag(tag: Any?): JiujiRequest<T> {
+        this.tag = tag
+        return this
+    }
+
+    /** Cancels the request if it carries [tag]; a cancelled request calls back nothing. */
+    internal fun cancel(tag: Any) {
+        if (this.tag != tag) return
+        canceled = true
+        call?.cancel()
     }
 }

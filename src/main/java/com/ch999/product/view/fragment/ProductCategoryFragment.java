@@ -44,7 +44,7 @@ public class ProductCategoryFragment extends Fragment {
 
     private void showSelection() {
         if (selectedText != null) {
-            selectedText.setText("tabid=" + selectedTabId + " tab=" + selectedTab);
+            selectedText.setVisibility(View.GONE);
         }
     }
 }
