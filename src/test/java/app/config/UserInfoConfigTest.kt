@@ -58,10 +58,10 @@ class UserInfoConfigTest {
         UserInfoConfig.saveHomeStore(RuntimeEnvironment.getApplication(), LocationCity.StoreInfo().apply { id = "12" })
 
         assertEquals("12", UserInfoConfig.homeStoreId)
-        assertEquals("localStoreId=12", CookieManager.getInstance().getCookie(".shop.example"))
+        assertEquals("localStoreId=12", CookieManager.getInstance().getCookie("https://m.shop.example/"))
 
         UserInfoConfig.saveHomeStore(RuntimeEnvironment.getApplication(), null)
         assertEquals("", UserInfoConfig.homeStoreId)
-        assertEquals("localStoreId=", CookieManager.getInstance().getCookie(".shop.example"))
+        assertEquals("localStoreId=", CookieManager.getInstance().getCookie("https://m.shop.example/"))
     }
 }

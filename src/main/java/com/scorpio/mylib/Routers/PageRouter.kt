@@ -36,7 +36,7 @@ object PageRouter {
         }
     }
 
-    /** The intent for [route], or null when no activity of the manifest declares it. */
+    /** The intent for [route], or null when no activity of the manifest declares it (nor, for an http(s) link, opens it). */
     @JvmStatic
     fun resolve(context: Context, route: String): Intent? {
         val activities = context.packageManager
@@ -54,7 +54,12 @@ object PageRouter {
                 return intent
             }
         }
-        return null
+        // An http(s) link that no activity declares opens in the app's web page.
+        val uri = Uri.parse(route)
+        if (uri.scheme != "http" && uri.scheme != "https") return null
+        val web = Intent(Intent.ACTION_VIEW, uri).setPackage(context.packageName).putExtra(a0_2.a, route)
+        val page = context.packageManager.resolveActivity(web, 0) ?: return null
+        return web.setClassName(context, page.activityInfo.name)
     }
 
     /** The parameters of [route] when it matches [pattern], else null. */

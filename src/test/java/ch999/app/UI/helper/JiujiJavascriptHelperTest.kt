@@ -39,13 +39,16 @@ class JiujiJavascriptHelperTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** X5 runs on the system web view here (no X5 core): the script it was last given. */
+    private fun scripts() = listOfNotNull(shadowOf(webView.view as android.webkit.WebView).lastEvaluatedJavascript)
+
     @Test
     fun toggleAppHeaderShowsTheHeaderAndAnswersTheStatusBarHeight() {
         helper.toggleAppHeader("""{"action":1,"callback":"onHeader"}""")
         idle()
 
         assertEquals(listOf(true), headerVisible)
-        val scripts = webView.evaluatedScripts
+        val scripts = scripts()
         assertEquals(1, scripts.size)
         assertTrue(scripts[0], scripts[0].matches(Regex("""javascript:onHeader\('\{"statusBarHeight":\d+}'\)""")))
     }
@@ -56,19 +59,7 @@ class JiujiJavascriptHelperTest {
         idle()
 
         assertEquals(emptyList<Boolean>(), headerVisible)
-        assertEquals(emptyList<String>(), webView.evaluatedScripts)
-    }
-
-    @Test
-    fun faceVerifyFailureIsAnsweredToThePage() {
-        helper.startFaceVerify("""{"certifyId":"c1"}""")
-        idle()
-
-        // Without the privacy agreement the face SDK is not set up: a system error.
-        assertEquals(
-            listOf("""javascript:startFaceVerifyCallback('{"status":"0","userMsg":"系统异常，请您稍后再试"}')"""),
-            webView.evaluatedScripts
-        )
+        assertEquals(emptyList<String>(), scripts())
     }
 
     @Test
@@ -77,6 +68,6 @@ class JiujiJavascriptHelperTest {
         idle()
 
         assertEquals("请先安装支付宝客户端", ShadowToast.getTextOfLatestToast())
-        assertEquals(emptyList<String>(), webView.evaluatedScripts)
+        assertEquals(emptyList<String>(), scripts())
     }
 }

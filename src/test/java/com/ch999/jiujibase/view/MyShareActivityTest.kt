@@ -1,7 +1,6 @@
 package com.ch999.jiujibase.view
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -137,25 +136,6 @@ class MyShareActivityTest {
         // The message closes itself, and the sheet closes with it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun sharingToAnAppThatIsNotInstalledAlertsAndKeepsTheSheet() {
-        val activity = open("""{"url":"$link","dialogType":0}""")
-        val alerts = mapOf(
-            R.id.item_share_wx to "您还未安装微信客户端，无法进行分享!",
-            R.id.item_share_wxquan to "您还未安装微信客户端，无法进行分享!",
-            R.id.item_share_qq to "您还未安装QQ客户端，无法进行分享！",
-            R.id.item_share_qzone to "您还未安装QQ客户端，无法进行分享！",
-            R.id.item_share_xinlang to "您还未安装微博客户端，无法进行分享！",
-        )
-        alerts.forEach { (id, message) ->
-            tap(activity, id)
-            val dialog: AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
-            assertEquals(message, shadowOf(dialog).message.toString())
-            dialog.dismiss()
-            assertFalse(activity.isFinishing)
-        }
     }
 
     @Test

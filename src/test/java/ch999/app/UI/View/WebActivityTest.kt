@@ -1,0 +1,197 @@
+package ch999.app.UI.View
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.view.View
+import android.webkit.CookieManager
+import ch999.app.UI.R
+import ch999.app.UI.helper.BankCardRecognizer
+import ch999.app.UI.helper.JiujiJavascriptHelper
+import com.ch999.jiujibase.data.ShareData
+import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.jiujibase.view.MyShareActivity
+import com.scorpio.mylib.Routers.PageRouter
+import com.scorpio.mylib.ottoBusProvider.BusEvent
+import com.scorpio.mylib.ottoBusProvider.BusProvider
+import com.squareup.otto.Subscribe
+import com.tencent.smtt.sdk.WebView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import server.ShopServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class WebActivityTest {
+    private val link = "https://m.shop.example/activity/spring.html"
+    private lateinit var screen: MainScreen
+    private val controllers = mutableListOf<ActivityController<*>>()
+    private val events = mutableListOf<Int>()
+    private val subscriber = object {
+        @Subscribe
+        fun on(event: BusEvent) {
+            events += event.action
+        }
+    }
+
+    @Before
+    fun setUp() {
+        ShopServer.start()
+        PrivacyHelper.agree()
+        BusProvider.getInstance().register(subscriber)
+        screen = MainScreen()
+    }
+
+    @After
+    fun tearDown() {
+        BusProvider.getInstance().unregister(subscriber)
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        screen.destroy()
+        ShopServer.stop()
+    }
+
+    /** Opens [route] from [from] as a link tap does, and shows the page it starts. */
+    private fun <T : Activity> open(route: String?, cls: Class<T>, from: Activity = screen.activity): ActivityController<T> {
+        if (route != null) assertTrue(PageRouter.Builder().path(route).from(from).go())
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().also { controllers += it; screen.idle() }
+    }
+
+    private fun web(page: Activity) = page.requireViewById<WebView>(R.id.web_view).view as android.webkit.WebView
+
+    /** What the page's script calls under the bridge's name. */
+    private fun bridge(page: Activity) =
+        shadowOf(web(page)).getJavascriptInterface(JiujiJavascriptHelper.NATIVE_METHOD_TAG) as JiujiJavascriptHelper
+
+    private fun lastScript(page: Activity) = shadowOf(web(page)).lastEvaluatedJavascript
+
+    private fun install(vararg packages: String) = packages.forEach { name ->
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(
+            PackageInfo().apply { packageName = name; applicationInfo = ApplicationInfo().apply { packageName = name } }
+        )
+    }
+
+    @Test
+    fun aLinkThatNoPageDeclaresOpensInTheWebPage() {
+        val page = open(link, WebActivity::class.java).get()
+        assertEquals(link, shadowOf(web(page)).lastLoadedUrl)
+
+        // The page's script hides the header, holds the back key, reloads, then lets back close the page.
+        bridge(page).toggleAppHeader("""{"action":0}""")
+        bridge(page).appCanBack("""{"canBack":false}""")
+        bridge(page).backToWebDialogAndReload()
+        screen.idle()
+        assertEquals(View.GONE, page.requireViewById<View>(R.id.web_header).visibility)
+        assertEquals(1, shadowOf(web(page)).reloadInvocations)
+        page.onBackPressedDispatcher.onBackPressed()
+        assertFalse(page.isFinishing)
+        bridge(page).appCanBack("""{"canBack":true}""")
+        screen.idle()
+        page.onBackPressedDispatcher.onBackPressed()
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun theShopPagesGetTheAppCookies() {
+        val cookies = CookieManager.getInstance().getCookie("https://m.shop.example/activity/spring.html")
+        assertTrue(cookies, cookies.contains("device=") && cookies.contains("version="))
+    }
+
+    @Test
+    fun aShareFromThePageGoesToQqAndWeiboAndTheirAnswersAreReported() {
+        install("com.tencent.mobileqq", "com.sina.weibo")
+        val page = open(link, WebActivity::class.java).get()
+        bridge(page).appShare("""{"url":"$link","title":"春季上新","dialogType":0}""")
+        screen.idle()
+        val sheet = open(null, MyShareActivity::class.java, from = page).get()
+        assertEquals(link, (sheet.intent.getSerializableExtra("data") as ShareData).url)
+
+        sheet.requireViewById<View>(com.ch999.jiujibase.R.id.item_share_xinlang).performClick()
+        val weibo = shadowOf(sheet).nextStartedActivityForResult
+        assertEquals("com.sina.weibo", weibo.intent.`package`)
+        shadowOf(sheet).receiveResult(weibo.intent, Activity.RESULT_OK, Intent().putExtra("_weibo_resp_errcode", 2))
+        assertEquals(listOf(10015), events.filter { it == 10014 || it == 10015 })
+        assertFalse(sheet.isFinishing)
+
+        screen.idle(1100)
+        sheet.requireViewById<View>(com.ch999.jiujibase.R.id.item_share_qq).performClick()
+        val qq = shadowOf(sheet).nextStartedActivityForResult
+        assertEquals("com.tencent.mobileqq", qq.intent.`package`)
+        assertEquals("春季上新", qq.intent.getStringExtra("title"))
+        shadowOf(sheet).receiveResult(qq.intent, Activity.RESULT_OK, Intent().putExtra("key_response", "{\"ret\":0}"))
+        assertEquals(listOf(10015, 10014), events.filter { it == 10014 || it == 10015 })
+        assertTrue(sheet.isFinishing)
+    }
+
+    @Test
+    fun theShareDialogShowsOnlyTheItemsThatWorkForIt() {
+        val page = open(link, WebActivity::class.java).get()
+        bridge(page).appShare("""{"url":"$link","title":"邀请好友","dialogType":1}""")
+        screen.idle()
+        val sheet = open(null, MyShareActivity::class.java, from = page).get()
+        val hidden = listOf(
+            com.ch999.jiujibase.R.id.itemShareWorkWxShare, com.ch999.jiujibase.R.id.item_save_image,
+            com.ch999.jiujibase.R.id.item_share_mail
+        )
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), hidden.map { sheet.requireViewById<View>(it).visibility })
+    }
+
+    @Test
+    fun theFaceVerifyPageAnswersItsPageAndThePageThatAskedForIt() {
+        val page = open(link, WebActivity::class.java).get()
+        bridge(page).appFaceVerify("""{"needFinish":1}""")
+        screen.idle()
+        val verify = open(null, WebActivity::class.java, from = page)
+        assertTrue(shadowOf(web(verify.get())).lastLoadedUrl.endsWith("/member/face-verify?needFinish=1&needResult=1"))
+
+        install("com.eg.android.AlipayGphone")
+        bridge(verify.get()).startFaceVerify("""{"certifyId":"c2"}""")
+        screen.idle()
+        val alipay = shadowOf(verify.get()).nextStartedActivity
+        assertEquals("com.eg.android.AlipayGphone", alipay.`package`)
+        assertEquals("c2", alipay.data!!.getQueryParameter("certifyId"))
+        // The user comes back from Alipay.
+        verify.pause().resume()
+        screen.idle()
+        assertEquals("""javascript:startFaceVerifyCallback('{"status":"1"}')""", lastScript(verify.get()))
+        assertEquals("""javascript:appFaceVerifyCallBack('{"resultStatus":"9000"}')""", lastScript(page))
+
+        // Without the Alipay app the vendor cannot verify; the page that asked has had its one answer.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).removePackage("com.eg.android.AlipayGphone")
+        bridge(verify.get()).startFaceVerify("""{"certifyId":"c3"}""")
+        screen.idle()
+        assertEquals("""javascript:startFaceVerifyCallback('{"status":"0","userMsg":"客户端接入异常，请您稍后再试"}')""", lastScript(verify.get()))
+        assertEquals("""javascript:appFaceVerifyCallBack('{"resultStatus":"9000"}')""", lastScript(page))
+    }
+
+    @Test
+    fun aBankCardPhotoFromThePageGoesToRecognition() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+        val page = open(link, WebActivity::class.java).get()
+        bridge(page).scanBankCard()
+        var camera: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        screen.waitUntil { camera = shadowOf(page).nextStartedActivityForResult; camera != null }
+        assertEquals(BankCardRecognizer.REQUEST_CODE_BANKCARD, camera!!.requestCode)
+        File(camera!!.intent.getStringExtra("outputFilePath")!!).writeBytes(byteArrayOf(1, 2, 3))
+
+        shadowOf(page).receiveResult(camera!!.intent, Activity.RESULT_OK, null)
+        screen.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("银行卡识别失败") == true }
+        assertEquals("银行卡识别失败(OCR service not available)，请稍后再试", ShadowToast.getTextOfLatestToast())
+    }
+}
