@@ -10,8 +10,8 @@ object ProductNavigator {
     const val PRODUCT_ROUTE = "https://m.shop.example/product/"
 
     /**
-     * Opens the product screen of ppid through the router; nothing opens while no activity
-     * declares the route. newTask starts it in a new task, as a context that is not an activity
+     * Opens the product screen of ppid through the router; while no activity declares the route,
+     * the router opens the link in the web page. newTask starts it in a new task, as a context that is not an activity
      * always does.
      */
     @JvmStatic

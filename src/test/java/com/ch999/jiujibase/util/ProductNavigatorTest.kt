@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +31,9 @@ class ProductNavigatorTest {
     @Test
     fun theProductScreenOpensByRouteWithThePpid() {
         val app = RuntimeEnvironment.getApplication()
+        // While no screen declares it, the product link opens in the web page.
         ProductNavigator.openProduct(app, "42", false)
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals("ch999.app.UI.View.WebActivity", shadowOf(app).nextStartedActivity.component?.className)
 
         ProductScreen.declare()
         ProductNavigator.openProduct(app, "42", false)
