@@ -18,6 +18,7 @@ import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
 import com.squareup.otto.Subscribe
 import com.tencent.smtt.sdk.WebView
+import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,6 +78,12 @@ class WebActivityTest {
     private fun bridge(page: Activity) =
         shadowOf(web(page)).getJavascriptInterface(JiujiJavascriptHelper.NATIVE_METHOD_TAG) as JiujiJavascriptHelper
 
+    /** Taps and lets a second pass, so the share items' global click debouncing is over again. */
+    private fun tap(page: Activity, id: Int) {
+        page.requireViewById<View>(id).performClick()
+        screen.idle(1100)
+    }
+
     private fun lastScript(page: Activity) = shadowOf(web(page)).lastEvaluatedJavascript
 
     private fun install(vararg packages: String) = packages.forEach { name ->
@@ -120,21 +127,39 @@ class WebActivityTest {
         val sheet = open(null, MyShareActivity::class.java, from = page).get()
         assertEquals(link, (sheet.intent.getSerializableExtra("data") as ShareData).url)
 
-        sheet.requireViewById<View>(com.ch999.jiujibase.R.id.item_share_xinlang).performClick()
+        tap(sheet, com.ch999.jiujibase.R.id.item_share_xinlang)
         val weibo = shadowOf(sheet).nextStartedActivityForResult
         assertEquals("com.sina.weibo", weibo.intent.`package`)
         shadowOf(sheet).receiveResult(weibo.intent, Activity.RESULT_OK, Intent().putExtra("_weibo_resp_errcode", 2))
         assertEquals(listOf(10015), events.filter { it == 10014 || it == 10015 })
         assertFalse(sheet.isFinishing)
 
-        screen.idle(1100)
-        sheet.requireViewById<View>(com.ch999.jiujibase.R.id.item_share_qq).performClick()
+        tap(sheet, com.ch999.jiujibase.R.id.item_share_qq)
         val qq = shadowOf(sheet).nextStartedActivityForResult
         assertEquals("com.tencent.mobileqq", qq.intent.`package`)
         assertEquals("春季上新", qq.intent.getStringExtra("title"))
         shadowOf(sheet).receiveResult(qq.intent, Activity.RESULT_OK, Intent().putExtra("key_response", "{\"ret\":0}"))
         assertEquals(listOf(10015, 10014), events.filter { it == 10014 || it == 10015 })
         assertTrue(sheet.isFinishing)
+    }
+
+    @Test
+    fun aShareToWeComGoesToTheInstalledApp() {
+        install("com.tencent.wework")
+        AppConfig.putBoolean("wework_enabled", true)
+        try {
+            val page = open(link, WebActivity::class.java).get()
+            bridge(page).appShare("""{"url":"$link","title":"春季上新","dialogType":0}""")
+            screen.idle()
+            val sheet = open(null, MyShareActivity::class.java, from = page).get()
+            tap(sheet, com.ch999.jiujibase.R.id.itemShareWorkWxShare)
+            val wecom = shadowOf(sheet).nextStartedActivity
+            assertEquals("com.tencent.wework", wecom.`package`)
+            assertEquals(link, wecom.getStringExtra(Intent.EXTRA_TEXT))
+            assertTrue(sheet.isFinishing)
+        } finally {
+            AppConfig.putBoolean("wework_enabled", false)
+        }
     }
 
     @Test
