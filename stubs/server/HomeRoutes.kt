@@ -25,7 +25,7 @@ object HomeRoutes {
             val goods = home.getAsJsonArray("goods").map { it.asJsonObject }.filter { it.get("cateId").asString in cateIds }
             val page = pageOf(req)
             mapOf(
-                "list" to slice(goods, page, home).map { card(home, it, 994, emptyList()) },
+                "list" to slice(goods, page, home).map { card(home, it, 994, storesOf(server, req.param("cityId"))) },
                 "hasMore" to (page < totalPages(goods.size, home))
             )
         }
@@ -59,28 +59,63 @@ object HomeRoutes {
         }
         // HomeNoticeRepository
         server.get("homepage/pop-up/windows") { req ->
-            mapOf("list" to if (req.param("isFirstIn") == "1") home(server).get("notices") else JsonArray())
+            val confirmed = confirmed(server)
+            val notices = home(server).getAsJsonArray("notices").filter { it.asJsonObject.let(::confirmKey) !in confirmed }
+            mapOf("list" to if (req.param("isFirstIn") == "1") notices else emptyList())
         }
-        server.get("user/loginCheck/phoneBanner/v1") { _ ->
-            val mobile = server.data.getAsJsonObject("user").get("mobile").asString
+        // The asking user's number, until that user confirms it.
+        server.get("user/loginCheck/phoneBanner/v1") { req ->
+            val user = server.data.getAsJsonObject("user")
+            val userId = req.param("userId")
+            if (user.get("userId").asString != userId || "banner:$userId" in confirmed(server)) return@get mapOf("show" to false)
+            val mobile = user.get("mobile").asString
             mapOf(
                 "show" to true,
                 "text" to "你的手机号 ${mobile.take(3)}****${mobile.takeLast(4)} 还在使用吗？",
                 "changeLink" to home(server).getAsJsonObject("weakCheck").get("changeLink").asString
             )
         }
-        server.post("user/loginCheck/confirmBanner/v1") { _ -> mapOf("confirmed" to true) }
+        server.post("user/loginCheck/confirmBanner/v1") { req ->
+            val userId = req.param("userId")
+            if (userId.isNullOrEmpty()) throw ShopServer.Fail(401, "请先登录")
+            confirm(server, "banner:$userId")
+            mapOf("confirmed" to true)
+        }
+        // Confirmations are recorded under "home.confirmed"; a confirmed notice is not served again.
         server.post("cloudapi_nc/huishou/api/cloud/recycle/priceProtectNoticeCallBack/v1") { req ->
             val noticeType = req.json().asJsonObject.get("noticeType") ?: throw ShopServer.Fail(400, "missing noticeType")
+            confirm(server, "noticeType:${noticeType.asInt}")
             mapOf("noticeType" to noticeType.asInt)
         }
         server.post("popWindow/indexConfirmByType") { req ->
-            mapOf("popType" to (req.param("popType")?.toIntOrNull() ?: throw ShopServer.Fail(400, "missing param popType")))
+            val popType = req.param("popType")?.toIntOrNull() ?: throw ShopServer.Fail(400, "missing param popType")
+            confirm(server, "popType:$popType")
+            mapOf("popType" to popType)
         }
-        server.get("web/api/popWindow/indexConfirm") { _ -> "confirmed" }
+        server.get("web/api/popWindow/indexConfirm") { _ ->
+            confirm(server, "index")
+            "confirmed"
+        }
     }
 
     private fun home(server: ShopServer) = server.data.getAsJsonObject("home")
+
+    private fun confirmed(server: ShopServer): List<String> =
+        home(server).getAsJsonArray("confirmed")?.map { it.asString }.orEmpty()
+
+    @Synchronized
+    private fun confirm(server: ShopServer, key: String) {
+        val home = home(server)
+        if (!home.has("confirmed")) home.add("confirmed", JsonArray())
+        if (key !in confirmed(server)) home.getAsJsonArray("confirmed").add(key)
+    }
+
+    /** A price-protect notice is confirmed by its type, a typed popup by its popType, the rest as the index popup. */
+    private fun confirmKey(notice: JsonObject): String = when {
+        notice.has("noticeType") -> "noticeType:${notice.get("noticeType").asInt}"
+        (notice.get("popType")?.asInt ?: 0) > 0 -> "popType:${notice.get("popType").asInt}"
+        else -> "index"
+    }
 
     private fun pageOf(req: ShopRequest) = (req.param("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
 
@@ -95,13 +130,16 @@ object HomeRoutes {
         val tab = tab(home, req.param("tabId"))
         val isFirst = tab == home.getAsJsonArray("tabs")[0]
         val stores = storesOf(ShopServer, req.param("cityId"))
+        // A page with a category-tab floor (995) shows its first category's goods as 994 rows, which a tab switch replaces.
+        val headTab = tab.getAsJsonArray("floors").map { it.asJsonObject }.firstOrNull { it.get("style").asInt == 995 }
+            ?.getAsJsonArray("object")?.get(0)?.asJsonObject?.get("cateIds")?.asString?.split(",")
         val goods = home.getAsJsonArray("goods").map { it.asJsonObject }
-            .filter { isFirst || it.get("cateId").asString == tab.get("cateId").asString }
+            .filter { headTab?.contains(it.get("cateId").asString) ?: (isFirst || it.get("cateId").asString == tab.get("cateId").asString) }
         val total = if (isFirst) 1 else totalPages(goods.size, home)
         val current = pageOf(req).coerceAtMost(total)
         val rows = JsonArray()
         if (current == 1) floors(home, tab).forEach { rows.add(it) }
-        slice(goods, current, home).forEach { rows.add(card(home, it, 3, stores)) }
+        slice(goods, current, home).forEach { rows.add(card(home, it, if (headTab != null) 994 else 3, stores)) }
         val floors = tab.getAsJsonArray("floors").map { it.asJsonObject.get("style").asInt }
         val cityId = req.param("cityId")?.toIntOrNull() ?: 0
         return mapOf(
@@ -171,7 +209,11 @@ object HomeRoutes {
         val areas = home.getAsJsonArray("areas").map { it.asJsonObject }
         val lat = req.param("lat")?.toDoubleOrNull() ?: 0.0
         val lng = req.param("lng")?.toDoubleOrNull() ?: 0.0
-        if (lat == 0.0 && lng == 0.0) return mapOf("defaultArea" to areas.first(), "popUp" to false)
+        // Without a position the area has no coordinates, which tells the app to take the default area.
+        if (lat == 0.0 && lng == 0.0) {
+            val area = areas.first().deepCopy().apply { remove("lat"); remove("lng") }
+            return mapOf("area" to area, "defaultArea" to areas.first(), "popUp" to false)
+        }
         val area = areas.minByOrNull { dist(lat, lng, it.get("lat").asDouble, it.get("lng").asDouble) }!!
         val store = server.data.getAsJsonArray("cities").map { it.asJsonObject }
             .first { it.get("cityId").asInt == area.get("cityId").asInt }

@@ -66,24 +66,12 @@ class BusRecorder(private vararg val actions: Int) {
     fun stop() = BusProvider.getInstance().unregister(this)
 }
 
-/** Declares the routes the home tab opens, so the router can start it in tests. */
-@routing.RoutePath(
-    "Search", "City", "msgCenter",
-    "https://m.shop.example/activity/trade-in", "https://m.shop.example/activity/coupon",
-    "https://m.shop.example/activity/float", "https://m.shop.example/product/201",
-    "https://m.shop.example/activity/second-floor", "https://m.shop.example/activity/install",
-    "https://m.shop.example/activity/new-arrivals"
-)
-class RouteTargetActivity : android.app.Activity() {
-    companion object {
-        /** Adds this activity to the app's package, where the router looks for routes. */
-        fun register() {
-            val app = org.robolectric.RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addOrUpdateActivity(android.content.pm.ActivityInfo().apply {
-                name = RouteTargetActivity::class.java.name
-                packageName = app.packageName
-            })
-        }
+/** Swipes [list] up, as a user does, until it shows its end. */
+fun scrollToEnd(list: RecyclerView) {
+    repeat(20) {
+        if (!list.canScrollVertically(1)) return
+        drag(list, list.height * 0.8f, list.height * 0.2f)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
     }
 }
 
@@ -91,7 +79,7 @@ class RouteTargetActivity : android.app.Activity() {
 fun startedRoute(activity: android.app.Activity): String? =
     shadowOf(activity).nextStartedActivity?.getStringExtra(com.github.mzule.activityrouter.router.a0_2.a)
 
-/** A drag from y [fromY] to [toY] on [view]. */
+/** A drag from y [fromY] to [toY] on [view] (upwards when [toY] is smaller). */
 fun drag(view: android.view.View, fromY: Float, toY: Float) {
     val now = android.os.SystemClock.uptimeMillis()
     val x = view.width / 2f
@@ -102,8 +90,9 @@ fun drag(view: android.view.View, fromY: Float, toY: Float) {
     }
     send(android.view.MotionEvent.ACTION_DOWN, fromY)
     var y = fromY
-    while (y < toY) {
-        y = minOf(toY, y + 40f)
+    val step = if (toY > fromY) 40f else -40f
+    while (y != toY) {
+        y = if (step > 0) minOf(toY, y + step) else maxOf(toY, y + step)
         send(android.view.MotionEvent.ACTION_MOVE, y)
     }
     send(android.view.MotionEvent.ACTION_UP, toY)

@@ -6,10 +6,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ch999.app.UI.R;
+import routing.RoutePath;
 
 /**
  * 门店查询（桌面快捷方式“门店查询”打开）
  */
+@RoutePath({"City", "AllCity"})
 public class CityActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -33,6 +33,7 @@ import com.ch999.home.model.bean.RecycleFloorBean
 import com.ch999.home.view.widget.MyLinearLayout
 import com.ch999.jiujibase.adapter.JiujiLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.youth.banner.Banner
@@ -45,11 +46,11 @@ import com.youth.banner.Banner
 class HomeStyleListAdapter(
     list: MutableList<HomeStyleBean>?,
     private val qiangGouCallback: HomeQiangGouHolder.Callback?,
-    bargainCallback: HomeBargainListHolder.Callback?,
-    pintuanCallback: HomePintuanHolder.Callback?,
-    tradeInCallback: HomeRecycleTradeInHolder.Callback?,
+    private val bargainCallback: HomeBargainListHolder.Callback?,
+    private val pintuanCallback: HomePintuanHolder.Callback?,
+    private val tradeInCallback: HomeRecycleTradeInHolder.Callback?,
     private val newProductCallback: HomeNewProductHolder.Callback?,
-    orderCallback: OrderContentHolder.Callback?,
+    private val orderCallback: OrderContentHolder.Callback?,
     private val otherBannerLl: MyLinearLayout?,
     private val bigBannerCallback: HomeTopBannerBigHolder.Callback?,
     private val smallBannerCallback: HomeTopBannerSmallHolder.Callback?,
@@ -82,9 +83,11 @@ class HomeStyleListAdapter(
             STYLE_BIG_BANNER -> HomeTopBannerBigHolder(Banner<CommonProductBean, BannerImageAdapter>(context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonDialog.dip2px(context, 160f))
             }, bigBannerCallback)
-            STYLE_QIANG_GOU -> HomeQiangGouHolder(RecyclerView(context).apply {
-                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            }, qiangGouCallback)
+            STYLE_QIANG_GOU -> HomeQiangGouHolder(column(context), qiangGouCallback)
+            STYLE_BARGAIN -> HomeBargainListHolder(column(context), bargainCallback)
+            STYLE_PINTUAN -> HomePintuanHolder(column(context), pintuanCallback)
+            STYLE_TRADE_IN -> HomeRecycleTradeInHolder(column(context), tradeInCallback)
+            STYLE_ORDER -> OrderContentHolder(column(context), orderCallback)
             STYLE_NEW_PRODUCT -> HomeNewProductHolder(RecyclerView(context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }, newProductCallback)
@@ -114,9 +117,15 @@ class HomeStyleListAdapter(
         return BaseViewHolder(view)
     }
 
+    private fun column(context: android.content.Context) = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun convert(holder: BaseViewHolder, item: HomeStyleBean) {
         val floorHolder = holder.itemView.tag as? BaseHolder<HomeStyleBean>
+        (floorHolder as? HomeBargainListHolder)?.remind = bargainRemind
         when {
             floorHolder != null -> floorHolder.bindData(item)
             item.style == STYLE_HEAD_TABS -> bindHeadTabs(holder.itemView as HorizontalScrollView, item.`object` as? List<HeadNewTabBean>)
@@ -157,6 +166,13 @@ class HomeStyleListAdapter(
             params.isFullSpan = true
         }
         (holder.itemView.tag as? AutoLoopBinder)?.startAutoLoop()
+        // The footer may come back from the view cache unbound (bound while the not-full-page check
+        // had load more off): a footer shown by a scroll (checked once the scroll is done) loads the next page.
+        if (holder.itemViewType == LOAD_MORE_VIEW) holder.itemView.post {
+            if (loadMoreModule.isEnableLoadMore && loadMoreModule.loadMoreStatus == LoadMoreStatus.Complete &&
+                (holder.itemView.parent as? RecyclerView)?.canScrollVertically(-1) == true
+            ) loadMoreModule.loadMoreToLoading()
+        }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
@@ -228,6 +244,10 @@ class HomeStyleListAdapter(
         const val STYLE_BIG_BANNER = 2
         const val STYLE_PRODUCT = 3
         const val STYLE_QIANG_GOU = 5
+        const val STYLE_BARGAIN = 21
+        const val STYLE_PINTUAN = 23
+        const val STYLE_TRADE_IN = 40
+        const val STYLE_ORDER = 41
         const val STYLE_NEW_PRODUCT = 30
         const val STYLE_HEAD_TAB_PRODUCT = 994
         const val STYLE_HEAD_TABS = 995

@@ -7,7 +7,10 @@ import androidx.lifecycle.lifecycleScope
 import com.ch999.home.model.HomeNoticeRepository
 import com.ch999.home.model.bean.HomePopupWindow
 import com.ch999.home.view.widget.LoginWeakCheckBanner
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.util.StringHttpCallback
 import com.scorpio.mylib.Routers.Router
+import okhttp3.Call
 import kotlinx.coroutines.launch
 
 /**
@@ -87,7 +90,7 @@ class HomeNoticeHelper(private val activity: AppCompatActivity) {
             .setMessage(notice.content)
             .setPositiveButton("知道了") { _, _ ->
                 dialog = null
-                repository.confirmPopupByType(notice.popType)
+                confirm(notice)
                 if (!notice.link.isNullOrEmpty()) Router.Builder().build(notice.link).create(activity).go()
                 val more = !notices.isNullOrEmpty()
                 onConfirm(more)
@@ -102,9 +105,23 @@ class HomeNoticeHelper(private val activity: AppCompatActivity) {
         return true
     }
 
-    /** Asks the server whether to show the phone-number banner, and shows it. */
+    private fun confirm(notice: HomePopupWindow.Notice) {
+        when {
+            notice.noticeType != null -> repository.confirmPriceProtectNotice(notice.noticeType)
+            notice.popType > 0 -> repository.confirmPopupByType(notice.popType)
+            else -> repository.confirmPopup(activity, object : StringHttpCallback<String>(activity) {
+                override fun onSucc(response: String, extra: String, extraMsg: String, id: Int) {
+                }
+
+                override fun onError(call: Call, e: Exception, id: Int) {
+                }
+            })
+        }
+    }
+
+    /** Asks the server whether to show a logged-in user the phone-number banner, and shows it. */
     fun showWeakCheck(banner: LoginWeakCheckBanner?) {
-        banner ?: return
+        if (banner == null || !BaseInfo.getInstance(activity).info.isLogin) return
         activity.lifecycleScope.launch {
             val bean = repository.getWeakCheck().getOrNull() ?: return@launch
             if (!bean.show) return@launch

@@ -3,16 +3,19 @@ package com.ch999.home.helper
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.ch999.home.databinding.LayoutNewMemberPromotionGuideBinding
 import com.ch999.home.model.bean.HomeStyleBean
 import com.ch999.home.model.bean.NewMemberPromotionData
 import config.AppConfig
 
 /**
- * Walks a new member through the guide's steps, one bubble under the floor each step names. "跳过"
+ * Walks a new member through the guide's steps, one bubble under the floor each step names, over
+ * the list's page (so it shows only with it); a step whose floor the page lacks is skipped. "跳过"
  * or the last step ends the guide for good. A guide asked for while the page is not ready, or
  * cancelled while showing, waits as pending until shown again.
  */
@@ -34,8 +37,9 @@ class NewMemberPromotionHelper {
             return
         }
         pending = false
+        if (data.guides.orEmpty().none { guide -> styleList.any { it.style == guide.style } }) return
         val binding = LayoutNewMemberPromotionGuideBinding.inflate(LayoutInflater.from(activity))
-        (activity.window.decorView as ViewGroup).addView(
+        pageOf(recyclerView).addView(
             binding.root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         )
         overlay = binding
@@ -48,23 +52,31 @@ class NewMemberPromotionHelper {
         recyclerView: RecyclerView,
         styleList: List<HomeStyleBean>,
         data: NewMemberPromotionData,
-        step: Int
+        from: Int
     ) {
         val guides = data.guides.orEmpty()
+        val present = guides.indices.filter { i -> styleList.any { it.style == guides[i].style } }
+        val step = present.firstOrNull { it >= from } ?: return finish()
         val guide = guides[step]
         binding.guideText.text = guide.text
-        val last = step == guides.size - 1
+        val last = step == present.last()
         binding.btnBottom.text = if (last) "知道了" else "下一步"
         val floor = styleList.indexOfFirst { it.style == guide.style }
         val floorView = recyclerView.findViewHolderForAdapterPosition(floor)?.itemView
         val location = IntArray(2)
-        floorView?.getLocationOnScreen(location)
-        binding.root.translationY = ((location[1] + (floorView?.height ?: 0))).toFloat()
+        val pageLocation = IntArray(2)
+        floorView?.getLocationInWindow(location)
+        (binding.root.parent as View).getLocationInWindow(pageLocation)
+        binding.root.translationY = ((location[1] - pageLocation[1] + (floorView?.height ?: 0))).toFloat()
         binding.btnSkip.setOnClickListener { finish() }
         binding.btnBottom.setOnClickListener {
             if (last) finish() else showStep(activity, binding, recyclerView, styleList, data, step + 1)
         }
     }
+
+    /** The page of the list: the frame holding its refresh layout. */
+    private fun pageOf(recyclerView: RecyclerView): ViewGroup =
+        generateSequence(recyclerView.parent as ViewGroup) { it.parent as? ViewGroup }.first { it is FrameLayout && it !is SwipeToLoadLayout }
 
     private fun finish() {
         AppConfig.putBoolean(KEY_DONE, true)

@@ -2,6 +2,8 @@ package com.ch999.home.holder
 
 import android.os.CountDownTimer
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.home.adapter.QiangGouCategoryAdapter
 import com.ch999.home.adapter.QiangGouDateAdapter
@@ -10,7 +12,9 @@ import com.ch999.home.model.bean.HomeStyleBean
 import com.ch999.home.model.bean.QiangGouBean
 
 /**
- * The flash-sale floor: its time slots; picking one tells the page, which moves its pinned copy.
+ * The flash-sale floor: the count-down of the slot on sale and the time slots; picking one tells
+ * the page, which moves its pinned copy. The slots' categories go to the page's pinned bar and
+ * popup, where picking one scrolls to it.
  */
 class HomeQiangGouHolder(view: View, private val callback: Callback?) : BaseHolder<HomeStyleBean>(view) {
     interface Callback {
@@ -24,17 +28,46 @@ class HomeQiangGouHolder(view: View, private val callback: Callback?) : BaseHold
     }
 
     private lateinit var dateAdapter: QiangGouDateAdapter
+    private lateinit var countDownText: TextView
+    private var countDownTimer: CountDownTimer? = null
 
     override fun initViews(view: View) {
+        countDownText = addLine(view as LinearLayout, null)
         dateAdapter = QiangGouDateAdapter(view.context, false)
         dateAdapter.setOnDateClickListener { _, position -> callback?.onDateChanged(position) }
-        (view as RecyclerView).adapter = dateAdapter
+        view.addView(RecyclerView(view.context).apply { adapter = dateAdapter })
     }
 
     override fun bindData(bean: HomeStyleBean?) {
         bean ?: return
         dateAdapter.setHasInterval(bean.hasInterval)
         @Suppress("UNCHECKED_CAST")
-        dateAdapter.setDates(bean.`object` as? List<QiangGouBean>)
+        val dates = bean.`object` as? List<QiangGouBean>
+        dateAdapter.setDates(dates)
+        startCountDown(dates.orEmpty().firstOrNull { it.leftSeconds > 0 }?.leftSeconds ?: 0)
+        val categories = dates.orEmpty().flatMap { it.categories.orEmpty() }.distinct()
+        if (categories.isNotEmpty()) {
+            fun adapter() = QiangGouCategoryAdapter(categories.toMutableList()).apply {
+                setOnItemClickListener { _, _, position -> callback?.onScrollToFloor(position) }
+            }
+            callback?.setCategoryAdapter(adapter(), adapter())
+        }
+    }
+
+    /** Counts down the slot on sale; the page cancels the timer when it goes. */
+    private fun startCountDown(seconds: Long) {
+        countDownTimer?.cancel()
+        countDownText.visibility = if (seconds > 0) View.VISIBLE else View.GONE
+        if (seconds <= 0) return
+        countDownTimer = object : CountDownTimer(seconds * 1000, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                val left = (millisUntilFinished + 999) / 1000
+                countDownText.text = String.format("距本场结束 %02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60)
+            }
+
+            override fun onFinish() {
+                countDownText.text = "本场已结束"
+            }
+        }.start().also { callback?.setCountDownTimer(it) }
     }
 }

@@ -10,6 +10,8 @@ import com.ch999.lib.jiujihttp.callback.EmptyCallback
 import com.scorpio.baselib.http.HttpUtils
 import app.config.ServerConfig
 import com.ch999.lib.jiujihttp.JiujiHttp
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.lib.common.provider.JiujiContextProvider
 
 class HomeNoticeRepository : BaseRequest() {
     /**
@@ -35,14 +37,14 @@ class HomeNoticeRepository : BaseRequest() {
         return JiujiHttp.get(
             LoginWeakCheckBean::class.java,
             ServerConfig.baseUrl() + "user/loginCheck/phoneBanner/v1"
-        ).await()
+        ).param("userId", BaseInfo.getInstance(JiujiContextProvider.getContext()).info.userId).await()
     }
 
     suspend fun confirmWeakCheck(): Result<Any> {
         return JiujiHttp.post(
             Any::class.java,
             ServerConfig.baseUrl() + "user/loginCheck/confirmBanner/v1"
-        ).await()
+        ).param("userId", BaseInfo.getInstance(JiujiContextProvider.getContext()).info.userId).await()
     }
 
     fun confirmPriceProtectNotice(noticeType: Int) {

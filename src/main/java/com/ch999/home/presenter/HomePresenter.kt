@@ -139,7 +139,8 @@ class HomePresenter private constructor(
     /** The products of a category tab: its first page, or its next one for [loadMore]. */
     fun loadHeadTabData(tab: HeadNewTabBean, loadMore: Boolean) {
         val page = if (loadMore) tab.current + 1 else 1
-        get(JsonObject::class.java, "home/headTab/v1", mapOf("cateIds" to tab.cateIds.orEmpty(), "page" to page), { json ->
+        val cityId = context?.let { BaseInfo.getInstance(it).info.cityId } ?: 0
+        get(JsonObject::class.java, "home/headTab/v1", mapOf("cateIds" to tab.cateIds.orEmpty(), "page" to page, "cityId" to cityId), { json ->
             tab.current = page
             val list = styleList(json?.get("list"))
             styles.addAll(list)
@@ -249,6 +250,7 @@ class HomePresenter private constructor(
                 HomeStyleListAdapter.STYLE_PRODUCT, HomeStyleListAdapter.STYLE_HEAD_TAB_PRODUCT ->
                     gson.fromJson(data, CommonProductBean::class.java)
                 HomeStyleListAdapter.STYLE_QIANG_GOU -> listOf<QiangGouBean>(data)
+                HomeStyleListAdapter.STYLE_TRADE_IN -> listOf<RecycleFloorBean.RankVOBean.TradeInBean>(data)
                 HomeStyleListAdapter.STYLE_HEAD_TABS -> listOf<HeadNewTabBean>(data)
                 else -> listOf<CommonProductBean>(data)
             }

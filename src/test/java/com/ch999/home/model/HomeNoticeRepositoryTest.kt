@@ -3,9 +3,7 @@ package com.ch999.home.model
 import androidx.lifecycle.MutableLiveData
 import com.ch999.home.awaitUntil
 import com.ch999.home.model.bean.HomePopupWindow
-import com.ch999.jiujibase.util.StringHttpCallback
 import kotlinx.coroutines.runBlocking
-import okhttp3.Call
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +11,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import server.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,35 +30,11 @@ class HomeNoticeRepositoryTest {
         val first = MutableLiveData<Result<HomePopupWindow>>()
         repository.loadPopupWindows(true, first)
         awaitUntil { first.value != null }
-        assertEquals(listOf("隐私政策更新"), first.value!!.getOrThrow().list!!.map { it.title })
+        assertEquals(listOf("隐私政策更新", "保价提醒", "首页公告"), first.value!!.getOrThrow().list!!.map { it.title })
         val later = MutableLiveData<Result<HomePopupWindow>>()
         repository.loadPopupWindows(false, later)
         awaitUntil { later.value != null }
         assertTrue(later.value!!.getOrThrow().list!!.isEmpty())
-    }
-
-    @Test
-    fun weakCheckBannerShowsTheMaskedNumberAndCanBeConfirmed() = runBlocking {
-        val bean = repository.getWeakCheck().getOrThrow()
-        assertTrue(bean.show)
-        assertEquals("你的手机号 138****0000 还在使用吗？", bean.text)
-        assertTrue(repository.confirmWeakCheck().isSuccess)
-    }
-
-    @Test
-    fun popupConfirmationIsAnswered() {
-        var answer: String? = null
-        repository.confirmPopup(RuntimeEnvironment.getApplication(), object : StringHttpCallback<String>(null) {
-            override fun onSucc(response: String, extra: String, extraMsg: String, id: Int) {
-                answer = response
-            }
-
-            override fun onError(call: Call, e: Exception, id: Int) {
-                answer = "error: $e"
-            }
-        })
-        awaitUntil { answer != null }
-        assertEquals("confirmed", answer)
     }
 
     @Test

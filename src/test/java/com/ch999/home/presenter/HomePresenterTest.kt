@@ -150,7 +150,8 @@ class HomePresenterTest {
         home.city = null
         presenter.requestLocationCity("0", "0")
         awaitUntil { home.city != null }
-        assertNull(home.city!!.area)
+        // Without a position: the default area, and an area without coordinates.
+        assertTrue(home.city!!.area.lat.isNullOrEmpty())
         assertEquals(530102, home.city!!.defaultArea.countyId)
         assertFalse(home.cityEmpty)
     }

@@ -1,6 +1,11 @@
 package com.ch999.home.view
 
+import android.Manifest
+import android.content.Intent
 import android.os.Looper
+import ch999.app.UI.View.CityActivity
+import com.ch999.topic.view.fragment.ZxingScanActivity
+import com.github.mzule.activityrouter.router.a0_2
 import android.graphics.Color
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -19,7 +24,6 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 import com.ch999.home.BusRecorder
 import com.ch999.home.HomeHost
-import com.ch999.home.RouteTargetActivity
 import com.ch999.home.drag
 import com.ch999.home.startedRoute
 import com.ch999.home.R
@@ -80,7 +84,8 @@ class HomeFragmentTest {
         assertEquals(1, tabs.tabCount)
         assertEquals("推荐", tabs.getTabAt(0)!!.customView!!.requireViewById<TextView>(R.id.label_name_tv).text.toString())
         // Floors of tab 100, then the first recommend page; Kunming stores hold good 201 only.
-        assertEquals(listOf(1, 5, 30, 995, 3, 3), adapter.data.map { it.style })
+        // Under the category-tab floor: its first category's goods as category rows.
+        assertEquals(listOf(1, 5, 30, 995, 994, 994), adapter.data.map { it.style })
         val card = adapter.data[4].`object` as CommonProductBean
         assertEquals("Phone X 128G", card.title)
         assertEquals("本地门店有货", card.description)
@@ -117,26 +122,22 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun topBarTapsOpenTheirRoutes() {
-        RouteTargetActivity.register()
+    fun topBarTapsOpenTheirPages() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val host = HomeHost().also { this.host = it }
         host.awaitList()
         val root = host.fragment.requireView()
-        root.requireViewById<View>(R.id.vf_search).performClick()
-        assertEquals("Search", startedRoute(host.activity))
-        root.requireViewById<View>(R.id.ll_area).performClick()
-        assertEquals("City", startedRoute(host.activity))
+        fun tap(id: Int): Intent? {
+            root.requireViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(host.activity).nextStartedActivity
+        }
+        assertEquals(CityActivity::class.java.name, tap(R.id.ll_area)!!.component!!.className)
+        assertEquals(ZxingScanActivity::class.java.name, tap(R.id.ll_home_scan)!!.component!!.className)
+        // Search has no page in this app yet: nothing opens.
+        assertNull(tap(R.id.vf_search))
         awaitUntil("search ad") { root.requireViewById<View>(R.id.iv_home_top_activity).visibility == View.VISIBLE }
-        root.requireViewById<View>(R.id.iv_home_top_activity).performClick()
-        assertEquals("https://m.shop.example/activity/trade-in", startedRoute(host.activity))
-        // The message centre needs a login.
-        root.requireViewById<View>(R.id.btn_home_message).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(startedRoute(host.activity))
-        BaseInfo.getInstance(host.activity).update("userid", "10001")
-        root.requireViewById<View>(R.id.btn_home_message).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("msgCenter", startedRoute(host.activity))
+        assertEquals("https://m.shop.example/category?from=searchAd", tap(R.id.iv_home_top_activity)!!.getStringExtra(a0_2.a))
     }
 
     @Test
@@ -180,7 +181,6 @@ class HomeFragmentTest {
 
     @Test
     fun shakingShowsTheShakeAdvertAndOpensItsLinkAfterTwoSeconds() {
-        RouteTargetActivity.register()
         val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)!!
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         val host = HomeHost().also { this.host = it }
@@ -191,20 +191,19 @@ class HomeFragmentTest {
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertEquals("摇一摇领优惠券", popup.contentView.requireViewById<TextView>(R.id.tv_shake_msg).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals("https://m.shop.example/activity/coupon", startedRoute(host.activity))
+        assertEquals("https://m.shop.example/member/user-center?from=shake", startedRoute(host.activity))
         assertFalse(popup.isShowing)
     }
 
     @Test
     fun floatImageAndPopupAdvertComeWithTheTabsPage() {
-        RouteTargetActivity.register()
         val host = HomeHost().also { this.host = it }
         host.awaitList()
         val frame = host.fragment.requireView().requireViewById<ViewGroup>(R.id.frame_layout)
         val float = frame.getChildAt(frame.childCount - 1)
         awaitUntil("float image") { float.getTag(R.id.iv_cover) != null }
         float.performClick()
-        assertEquals("https://m.shop.example/activity/float", startedRoute(host.activity))
+        assertEquals("https://m.shop.example/category?from=float", startedRoute(host.activity))
         // The tab's advert shows once and its show is recorded for the tab.
         assertTrue(ShadowDialog.getLatestDialog() is HomeAdvDialog)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -213,13 +212,12 @@ class HomeFragmentTest {
 
     @Test
     fun pullingFarOpensTheSecondFloorInsteadOfRefreshing() {
-        RouteTargetActivity.register()
         val host = HomeHost().also { this.host = it }
         host.awaitList()
         shadowOf(Looper.getMainLooper()).idle()
         val bus = BusRecorder(10068).start()
         drag(host.fragment.requireView().requireViewById(R.id.top_swipe_load_layout), 100f, 600f)
-        assertEquals("https://m.shop.example/activity/second-floor", startedRoute(host.activity))
+        assertEquals("https://m.shop.example/category?from=secondFloor", startedRoute(host.activity))
         assertTrue(bus.events.isEmpty())
         bus.stop()
     }

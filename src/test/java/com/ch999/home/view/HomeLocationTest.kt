@@ -10,7 +10,6 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 import com.ch999.home.HomeHost
 import com.ch999.home.R
-import com.ch999.home.RouteTargetActivity
 import com.ch999.home.awaitUntil
 import com.ch999.home.startedRoute
 import com.ch999.jiujibase.data.BaseInfo
@@ -20,7 +19,10 @@ import com.google.gson.JsonObject
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
 import org.junit.After
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,7 +48,6 @@ class HomeLocationTest {
         savedData = ShopServer.data.deepCopy()
         listOf("userid", "cityid", "cityname", "lat", "lng").forEach { BaseInfo.getInstance(app).update(it, null) }
         PrivacyHelper.agree()
-        RouteTargetActivity.register()
     }
 
     @After
@@ -77,7 +78,7 @@ class HomeLocationTest {
         assertEquals(530102, BaseInfo.getInstance(app).info.cityId)
         assertEquals(2, root.requireViewById<ViewFlipper>(R.id.flipperArea).childCount)
         // The deep link opens its page, then the notices show.
-        awaitUntil("deep link") { startedRoute(host.activity) == "https://m.shop.example/activity/install" }
+        awaitUntil("deep link") { startedRoute(host.activity) == "https://m.shop.example/category?from=install" }
         awaitUntil("notice") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val notice = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("我们更新了隐私政策，请查看", shadowOf(notice).message.toString())
@@ -97,6 +98,63 @@ class HomeLocationTest {
         shadowOf(Looper.getMainLooper()).idle()
         val titles = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().map { shadowOf(it).title?.toString() }
         assertTrue(titles.toString(), "定位服务未开启" in titles)
-        assertEquals("0,0", BaseInfo.getInstance(app).info.lngLatStr)
+        // The located-city answer without a position leaves none.
+        awaitUntil("default area") { BaseInfo.getInstance(app).info.cityId == 530102 }
+        assertEquals("", BaseInfo.getInstance(app).info.lngLatStr)
+    }
+
+    /** Turns the location service on without a permission, starts the home and declines the request. */
+    private fun declineLocation(): HomeHost {
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val host = HomeHost().also { this.host = it }
+        host.awaitList()
+        BusProvider.getInstance().post(BusEvent(10089))
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("开启定位权限", shadowOf(ask).title.toString())
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        return host
+    }
+
+    private fun notice(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && shadowOf(it).title?.toString() != "开启定位权限" }
+
+    @Test
+    fun decliningLocationWithNoCityTakesTheDefaultAreaAndAskNoLoggedOutUserAboutANumber() {
+        val host = declineLocation()
+        val area = host.fragment.requireView().requireViewById<TextView>(R.id.tv_area)
+        awaitUntil("default area") { area.text.toString() == "五华区" }
+        assertEquals(530102, BaseInfo.getInstance(app).info.cityId)
+        awaitUntil("notice") { notice() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertFalse(host.fragment.requireView().requireViewById<View>(R.id.week_check_banner).isShown)
+    }
+
+    @Test
+    fun aLoggedInUserConfirmsTheNumberAndTheNoticesWhichDoNotComeAgain() {
+        BaseInfo.getInstance(app).update("userid", "10001")
+        val host = declineLocation()
+        val banner = host.fragment.requireView().requireViewById<View>(R.id.week_check_banner)
+        awaitUntil("banner") { banner.isShown }
+        assertEquals("你的手机号 138****0000 还在使用吗？", banner.requireViewById<TextView>(R.id.tvBannerText).text.toString())
+        banner.requireViewById<View>(R.id.tvConfirm).performClick()
+        // The privacy notice, the price-protect notice and the home notice, each confirmed its way.
+        val titles = mutableListOf<String>()
+        repeat(3) {
+            awaitUntil("notice") { notice()?.let { shadowOf(it).title.toString() !in titles } == true }
+            titles += shadowOf(notice()!!).title.toString()
+            notice()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        assertEquals(listOf("隐私政策更新", "保价提醒", "首页公告"), titles)
+        val confirmed = { ShopServer.data.getAsJsonObject("home").getAsJsonArray("confirmed")?.map { it.asString }?.toSet() }
+        awaitUntil("confirmations") { confirmed() == setOf("banner:10001", "popType:1", "noticeType:1", "index") }
+        // Opened again: nothing left to ask.
+        host.destroy()
+        val again = HomeHost().also { this.host = it }
+        again.awaitList()
+        BusProvider.getInstance().post(BusEvent(10089))
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertNull(notice())
+        assertFalse(again.fragment.requireView().requireViewById<View>(R.id.week_check_banner).isShown)
     }
 }

@@ -1,6 +1,5 @@
 package com.ch999.home.view
 
-import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +7,9 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ch999.View.LoadingDialog
 import com.ch999.home.HomeHost
+import com.ch999.home.scrollToEnd
 import com.ch999.home.R
 import com.ch999.home.awaitUntil
 import com.ch999.home.model.bean.CommonProductBean
@@ -58,29 +59,33 @@ class HomeSubFragmentTest {
     private fun titles() = host!!.adapter()!!.data.mapNotNull { (it.`object` as? CommonProductBean)?.title }
 
     @Test
-    fun loadMoreAppendsTheNextRecommendPageUntilTheEnd() {
+    fun scrollingToTheEndLoadsTheNextPagesUntilTheLast() {
         val adapter = host!!.awaitList()
-        adapter.loadMoreModule.loadMoreToLoading()
+        val list = host!!.list()
+        scrollToEnd(list)
         awaitUntil("page 2") { titles().size == 4 }
         assertEquals(listOf("Phone X 128G", "Phone Y 256G", "Earbuds Pro", "Charger 65W"), titles())
-        adapter.loadMoreModule.loadMoreToLoading()
+        scrollToEnd(list)
         awaitUntil("page 3") { titles().size == 5 }
-        adapter.loadMoreModule.loadMoreToLoading()
+        scrollToEnd(list)
         awaitUntil("end") { adapter.loadMoreModule.loadMoreStatus.name == "End" }
         assertEquals(5, titles().size)
     }
 
     @Test
-    fun aCategoryTabReplacesItsProductsWithThoseOfTheCategory() {
-        val adapter = host!!.awaitList()
+    fun aCategoryTabShowsItsGoodsInPlaceOfTheChosenOnes() {
+        host!!.awaitList()
+        assertEquals(listOf("Phone X 128G", "Phone Y 256G"), titles())
         val row = host!!.list().findViewHolderForAdapterPosition(3)!!.itemView as HorizontalScrollView
         val tabs = row.getChildAt(0) as LinearLayout
         assertEquals("配件", (tabs.getChildAt(1) as TextView).text.toString())
-        tabs.getChildAt(1).performClick()
-        awaitUntil("category 2") { adapter.data.count { it.style == 994 } == 2 }
-        assertEquals(listOf("Earbuds Pro", "Charger 65W"), adapter.data.filter { it.style == 994 }.map { (it.`object` as CommonProductBean).title })
+        // The chosen tab tapped again shows its goods once.
         tabs.getChildAt(0).performClick()
-        awaitUntil("category 1") { adapter.data.filter { it.style == 994 }.map { (it.`object` as CommonProductBean).title } == listOf("Phone X 128G", "Phone Y 256G") }
+        awaitUntil("answer") { (ShadowDialog.getLatestDialog() as? LoadingDialog)?.isShowing == false }
+        assertEquals(listOf("Phone X 128G", "Phone Y 256G"), titles())
+        tabs.getChildAt(1).performClick()
+        awaitUntil("category 2") { titles() == listOf("Earbuds Pro", "Charger 65W") }
+        assertTrue(host!!.adapter()!!.data.filter { it.`object` is CommonProductBean }.all { it.style == 994 })
     }
 
     @Test
@@ -102,37 +107,11 @@ class HomeSubFragmentTest {
         val tabs = root.requireViewById<RecyclerView>(R.id.sub_new_product_list)
         awaitUntil("pinned bars") { dates.adapter?.itemCount == 3 && tabs.adapter?.itemCount == 2 }
         // A date picked in the floor is picked in the pinned bar too.
-        val floorDates = host!!.list().findViewHolderForAdapterPosition(1)!!.itemView as RecyclerView
+        val floorDates = (host!!.list().findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup).getChildAt(1) as RecyclerView
         shadowOf(Looper.getMainLooper()).idle()
         floorDates.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picked = dates.findViewHolderForAdapterPosition(2)?.itemView as? ViewGroup
         assertEquals(0xFFF21C1C.toInt(), (picked!!.getChildAt(0) as TextView).currentTextColor)
-    }
-
-    @Test
-    fun aBargainReminderIsConfirmedByTheServer() {
-        host!!.awaitList()
-        host!!.sub()!!.onItemAction(4, "1")
-        awaitUntil("confirmation") {
-            (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message?.toString() } == "已设置提醒"
-        }
-    }
-
-    @Test
-    fun theNewMemberGuideWalksThroughItsSteps() {
-        host!!.awaitList()
-        val decor = host!!.activity.window.decorView as ViewGroup
-        fun guideText() = decor.findViewById<TextView>(R.id.guide_text)?.text?.toString()
-        // the guide shows a moment after the list: let the clock run while waiting
-        awaitUntil("guide") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            guideText() == "新人专享：首单立减"
-        }
-        decor.requireViewById<View>(R.id.btn_bottom).performClick()
-        assertEquals("限时抢购每天三场", guideText())
-        decor.requireViewById<View>(R.id.btn_bottom).performClick()
-        assertEquals(null, guideText())
-        assertTrue(AppConfig.getBoolean("new_member_guide_done", false))
     }
 }

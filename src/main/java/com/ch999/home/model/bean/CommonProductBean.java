@@ -15,6 +15,12 @@ public class CommonProductBean implements Serializable {
     private String bgColor;
     /** Hours before a popup advert shows again. */
     private int frequency;
+    /** What a tap on an order shows instead of opening its link. */
+    private com.ch999.jiujibase.model.DialogBean dialog;
+
+    public com.ch999.jiujibase.model.DialogBean getDialog() {
+        return dialog;
+    }
 
     public String getId() {
         return id;

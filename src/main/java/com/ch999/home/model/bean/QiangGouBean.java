@@ -6,6 +6,9 @@ package com.ch999.home.model.bean;
 public class QiangGouBean {
     private String time;
     private String status;
+    /** Seconds until the slot ends, for the one on sale. */
+    private long leftSeconds;
+    private java.util.List<String> categories;
 
     public String getTime() {
         return time;
@@ -13,5 +16,13 @@ public class QiangGouBean {
 
     public String getStatus() {
         return status;
+    }
+
+    public long getLeftSeconds() {
+        return leftSeconds;
+    }
+
+    public java.util.List<String> getCategories() {
+        return categories;
     }
 }

@@ -5,7 +5,18 @@ package com.ch999.home.model.bean;
  */
 public class RecycleFloorBean {
     public static class RankVOBean {
-        public static class TradeInBean {
+        /** A model bought back, with its top price. */
+        public static class TradeInBean implements java.io.Serializable {
+            private String title;
+            private String price;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getPrice() {
+                return price;
+            }
         }
     }
 

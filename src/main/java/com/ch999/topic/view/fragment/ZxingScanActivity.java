@@ -5,9 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import routing.RoutePath;
+
 /**
  * 扫一扫（桌面快捷方式“扫一扫”打开）
  */
+@RoutePath("ZXingScan")
 public class ZxingScanActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
