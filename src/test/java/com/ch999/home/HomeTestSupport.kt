@@ -68,10 +68,11 @@ class BusRecorder(private vararg val actions: Int) {
 
 /** Swipes [list] up, as a user does, until it shows its end. */
 fun scrollToEnd(list: RecyclerView) {
+    awaitUntil("a list longer than the screen") { list.canScrollVertically(1) }
     repeat(20) {
-        if (!list.canScrollVertically(1)) return
         drag(list, list.height * 0.8f, list.height * 0.2f)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        if (!list.canScrollVertically(1)) return
     }
 }
 

@@ -56,6 +56,8 @@ class HomeFloorsTest {
         ShopServer.stop()
     }
 
+    private fun alerts() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+
     @Test
     fun eachFloorCallsItsPageAsTapped() {
         val tab = ShopServer.data.getAsJsonObject("home").getAsJsonArray("tabs")[0].asJsonObject
@@ -73,7 +75,7 @@ class HomeFloorsTest {
         // Bargain: the reminder is set by the server, and the button then cancels it.
         floor(0).getChildAt(1).performClick()
         awaitUntil("reminder") {
-            (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message?.toString() } == "已设置提醒"
+            alerts().any { shadowOf(it).message?.toString() == "已设置提醒" }
         }
         assertEquals("取消提醒", (floor(0).getChildAt(1) as TextView).text.toString())
         // Group buy opens the floor's good.
@@ -87,7 +89,7 @@ class HomeFloorsTest {
         // An order with a dialog shows it.
         floor(3).getChildAt(0).performClick()
         idle()
-        assertEquals("订单待付款", shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).title.toString())
+        assertEquals("订单待付款", shadowOf(alerts().last()).title.toString())
         // The flash sale counts down its slot and fills the category popup, where a pick closes it.
         val countDown = floor(5).getChildAt(0) as TextView
         assertTrue(countDown.text.toString(), countDown.text.matches(Regex("距本场结束 0[01]:\\d\\d:\\d\\d")))

@@ -111,13 +111,14 @@ class HomeLocationTest {
         host.awaitList()
         BusProvider.getInstance().post(BusEvent(10089))
         shadowOf(Looper.getMainLooper()).idle()
-        val ask = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("开启定位权限", shadowOf(ask).title.toString())
+        val ask = alerts().single { shadowOf(it).title.toString() == "开启定位权限" }
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         return host
     }
 
-    private fun notice(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && shadowOf(it).title?.toString() != "开启定位权限" }
+    private fun alerts() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }
+
+    private fun notice(): AlertDialog? = alerts().lastOrNull { shadowOf(it).title?.toString() != "开启定位权限" }
 
     @Test
     fun decliningLocationWithNoCityTakesTheDefaultAreaAndAskNoLoggedOutUserAboutANumber() {

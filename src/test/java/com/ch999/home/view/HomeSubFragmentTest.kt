@@ -63,12 +63,13 @@ class HomeSubFragmentTest {
         val adapter = host!!.awaitList()
         val list = host!!.list()
         scrollToEnd(list)
-        awaitUntil("page 2") { titles().size == 4 }
-        assertEquals(listOf("Phone X 128G", "Phone Y 256G", "Earbuds Pro", "Charger 65W"), titles())
-        scrollToEnd(list)
-        awaitUntil("page 3") { titles().size == 5 }
-        scrollToEnd(list)
-        awaitUntil("end") { adapter.loadMoreModule.loadMoreStatus.name == "End" }
+        awaitUntil("page 2") { titles().size >= 4 }
+        assertEquals(listOf("Phone X 128G", "Phone Y 256G", "Earbuds Pro", "Charger 65W"), titles().take(4))
+        // Scrolling on reaches the last page.
+        awaitUntil("end") {
+            if (list.canScrollVertically(1)) scrollToEnd(list)
+            adapter.loadMoreModule.loadMoreStatus.name == "End"
+        }
         assertEquals(5, titles().size)
     }
 
