@@ -48,6 +48,8 @@ class HomeLocationTest {
         savedData = ShopServer.data.deepCopy()
         listOf("userid", "cityid", "cityname", "lat", "lng").forEach { BaseInfo.getInstance(app).update(it, null) }
         PrivacyHelper.agree()
+        // A permission dialog left up by an earlier test's page would keep this one from asking.
+        com.ch999.jiujibase.util.isPermissionDialogShowing = false
     }
 
     @After
