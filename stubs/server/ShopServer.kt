@@ -36,7 +36,7 @@ object ShopServer {
     class Raw(val contentType: String, val text: String)
 
     /** The data files of each part (beside this file); their top-level keys are merged. */
-    private val DATA_FILES = listOf("shop-data.json", "product1-data.json")
+    private val DATA_FILES = listOf("shop-data.json", "mainfix-data.json", "product1-data.json")
 
     /** The parsed data files, merged. */
     val data: JsonObject by lazy {
