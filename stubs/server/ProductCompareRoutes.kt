@@ -10,7 +10,8 @@ import com.google.gson.JsonObject
  * discounts (the on-hand price of shop-data's products) and the add-product sources by type (0 hot,
  * 1 compare history, 2 browse history, 3 cart; per `userId`). AI: a question (the JSON body: type,
  * ppids) has a stored reply once it was answered; `chat` streams the answer as server-sent events
- * and stores it; `use` records the user's like (1) or dislike (2) of a reply. Show-play: the demo
+ * and stores it; `use` records the user's like (1) or dislike (2) of a reply. Image search: the
+ * products that look like an image (by its URL). Show-play: the demo
  * product's info and the reports of how long it was shown. Data in product1-data.json.
  */
 object ProductCompareRoutes {
@@ -115,6 +116,12 @@ object ProductCompareRoutes {
             val use = req.param("use")?.toIntOrNull()?.takeIf { it in 0..2 } ?: throw ShopServer.Fail(400, "参数错误")
             reply(req.param("replyId")).addProperty("use", use)
             true
+        }
+
+        server.get("web/api/products/imageSearch/v1") { req ->
+            val ppids = data.getAsJsonObject("imageSearch").getAsJsonArray(req.param("image").orEmpty())
+                ?: throw ShopServer.Fail(404, "未找到相似商品")
+            mapOf("list" to ppids.mapNotNull { product(it.asString) }.map { mapOf("ppid" to it.get("ppid").asString) })
         }
 
         server.get("showPlay/goodsInfo/v1") { req ->

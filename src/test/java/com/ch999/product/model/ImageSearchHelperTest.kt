@@ -1,0 +1,43 @@
+package com.ch999.product.model
+
+import com.ch999.jiujibase.util.JsonCallback
+import com.ch999.product.data.ProducListSearchEntity
+import com.ch999.product.waitFor
+import okhttp3.Call
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+class ImageSearchHelperTest {
+    private var found: Any? = null
+    private var error: String? = null
+
+    private fun search(image: String) {
+        val app = RuntimeEnvironment.getApplication()
+        ImageSearchHelper().searchByImage(app, image, object : JsonCallback<ProducListSearchEntity.ProductBean>(app, null) {
+            override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
+                found = response
+            }
+
+            override fun onError(call: Call, e: Exception, id: Int) {
+                error = e.message
+            }
+        })
+    }
+
+    @Test
+    fun anImageOfAKnownProductFindsItAndAnOtherImageGetsTheServersMessage() {
+        ShopServer.start()
+        search("https://img.shop.example/search/phone.jpg")
+        assertTrue(waitFor { found is ProducListSearchEntity.ProductBean })
+
+        search("https://img.shop.example/search/cat.jpg")
+        assertTrue(waitFor { error != null })
+        assertEquals("未找到相似商品", error)
+    }
+}
