@@ -1,5 +1,6 @@
 package imageloader
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.scorpio.mylib.utils.ImageLoader
@@ -20,4 +21,16 @@ object ImageDisplay {
 
     @JvmStatic
     fun display(view: ImageView, url: String?) = load(view, url)
+
+    /** [url] into [view]; [callback], when given, also gets the loaded drawable. */
+    @JvmStatic
+    fun load(view: ImageView, url: String?, callback: ImageLoader.Callback<Drawable>?) {
+        if (callback == null) load(view, url) else ImageLoader.loadWithListener(url, view, callback)
+    }
+
+    @JvmStatic
+    fun loadImageWithPlaceholder(view: ImageView, url: String?, placeholder: Int) = load(view, url, placeholder)
+
+    @JvmName("loadImageInto")
+    fun ImageView.loadImage(url: String?) = load(this, url)
 }

@@ -104,4 +104,7 @@ object CommonDialog {
     fun show(activity: Activity, type: Int) {
         showPermissionDialog(activity, type)
     }
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = dip2px(context, dp)
 }

@@ -38,12 +38,12 @@ object AppSwitchUtil {
     @JvmStatic
     fun parseDouble(value: String?): Double = value?.trim()?.toDoubleOrNull() ?: 0.0
 
-    /** A price without trailing zeros ("12.50" -> "12.5", "3.00" -> "3"); null when it is no number. */
+    /** A price without trailing zeros ("12.50" -> "12.5", "3.00" -> "3"); "" when it is no number. */
     @JvmStatic
-    fun formatPrice(price: String?): String? =
+    fun formatPrice(price: String?): String =
         price?.trim()?.toBigDecimalOrNull()?.stripTrailingZeros()?.let {
             if (it.signum() == 0) "0" else it.toPlainString()
-        }
+        } ?: ""
 
     /** ".pdf" for "a/b.pdf"; "" without an extension. */
     @JvmStatic
@@ -122,4 +122,19 @@ object AppSwitchUtil {
     /** Whether the optional features (e.g. bank-card scanning from web pages) are on. */
     @JvmStatic
     fun isOpen(): Boolean = isEnabled
+
+    /** [color] with its alpha set to [alpha] (0..1). */
+    @JvmStatic
+    fun adjustAlpha(color: Int, alpha: Float): Int = ColorUtils.applyAlpha(color, alpha)
+
+    /** The parsed [color], or [default] when it is empty or no colour. */
+    @JvmStatic
+    fun getColorOrDefault(color: String?, default: Int): Int = ColorUtils.parseColor(color, default)
+
+    @JvmStatic
+    fun colorOrDefault(color: String?, default: Int): Int = getColorOrDefault(color, default)
+
+    /** The colour of plain tags. */
+    @JvmStatic
+    val defaultColor: Int = android.graphics.Color.parseColor("#FF6404")
 }

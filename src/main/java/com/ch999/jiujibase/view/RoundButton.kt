@@ -45,4 +45,11 @@ open class RoundButton @JvmOverloads constructor(
 
     /** Recolours the border set by [setStroke]. */
     fun setStrokeColors(color: Int) = setBorder(strokeWidthPx, color)
+
+    /** A gradient fill of [colors] along [orientation] with corner [radius] (px). */
+    fun setGradientBackground(radius: Int, orientation: GradientDrawable.Orientation, colors: IntArray) {
+        shape.cornerRadius = radius.toFloat()
+        shape.orientation = orientation
+        shape.colors = colors
+    }
 }

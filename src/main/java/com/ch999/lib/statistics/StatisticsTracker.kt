@@ -26,5 +26,9 @@ class StatisticsTracker {
         fun onEvent(eventId: String, label: String?, desc: String?) {
             Log.d(TAG, "event $eventId $label $desc")
         }
+
+        fun track(eventId: String, value: String?, title: String?, params: Map<String, Any?> = emptyMap()) {
+            Log.d(TAG, "track $eventId $value $title $params")
+        }
     }
 }

@@ -31,7 +31,7 @@ class IngOrderAdapter : JiujiViewBindingAdapter<ItemIngOrderBinding, IngOrderInf
         (screenWidth * 305f / 375).toInt()
     }
 
-    override fun onBindItem(binding: ItemIngOrderBinding, item: IngOrderInfoItem) {
+    override fun convert(binding: ItemIngOrderBinding, item: IngOrderInfoItem) {
         val position = getItemPosition(item)
 
         // 1. 布局参数处理
@@ -68,7 +68,7 @@ class IngOrderAdapter : JiujiViewBindingAdapter<ItemIngOrderBinding, IngOrderInf
         }
     }
 
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup): ItemIngOrderBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemIngOrderBinding {
         return ItemIngOrderBinding.inflate(inflater, parent, false)
     }
 

@@ -29,9 +29,9 @@ class MyOrderMenusAdapter(private val business: String?) :
                 params = linkedMapOf("from" to business)
             )
             Router.Builder()
-                .url(item.link)
-                .context(context)
-                .open()
+                .build(item.link)
+                .create(context)
+                .go()
         }
         // Three items share the screen width minus 20dp, using integer division. For example,
         // 1080px at density 3 gives (1080 - 60) / 3 = 340.

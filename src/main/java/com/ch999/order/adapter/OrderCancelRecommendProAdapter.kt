@@ -27,7 +27,7 @@ class OrderCancelRecommendProAdapter(private val addToCart: (Int) -> Unit) :
         }
     }
 
-    override fun onBindItem(
+    override fun convert(
         binding: ItemOrderCancelRecommendProductBinding,
         item: OrderCancelRecommendProBean
     ) {
@@ -87,7 +87,7 @@ class OrderCancelRecommendProAdapter(private val addToCart: (Int) -> Unit) :
         }
     }
 
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup): ItemOrderCancelRecommendProductBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemOrderCancelRecommendProductBinding {
         return ItemOrderCancelRecommendProductBinding.inflate(inflater, parent, false)
     }
 }

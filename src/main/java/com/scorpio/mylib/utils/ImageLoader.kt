@@ -77,4 +77,15 @@ object ImageLoader {
 
     @JvmStatic
     fun setImage(view: ImageView, url: String?) = load(url, view)
+
+    /** [url] into [view], [placeholder] while loading and on failure. */
+    @JvmStatic
+    fun load(url: String?, view: ImageView, placeholder: Int) = loadWithPlaceholder(url, view, placeholder)
+
+    @JvmStatic
+    fun loadImage(url: String?, view: ImageView) = load(url, view)
+
+    /** Loads [url] as a drawable and hands it to [callback]. */
+    @JvmStatic
+    fun loadImage(url: String?, callback: Callback<Drawable>) = loadDrawable(url, callback)
 }

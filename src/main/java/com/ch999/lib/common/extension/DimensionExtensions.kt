@@ -25,3 +25,13 @@ fun getColorCompat(context: Context, id: Int): Int = context.getColorCompat(id)
 fun Context.resourceColor(id: Int): Int = getColorCompat(id)
 
 fun Int.dp2px(): Int = dpToPx()
+
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Number): Int = dp.dpToPx()
+
+fun dpToPxFloat(dp: Number): Float = dp.dpToPxF()
+
+val Number.dpFloat: Float
+    get() = dpToPxF()
+
+fun getColor(context: Context, id: Int): Int = context.getColorCompat(id)

@@ -12,3 +12,6 @@ object LinkExtensions {
         RouteHelper.openUrl(context, link)
     }
 }
+
+/** Opens [url] through the app's router. */
+fun handleUrl(context: Context?, url: String?) = LinkExtensions.openLink(context, url)

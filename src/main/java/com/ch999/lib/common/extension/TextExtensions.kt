@@ -16,3 +16,6 @@ fun TextView.bindTextWithSpan(text: String?) {
     visibility = View.VISIBLE
     this.text = HtmlCompat.fromHtml(text.replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
+
+/** The number in this text, 0.0 when there is none. */
+fun String?.toSafeDouble(): Double = this?.trim()?.toDoubleOrNull() ?: 0.0

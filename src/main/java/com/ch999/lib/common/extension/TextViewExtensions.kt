@@ -8,3 +8,9 @@ fun TextView.setTextWithTips(tips: CharSequence?) {
     text = tips
     visibility = if (tips.isNullOrEmpty()) View.GONE else View.VISIBLE
 }
+
+/** Shows [text], or hides the view when there is none. */
+fun TextView.bindText(text: CharSequence?) = setTextWithTips(text)
+
+/** Shows the tag [tag], or hides the view when there is none. */
+fun TextView.bindTag(tag: String?) = setTextWithTips(tag)

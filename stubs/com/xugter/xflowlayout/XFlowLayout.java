@@ -1,0 +1,60 @@
+// Stand-in for XFlowLayout (com.xugter.xflowlayout, not served): lays its children out in rows, wrapping at the width.
+package com.xugter.xflowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class XFlowLayout extends ViewGroup {
+    public XFlowLayout(Context context) {
+        super(context);
+    }
+
+    public XFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
+        int x = 0, rowHeight = 0, height = 0, width = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+            if (bounded && x > 0 && x + w > maxWidth) {
+                height += rowHeight;
+                x = 0;
+                rowHeight = 0;
+            }
+            x += w;
+            width = Math.max(width, x);
+            rowHeight = Math.max(rowHeight, h);
+        }
+        height += rowHeight;
+        setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
+        int x = 0, y = 0, rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
+            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+            if (x > 0 && x + w > maxWidth) {
+                y += rowHeight;
+                x = 0;
+                rowHeight = 0;
+            }
+            child.layout(getPaddingLeft() + x, getPaddingTop() + y, getPaddingLeft() + x + w, getPaddingTop() + y + h);
+            x += w;
+            rowHeight = Math.max(rowHeight, h);
+        }
+    }
+}
