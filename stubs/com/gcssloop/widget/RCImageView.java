@@ -37,4 +37,32 @@ public class RCImageView extends ImageView {
         }
         super.onDraw(canvas);
     }
+
+    private int strokeWidth;
+    private int strokeColor;
+    private final android.graphics.Paint strokePaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+
+    /** Border width in pixels, drawn inside the round corners. */
+    public void setStrokeWidth(int strokeWidth) {
+        this.strokeWidth = strokeWidth;
+        invalidate();
+    }
+
+    public void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+        invalidate();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        if (strokeWidth > 0) {
+            strokePaint.setStyle(android.graphics.Paint.Style.STROKE);
+            strokePaint.setStrokeWidth(strokeWidth);
+            strokePaint.setColor(strokeColor);
+            float half = strokeWidth / 2f;
+            bounds.set(half, half, getWidth() - half, getHeight() - half);
+            canvas.drawRoundRect(bounds, radius, radius, strokePaint);
+        }
+    }
 }

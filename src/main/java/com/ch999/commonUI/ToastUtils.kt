@@ -3,6 +3,7 @@ package com.ch999.commonUI
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
@@ -37,4 +38,24 @@ object ToastUtils {
 
     @JvmStatic
     fun showFail(context: Context?, message: String?): MessageDialog? = showMessageDialog(context, message)
+
+    @JvmStatic
+    fun showToast(context: Context?, text: String?): Toast? = show(context, text)
+
+    /** A dialog with [title], [message] and one [button]; null when the page is gone. */
+    @JvmStatic
+    fun showDialog(
+        context: Context?,
+        title: String?,
+        message: String?,
+        button: String?,
+        cancelable: Boolean,
+        listener: DialogInterface.OnClickListener?
+    ): CustomDialog? {
+        if (context !is Activity || context.isFinishing || context.isDestroyed) return null
+        val dialog = AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(button, listener).setCancelable(cancelable).create()
+        dialog.show()
+        return CustomDialog(dialog)
+    }
 }

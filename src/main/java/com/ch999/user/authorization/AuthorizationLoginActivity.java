@@ -243,7 +243,7 @@ public class AuthorizationLoginActivity extends JiujiBaseActivity implements Vie
             firstResume = false;
             //用户未登录
             if (EmptyCheckKt.isEmpty(userID)) {
-                BaseInfo.getInstance(mContext).checkLogin().I4((isAvailable) -> handleLoginCheck(isAvailable));
+                BaseInfo.getInstance(mContext).checkLogin().subscribe((isAvailable) -> handleLoginCheck(isAvailable));
             }
         } else {
             // If the user is still not logged in after returning, nothing can be confirmed, so the

@@ -1,6 +1,6 @@
 package com.ch999.user.model;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.ch999.jiujibase.data.ShareInfo;
 import com.ch999.jiujibase.data.YouHuiMaColorBean;
 
@@ -524,7 +524,7 @@ public class MyCouponListBean {
                // When t_2.r reports true for the current list, it is replaced with a one-element
                // list holding 17. That list is immutable, so add or remove on it throws
                // UnsupportedOperationException.
-               if(t_2.r(getCategoryTypes())) {
+               if(CollectionUtils.isEmpty(getCategoryTypes())) {
                    setCategoryTypes(Collections.singletonList(17));
                }
                 // A fresh colour bean is built on every call with 2. It replaces any

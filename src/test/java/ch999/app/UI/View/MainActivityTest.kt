@@ -151,8 +151,7 @@ class MainActivityTest {
         val second = start(userCenter)
         second.settle()
         assertEquals(tabFragments[2], second.shownName())
-        val web = second.shownFragment()!!.requireView().findViewById<android.webkit.WebView>(R.id.web_member_center)
-        assertEquals("https://m.shop.example/member/user-center", shadowOf(web).lastLoadedUrl)
+        assertTrue(second.waitUntil { "会员折扣抢购" in second.visibleTexts() })
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ch999.lib.jiujihttp.request
 import androidx.lifecycle.MutableLiveData
 import com.ch999.lib.jiujihttp.JiujiHttp
 import com.ch999.lib.jiujihttp.callback.HttpCallback
+import com.ch999.lib.jiujihttp.callback.JiujiCallback
 import com.ch999.lib.jiujihttp.response.BaseGenericResponse
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
@@ -140,4 +141,16 @@ class JiujiRequest<T>(
             override fun onError(e: Throwable) = liveData.postValue(Result.failure(e))
         })
     }
+
+    /** Runs in the background like [enqueue]. */
+    fun execute(callback: JiujiCallback<T>) = enqueue(callback)
+
+    /** Each of [params] goes into the query, also for a POST. */
+    fun params(params: Map<String, String>): JiujiRequest<T> {
+        params.forEach { (k, v) -> addUrlParam(k, v) }
+        return this
+    }
+
+    /** Goes into the form body of a POST. */
+    fun addBodyParam(key: String, value: Any?): JiujiRequest<T> = addParam(key, value)
 }

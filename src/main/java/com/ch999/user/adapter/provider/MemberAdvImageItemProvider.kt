@@ -35,7 +35,7 @@ class MemberAdvImageItemProvider(
         }
     }
 
-    override fun bindItem(
+    override fun convert(
         binding: ItemMemberCenterAdvImageBinding,
         item: MemberCenterData.AdvImageBannerBean
     ) {

@@ -47,7 +47,7 @@ class MemberDiscountProvider(
         }
     }
 
-    override fun bindData(binding: ItemMemberCenterDiscountBinding, item: MemberCenterData.DiscountData) {
+    override fun convert(binding: ItemMemberCenterDiscountBinding, item: MemberCenterData.DiscountData) {
         // Set before setList so the product items bound next read this item's price colors.
         discountData = item
         binding.tvTitle.text = item.title ?: ""
@@ -121,14 +121,14 @@ class MemberDiscountProvider(
 
     inner class DiscountProductAdapter : JiujiViewBindingAdapter<ItemMemberCenterDiscountProductBinding, MemberCenterData.MemberDiscountProduct>() {
         private var itemWidth: Int = 0
-        override fun createItemBinding(
+        override fun onCreateViewBinding(
             inflater: LayoutInflater,
             parent: ViewGroup
         ): ItemMemberCenterDiscountProductBinding {
             return ItemMemberCenterDiscountProductBinding.inflate(inflater, parent, false)
         }
 
-        override fun bindItem(binding: ItemMemberCenterDiscountProductBinding, item: MemberCenterData.MemberDiscountProduct) {
+        override fun convert(binding: ItemMemberCenterDiscountProductBinding, item: MemberCenterData.MemberDiscountProduct) {
             // Four items fit the list width, with five 8dp gaps around them
             if (itemWidth == 0) {
                 // Worked example: width 1080px at density 3 gives (1080 - 5 × 24) / 4 = 240px. It

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnLayout
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.h1_2
+import com.blankj.utilcode.util.RegexUtils
 import com.bumptech.glide.request.transition.Transition
 import com.ch999.jiujibase.util.ColorUtils
 import com.ch999.jiujibase.util.PriceUtil
@@ -51,11 +51,11 @@ class ProductItemProvider(
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             // The view may have been rebound to another item while the tag image loaded
             if (binding.tvTitle.tag != item) return
-            SpanUtils.b0(binding.tvTitle)
-                .g(resource, 2)
-                .a(" ")
-                .a("${item.productName ?: ""} ${item.productColor ?: ""}".trim())
-                .p()
+            SpanUtils.with(binding.tvTitle)
+                .appendImage(resource, 2)
+                .append(" ")
+                .append("${item.productName ?: ""} ${item.productColor ?: ""}".trim())
+                .create()
         }
     }
 
@@ -76,7 +76,7 @@ class ProductItemProvider(
         return ItemMemberWaterfallProductBinding.inflate(inflater, parent, false)
     }
 
-    override fun bind(binding: ItemMemberWaterfallProductBinding, item: MemberCenterProductBean.ItemBean) {
+    override fun convert(binding: ItemMemberWaterfallProductBinding, item: MemberCenterProductBean.ItemBean) {
         // Height is measured only until a non-zero value is stored, from the first bound item
         // after it lays out.
         if (itemHeight == 0) {
@@ -117,7 +117,7 @@ class ProductItemProvider(
             // Typeface is set on every bind because product and non-product items share recycled
             // views.
             binding.tvPrice.typeface = Typeface.DEFAULT
-            val span = SpanUtils.b0(binding.tvPrice)
+            val span = SpanUtils.with(binding.tvPrice)
             val memberPrice = item.memberPrice.toSafeDouble()
             val svipPrice = item.vip2Price.toSafeDouble()
             var mainPrice = item.memberPrice
@@ -129,28 +129,28 @@ class ProductItemProvider(
                 // If the badge cannot be built, the SVIP price is still shown, just without the
                 // badge.
                 createSvipBadge()?.let { badge ->
-                    span.e(badge, 2)
-                        .a(" ")
-                        .E(10, true)
+                    span.appendImage(badge, 2)
+                        .append(" ")
+                        .setFontSize(10, true)
                 }
                 mainPrice = item.vip2Price
                 oldPrice = item.memberPrice
             }
             val mainPriceFormatted = PriceUtil.formatPrice(mainPrice)
-            span.a("¥")
-                .t()
-                .a(mainPriceFormatted)
-                .E(if (h1_2.k("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)$", mainPriceFormatted)) 18 else 16, true)
-                .t()
+            span.append("¥")
+                .setBold()
+                .append(mainPriceFormatted)
+                .setFontSize(if (RegexUtils.isMatch("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)$", mainPriceFormatted)) 18 else 16, true)
+                .setBold()
             // The second line appears only when the old price is strictly higher; equal prices
             // show a single line.
             if (oldPrice.toSafeDouble() > mainPrice.toSafeDouble()) {
-                span.a("\n")
-                    .a("¥${PriceUtil.formatDisplayPrice(oldPrice)}")
-                    .G(getColor(context, R.color.color_999))
-                    .R()
+                span.append("\n")
+                    .append("¥${PriceUtil.formatDisplayPrice(oldPrice)}")
+                    .setForegroundColor(getColor(context, R.color.color_999))
+                    .setStrikethrough()
             }
-            span.p()
+            span.create()
         } else {
             binding.tvStatus.visibility = View.GONE
             if (!TextTools.isEmpty(item.tag)) {
@@ -179,19 +179,19 @@ class ProductItemProvider(
                 binding.tvTitle.text = item.title
             }
             binding.tvPrice.typeface = Typeface.DEFAULT_BOLD
-            val span = SpanUtils.b0(binding.tvPrice)
+            val span = SpanUtils.with(binding.tvPrice)
             // Points and cash combine as "100积分\n+5元"; cash alone shows "5元", and neither leaves
             // the text empty.
             if (item.point > 0) {
-                span.a("${item.point}积分").E(16, true)
+                span.append("${item.point}积分").setFontSize(16, true)
             }
             if (PriceUtil.toDouble(item.price) > 0.0) {
                 if (item.point > 0) {
-                    span.a("\n+")
+                    span.append("\n+")
                 }
-                span.a("${PriceUtil.formatDisplayPrice(item.price)}元")
+                span.append("${PriceUtil.formatDisplayPrice(item.price)}元")
             }
-            span.p()
+            span.create()
         }
     }
 

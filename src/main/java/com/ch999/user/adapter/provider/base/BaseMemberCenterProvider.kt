@@ -1,14 +1,14 @@
 package com.ch999.user.adapter.provider.base
 
 import androidx.viewbinding.ViewBinding
-import com.chad.library.adapter.base.entity.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.ch999.lib.common.extension.handleUrl
-import com.ch999.lib.view.recyclerview.provider.BindingItemProvider
+import com.ch999.lib.view.recyclerview.provider.BaseBindingItemProvider
 import com.ch999.user.adapter.MemberCenterAdapter
 import com.ch999.user.model.MemberCenterData
 
-abstract class BaseMemberCenterProvider<VB : ViewBinding, T : b_2>(itemViewType: Int) :
-    BindingItemProvider<VB, T>(itemViewType) {
+abstract class BaseMemberCenterProvider<VB : ViewBinding, T : MultiItemEntity>(itemViewType: Int) :
+    BaseBindingItemProvider<VB, T>(itemViewType) {
     /**
      * Null whenever this provider sits in an adapter other than MemberCenterAdapter.
      */
@@ -39,4 +39,10 @@ abstract class BaseMemberCenterProvider<VB : ViewBinding, T : b_2>(itemViewType:
             handleUrl(context, url)
         }
     }
+
+    fun getMemberData(): MemberCenterData.MemberData? = dataInfo?.memberData
+
+    @get:JvmName("memberData")
+    val memberData: MemberCenterData.MemberData?
+        get() = getMemberData()
 }
