@@ -1,0 +1,99 @@
+package com.ch999.user.authorization
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.TextView
+import ch999.app.UI.View.MainScreen
+import com.ch999.user.R
+import com.ch999.user.UserTestSupport
+import com.scorpio.mylib.Routers.PageRouter
+import com.scorpio.mylib.ottoBusProvider.BusEvent
+import com.scorpio.mylib.ottoBusProvider.BusProvider
+import com.squareup.otto.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AuthorizationLoginActivityTest {
+    private val support = UserTestSupport()
+    private var page: ActivityController<AuthorizationLoginActivity>? = null
+
+    @After
+    fun tearDown() {
+        page?.pause()?.stop()?.destroy()
+        support.tearDown()
+    }
+
+    /** Scans the PC's code: its link opens the confirmation page through the app's router. */
+    private fun scan(userId: String?, code: String): Pair<MainScreen, AuthorizationLoginActivity> {
+        support.setUp(userId)
+        val screen = support.start()
+        assertTrue(PageRouter.Builder().path("https://m.9ji.com/account/pc-login?code=$code").from(screen.activity).go())
+        val intent = shadowOf(screen.activity).nextStartedActivity
+        page = Robolectric.buildActivity(AuthorizationLoginActivity::class.java, intent).setup()
+        return screen to page!!.get()
+    }
+
+    private fun codeStatus(code: String) = ShopServer.data.getAsJsonObject("scanLogin").getAsJsonObject("codes")
+        .getAsJsonObject(code).get("status").asString
+
+    @Test
+    fun confirmingLogsThePcInAndClosesAfterTheSuccessDialog() {
+        val events = mutableListOf<Int>()
+        val listener = object {
+            @Subscribe
+            fun onEvent(event: BusEvent) {
+                events += event.action
+            }
+        }
+        BusProvider.getInstance().register(listener)
+        try {
+            val (screen, activity) = scan("10001", "pc-7f3a")
+            assertTrue(screen.waitUntil { activity.findViewById<TextView>(R.id.tv_delivery_speed)!!.text == "登录 PC 端确认" })
+            assertEquals("取消", activity.findViewById<TextView>(R.id.btn_user_cancel_login)!!.text.toString())
+
+            activity.findViewById<TextView>(R.id.btn_user_login)!!.performClick()
+            assertTrue(screen.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+            assertEquals("confirmed", codeStatus("pc-7f3a"))
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("登录成功", shadowOf(dialog).message.toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            screen.idle()
+            assertTrue(10112 in events)
+            assertTrue(activity.isFinishing)
+        } finally {
+            BusProvider.getInstance().unregister(listener)
+        }
+    }
+
+    @Test
+    fun aUsedCodeIsRefusedWithTheServerMessage() {
+        val (screen, activity) = scan("10001", "pc-used")
+        activity.findViewById<TextView>(R.id.btn_user_login)!!.performClick()
+        assertTrue(screen.waitUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals("二维码已失效，请刷新后重新扫码", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aLoggedOutUserWhoComesBackStillLoggedOutLeavesThePage() {
+        val (_, activity) = scan(null, "pc-7f3a")
+        assertFalse(activity.isFinishing)
+        page!!.pause().resume()
+        assertTrue(activity.isFinishing)
+        assertEquals("waiting", codeStatus("pc-7f3a"))
+    }
+}
