@@ -42,6 +42,8 @@ class MemberCenterTest {
         (shownFragment() as MemberCenterFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
 
     private fun MainScreen.tapText(text: String) {
+        // lets the list lay out rows that changed (frames are due a few ms later)
+        repeat(50) { if (list().viewWithText(text) == null) idle(20) }
         tap(list().viewWithText(text)!!)
         idle()
     }

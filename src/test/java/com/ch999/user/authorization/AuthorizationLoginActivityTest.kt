@@ -66,10 +66,11 @@ class AuthorizationLoginActivityTest {
             assertEquals("取消", activity.findViewById<TextView>(R.id.btn_user_cancel_login)!!.text.toString())
 
             activity.findViewById<TextView>(R.id.btn_user_login)!!.performClick()
-            assertTrue(screen.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+            assertTrue(screen.waitUntil {
+                (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && shadowOf(it).message?.toString() == "登录成功" } == true
+            })
             assertEquals("confirmed", codeStatus("pc-7f3a"))
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            assertEquals("登录成功", shadowOf(dialog).message.toString())
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             screen.idle()
             assertTrue(10112 in events)
