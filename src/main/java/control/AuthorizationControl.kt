@@ -5,7 +5,6 @@ import android.content.Context
 import app.config.ServerConfig
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.JsonCallback
-import com.ch999.jiujibase.util.StringHttpCallback
 import com.ch999.lib.jiujihttp.JiujiHttp
 import com.ch999.lib.jiujihttp.callback.HttpCallback
 import com.ch999.lib.jiujihttp.request.JiujiRequest
@@ -40,7 +39,7 @@ class AuthorizationControl {
     }
 
     /** Answers for a page that is gone by then call nothing back. */
-    private fun <T> deliver(context: Context, request: JiujiRequest<T>, url: String, callback: StringHttpCallback<Any>) {
+    private fun <T> deliver(context: Context, request: JiujiRequest<T>, url: String, callback: JsonCallback<*>) {
         request.enqueue(object : HttpCallback<T> {
             override fun onSuccess(result: T) {
                 if ((context as? Activity)?.isDestroyed == true) return

@@ -1,59 +1,81 @@
 package com.ch999.View
 
 import android.content.Context
+import android.graphics.Typeface
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.ch999.jiujibase.R
 
 /**
- * A page's title bar: back on the left, the title in the middle, an optional action on the right.
+ * The pages' title bar: a back button on the left, the title (id `title`) in the middle and an
+ * optional right button; [OnMenuClickListener] hears the two buttons.
  */
-class MDToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
-
+class MDToolbar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
     interface OnMenuClickListener {
-        fun onLeftClick()
-
+        fun onBackClick()
         fun onRightClick()
     }
 
-    private val density = resources.displayMetrics.density
-    private val leftView = TextView(context).apply {
-        text = "‹"
-        textSize = 24f
-        contentDescription = "返回"
-        gravity = Gravity.CENTER
+    enum class TitleTypeFace { NORMAL, MEDIUM }
+
+    private val backView = TextView(context).apply {
+        text = "返回"
+        gravity = Gravity.CENTER_VERTICAL
+        setPadding(36, 0, 36, 0)
     }
     private val titleView = TextView(context).apply {
-        textSize = 17f
+        id = R.id.title
         gravity = Gravity.CENTER
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
     }
     private val rightView = TextView(context).apply {
-        textSize = 14f
-        gravity = Gravity.CENTER
+        gravity = Gravity.CENTER_VERTICAL
+        setPadding(36, 0, 36, 0)
     }
     private var listener: OnMenuClickListener? = null
 
     init {
-        val height = (48 * density).toInt()
-        addView(leftView, LayoutParams((48 * density).toInt(), height, Gravity.START or Gravity.CENTER_VERTICAL))
-        addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, height, Gravity.CENTER))
-        addView(rightView, LayoutParams(LayoutParams.WRAP_CONTENT, height, Gravity.END or Gravity.CENTER_VERTICAL).apply {
-            marginEnd = (12 * density).toInt()
-        })
-        leftView.setOnClickListener { listener?.onLeftClick() }
+        addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
+        addView(backView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START))
+        addView(rightView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END))
+        backView.setOnClickListener { listener?.onBackClick() }
         rightView.setOnClickListener { listener?.onRightClick() }
     }
 
-    fun getRightTitleView(): View = rightView
-
-    fun setMainTitle(title: String?) {
+    fun setMainTitle(title: CharSequence?) {
         titleView.text = title
+    }
+
+    fun setRightTitle(title: CharSequence?) {
+        rightView.text = title
+    }
+
+    /** The back button's text beside its arrow; empty shows the arrow alone. */
+    fun setBackTitle(title: CharSequence?) {
+        backView.text = if (title.isNullOrEmpty()) "<" else "< $title"
+    }
+
+    fun setToolbarBackgroud(color: Int) {
+        setBackgroundColor(color)
     }
 
     fun setOnMenuClickListener(listener: OnMenuClickListener?) {
         this.listener = listener
     }
+
+    fun setMainTitleTypeFace(typeFace: TitleTypeFace) {
+        titleView.typeface = if (typeFace == TitleTypeFace.MEDIUM) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+    }
+
+    fun setMainTitleSize(sizeSp: Int) {
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp.toFloat())
+    }
+
+    fun getRightTitleView(): TextView = rightView
 }

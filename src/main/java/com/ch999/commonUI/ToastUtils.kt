@@ -6,6 +6,9 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 
 /**
@@ -42,7 +45,10 @@ object ToastUtils {
     @JvmStatic
     fun showToast(context: Context?, text: String?): Toast? = show(context, text)
 
-    /** A dialog with [title], [message] and one [button]; null when the page is gone. */
+    /**
+     * A dialog with [title], [message] and one [button] (which closes it, then calls [listener]);
+     * null when the page is gone.
+     */
     @JvmStatic
     fun showDialog(
         context: Context?,
@@ -53,9 +59,30 @@ object ToastUtils {
         listener: DialogInterface.OnClickListener?
     ): CustomDialog? {
         if (context !is Activity || context.isFinishing || context.isDestroyed) return null
-        val dialog = AlertDialog.Builder(context).setTitle(title).setMessage(message)
-            .setPositiveButton(button, listener).setCancelable(cancelable).create()
-        dialog.show()
-        return CustomDialog(dialog)
+        val density = context.resources.displayMetrics.density
+        val buttonView = TextView(context).apply {
+            text = button
+            gravity = Gravity.CENTER
+            setPadding(0, (12 * density).toInt(), 0, 0)
+        }
+        val content = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding((20 * density).toInt(), (16 * density).toInt(), (20 * density).toInt(), (16 * density).toInt())
+            addView(TextView(context).apply { text = title; textSize = 16f })
+            addView(TextView(context).apply { text = message; setPadding(0, (8 * density).toInt(), 0, 0) })
+            addView(buttonView)
+        }
+        val custom = CustomDialog(context)
+        custom.setCustomView(content)
+        custom.setDialogWidth((280 * density).toInt())
+        custom.create()
+        val dialog = custom.getDialog()!!
+        dialog.setCancelable(cancelable)
+        buttonView.setOnClickListener {
+            dialog.dismiss()
+            listener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+        }
+        custom.show()
+        return custom
     }
 }

@@ -43,14 +43,14 @@ class UserTestSupport {
     }
 }
 
-/** The shown view of the list whose texts include [text]. */
-fun RecyclerView.viewWithText(text: String): View? {
-    fun find(v: View): View? {
-        if (v is android.widget.TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
-    return find(this)
+/** The view under the list whose text is [text]. */
+fun RecyclerView.viewWithText(text: String): View? = viewWithTextIn(this, text)
+
+/** The text view under [root] whose text is [text]. */
+fun viewWithTextIn(root: View, text: String): View? {
+    if (root is android.widget.TextView && root.text.toString() == text) return root
+    if (root is ViewGroup) for (i in 0 until root.childCount) viewWithTextIn(root.getChildAt(i), text)?.let { return it }
+    return null
 }
 
 /** Taps [view] as a finger would: the nearest view (itself or a parent) that takes clicks. */

@@ -31,6 +31,7 @@ import com.scorpio.mylib.utils.CacheStore
 import contract.HomeSubView
 import contract.HomeView
 import app.config.ServerConfig
+import app.config.UserInfoConfig
 
 /**
  * Loads the home page's data from the server for the home page ([HomeView]) or one of its tabs
@@ -71,7 +72,7 @@ class HomePresenter private constructor(
     fun requestUserInfo() {
         val userId = context?.let { BaseInfo.getInstance(it).info.userId }.orEmpty()
         get(BaseUserInfoData::class.java, "home/userInfo/v1", mapOf("userId" to userId),
-            { homeView?.onSuccess(4, false, it) }, { homeView?.onFail(4, it) })
+            { UserInfoConfig.saveUserInfo(it); homeView?.onSuccess(4, false, it) }, { homeView?.onFail(4, it) })
     }
 
     fun requestLocationCity(lat: String, lng: String) {
@@ -139,7 +140,8 @@ class HomePresenter private constructor(
     /** The products of a category tab: its first page, or its next one for [loadMore]. */
     fun loadHeadTabData(tab: HeadNewTabBean, loadMore: Boolean) {
         val page = if (loadMore) tab.current + 1 else 1
-        get(JsonObject::class.java, "home/headTab/v1", mapOf("cateIds" to tab.cateIds.orEmpty(), "page" to page), { json ->
+        val cityId = context?.let { BaseInfo.getInstance(it).info.cityId } ?: 0
+        get(JsonObject::class.java, "home/headTab/v1", mapOf("cateIds" to tab.cateIds.orEmpty(), "page" to page, "cityId" to cityId), { json ->
             tab.current = page
             val list = styleList(json?.get("list"))
             styles.addAll(list)
@@ -249,6 +251,7 @@ class HomePresenter private constructor(
                 HomeStyleListAdapter.STYLE_PRODUCT, HomeStyleListAdapter.STYLE_HEAD_TAB_PRODUCT ->
                     gson.fromJson(data, CommonProductBean::class.java)
                 HomeStyleListAdapter.STYLE_QIANG_GOU -> listOf<QiangGouBean>(data)
+                HomeStyleListAdapter.STYLE_TRADE_IN -> listOf<RecycleFloorBean.RankVOBean.TradeInBean>(data)
                 HomeStyleListAdapter.STYLE_HEAD_TABS -> listOf<HeadNewTabBean>(data)
                 else -> listOf<CommonProductBean>(data)
             }

@@ -79,7 +79,7 @@ public class AuthorizationLoginActivity extends JiujiBaseActivity implements Vie
         toolbar.setMainTitle("登录确认");
         toolbar.setOnMenuClickListener(new MDToolbar.OnMenuClickListener() {
             @Override
-            public void onLeftClick() {
+            public void onBackClick() {
                 finish();
             }
 

@@ -1,11 +1,11 @@
 package com.ch999.user.authorization
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.widget.TextView
 import ch999.app.UI.View.MainScreen
 import com.ch999.user.R
 import com.ch999.user.UserTestSupport
+import com.ch999.user.tap
+import com.ch999.user.viewWithTextIn
 import com.scorpio.mylib.Routers.PageRouter
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
@@ -66,12 +66,11 @@ class AuthorizationLoginActivityTest {
             assertEquals("取消", activity.findViewById<TextView>(R.id.btn_user_cancel_login)!!.text.toString())
 
             activity.findViewById<TextView>(R.id.btn_user_login)!!.performClick()
-            assertTrue(screen.waitUntil {
-                (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && shadowOf(it).message?.toString() == "登录成功" } == true
-            })
+            fun successDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+                ?.let { viewWithTextIn(it, "登录成功") }?.rootView
+            assertTrue(screen.waitUntil { successDialog() != null })
             assertEquals("confirmed", codeStatus("pc-7f3a"))
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(viewWithTextIn(successDialog()!!, "确定")!!)
             screen.idle()
             assertTrue(10112 in events)
             assertTrue(activity.isFinishing)
