@@ -38,12 +38,12 @@ object AppSwitchUtil {
     @JvmStatic
     fun parseDouble(value: String?): Double = value?.trim()?.toDoubleOrNull() ?: 0.0
 
-    /** A price without trailing zeros ("12.50" -> "12.5", "3.00" -> "3"); "" when it is no number. */
+    /** A price without trailing zeros ("12.50" -> "12.5", "3.00" -> "3"); the text as it is when it is no number. */
     @JvmStatic
     fun formatPrice(price: String?): String =
         price?.trim()?.toBigDecimalOrNull()?.stripTrailingZeros()?.let {
             if (it.signum() == 0) "0" else it.toPlainString()
-        } ?: ""
+        } ?: price.orEmpty()
 
     /** ".pdf" for "a/b.pdf"; "" without an extension. */
     @JvmStatic
