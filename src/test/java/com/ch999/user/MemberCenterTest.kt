@@ -43,7 +43,7 @@ class MemberCenterTest {
 
     private fun MainScreen.tapText(text: String) {
         // lets the list lay out rows that changed (frames are due a few ms later)
-        repeat(50) { if (list().viewWithText(text) == null) idle(20) }
+        assertTrue("no $text", waitUntil { idle(20); list().viewWithText(text) != null })
         tap(list().viewWithText(text)!!)
         idle()
     }
