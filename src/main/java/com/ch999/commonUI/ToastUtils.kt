@@ -3,8 +3,12 @@ package com.ch999.commonUI
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 
 /**
@@ -43,5 +47,49 @@ object ToastUtils {
     fun showToast(context: Context?, text: String?, long: Boolean): Toast? {
         if (context == null || text.isNullOrEmpty()) return null
         return Toast.makeText(context.applicationContext, text, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).apply { show() }
+    }
+
+    @JvmStatic
+    fun showToast(context: Context?, text: String?): Toast? = show(context, text)
+
+    /**
+     * A dialog with [title], [message] and one [button] (which closes it, then calls [listener]);
+     * null when the page is gone.
+     */
+    @JvmStatic
+    fun showDialog(
+        context: Context?,
+        title: String?,
+        message: String?,
+        button: String?,
+        cancelable: Boolean,
+        listener: DialogInterface.OnClickListener?
+    ): CustomDialog? {
+        if (context !is Activity || context.isFinishing || context.isDestroyed) return null
+        val density = context.resources.displayMetrics.density
+        val buttonView = TextView(context).apply {
+            text = button
+            gravity = Gravity.CENTER
+            setPadding(0, (12 * density).toInt(), 0, 0)
+        }
+        val content = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding((20 * density).toInt(), (16 * density).toInt(), (20 * density).toInt(), (16 * density).toInt())
+            addView(TextView(context).apply { text = title; textSize = 16f })
+            addView(TextView(context).apply { text = message; setPadding(0, (8 * density).toInt(), 0, 0) })
+            addView(buttonView)
+        }
+        val custom = CustomDialog(context)
+        custom.setCustomView(content)
+        custom.setDialogWidth((280 * density).toInt())
+        custom.create()
+        val dialog = custom.getDialog()!!
+        dialog.setCancelable(cancelable)
+        buttonView.setOnClickListener {
+            dialog.dismiss()
+            listener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+        }
+        custom.show()
+        return custom
     }
 }

@@ -131,4 +131,19 @@ object AppSwitchUtil {
     @JvmStatic
     fun isBrowseHistoryEnabled(activity: android.app.Activity): Boolean =
         config.AppConfig.getBoolean("browse_history_enabled", true) && isLogin(activity)
+
+    /** [color] with its alpha set to [alpha] (0..1). */
+    @JvmStatic
+    fun adjustAlpha(color: Int, alpha: Float): Int = ColorUtils.applyAlpha(color, alpha)
+
+    /** The parsed [color], or [default] when it is empty or no colour. */
+    @JvmStatic
+    fun getColorOrDefault(color: String?, default: Int): Int = ColorUtils.parseColor(color, default)
+
+    @JvmStatic
+    fun colorOrDefault(color: String?, default: Int): Int = getColorOrDefault(color, default)
+
+    /** The colour of plain tags. */
+    @JvmStatic
+    val defaultColor: Int = android.graphics.Color.parseColor("#FF6404")
 }
