@@ -17,4 +17,7 @@ object ServerConfig {
 
     @JvmStatic
     fun setBaseUrl(url: String) = AppConfig.putString(KEY_BASE_URL, if (url.endsWith("/")) url else "$url/")
+
+    /** The user's personal information page (a web page opened through the router). */
+    const val PERSONAL_INFO = "https://m.store.example/user/personalInfo"
 }

@@ -42,10 +42,10 @@ import androidx.core.view.ViewKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.l0_2;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.w1_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.MapUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.ch999.View.MDToolbar;
 import com.ch999.cart.adapter.RecommendPartsAdapter;
 import com.ch999.cart.databinding.ActivityCartConfirmOrder2Binding;
@@ -100,7 +100,7 @@ import com.ch999.lib.statistics.StatisticsTracker;
 import com.ch999.util.FullScreenUtils;
 import com.ch999.util.StatusBarUtil;
 import com.example.ricky.loadinglayout.LoadingLayout;
-import com.jakewharton.rxbinding.widget.j0_2;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.scorpio.mylib.Routers.Router;
 import com.scorpio.mylib.Tools.EmptyCheckKt;
@@ -110,7 +110,7 @@ import com.scorpio.mylib.utils.ImageLoader;
 import app.config.ServerConfig;
 
 import io.reactivex.Observable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,7 +121,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import ok.d;
 
 /**
  * Abstract base for the order confirmation screen. Subclasses supply the network side:
@@ -196,7 +195,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
     private TextView yunfeiPrice;
     private AddressBean selectedAddress;
     private SwitchButton tradeInSwitch;
-    private e_2 timerDisposable;
+    private DisposableObserver timerDisposable;
     private TextView yunfeiPriceReduce;
     private TextView yunfeiOriginPrice;
     private TextView hdyhPrice;
@@ -783,19 +782,19 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             if (recommendAdapter == null) {
                 recommendAdapter = new RecommendPartsAdapter(context, new RecommendPartsAdapter.Callback() {
                     @Override
-                    public void onProductClick(@d String productCode) {
+                    public void onProductClick(@NonNull String productCode) {
                         showLoading();
                         presenter.requestByCode(productCode);
                     }
 
                     @Override
-                    public void onCountChanged(@d String productCode, @NonNull String ppid, int count) {
+                    public void onCountChanged(@NonNull String productCode, @NonNull String ppid, int count) {
                         showLoading();
                         presenter.requestRecommendCount(productCode, ppid, count);
                     }
 
                     @Override
-                    @d
+                    @NonNull
                     public String getPageKey() {
                         return getTrackPageKey();
                     }
@@ -879,7 +878,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
      * isAllRestricted tells the dialog whether anything remains to buy.
      */
     private boolean checkRestrictedProducts(List<OrderProductBean> orderProduct) {
-        if (t_2.r(orderProduct)) {
+        if (CollectionUtils.isEmpty(orderProduct)) {
             return false;
         }
         List<OrderProductBean.ProductBean> restrictedProducts = new ArrayList<>();
@@ -893,7 +892,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                 isAllRestricted = false;
             }
         }
-        if (t_2.r(restrictedProducts)) {
+        if (CollectionUtils.isEmpty(restrictedProducts)) {
             return false;
         }
         if (restrictedPurchaseDialog == null) {
@@ -977,9 +976,9 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         updateRushCountdown();
         timerDisposable = Observable.interval(500L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeWith(new e_2<Long>() {
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
-                    public void onNext(@og.f Long aLong) {
+                    public void onNext(@NonNull Long aLong) {
                         updateRushCountdown();
                     }
 
@@ -988,7 +987,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                     }
 
                     @Override
-                    public void onError(@og.f Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                     }
                 });
     }
@@ -1196,8 +1195,8 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
     private void initSearchInput() {
         BaseCartConfirmOrderActivity activity = this;
         binding.etCh999Id.setOnFocusChangeListener((view, isFocus) -> activity.onSearchFocus(view, isFocus));
-        j0_2.n(binding.etCh999Id).I0(300L, TimeUnit.MILLISECONDS).X2(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .J4(text -> activity.onSearchTextChanged(text), error -> onErrorIgnored(error));
+        RxTextView.textChanges(binding.etCh999Id).debounce(300L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(text -> activity.onSearchTextChanged(text), error -> onErrorIgnored(error));
         binding.ivClearCh999Id.setOnClickListener(view -> activity.onClearSearchPlaceholder(view));
     }
 
@@ -1249,7 +1248,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
      * Single choice: every item is deselected before the tapped one is selected.
      */
     private void onMemberItemSelected(List<CartConfirmOrderEntity.MemberInterestBean.ItemBean> dataList, CartConfirmOrderEntity.MemberInterestBean.ItemBean item, View v) {
-        com.monkeylu.fastandroid.safe.a_2.c.e(dialog.getDialog());
+        com.monkeylu.fastandroid.safe.SafeDialog.Companion.dismiss(dialog.getDialog());
         for (CartConfirmOrderEntity.MemberInterestBean.ItemBean data2 : dataList) {
             data2.setSelected(false);
         }
@@ -1396,8 +1395,8 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
     private void bindDistributionTab(TextView tabView, CartConfirmOrderEntity.DistributionBean distribution) {
         tabView.setOnClickListener(this::onDistributionTabClick);
 
-        SpanUtils spanUtils = SpanUtils.b0(tabView)
-                .a(distribution.getName());
+        SpanUtils spanUtils = SpanUtils.with(tabView)
+                .append(distribution.getName());
         CartConfirmOrderEntity.DistributionBean.TagBean tag = distribution.getGovTag();
         if (tag != null && !TextUtils.isEmpty(tag.getText())) {
             RoundBackgroundSpan span = new RoundBackgroundSpan(context, 10f,
@@ -1405,12 +1404,12 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                     TextEllipsisKt.parseColor(tag.getBgColor()),
                     TextEllipsisKt.parseColor(tag.getTextColor()),
                     4f);
-            spanUtils.a(" ")
-                    .E(10, true)
-                    .a(tag.getText())
-                    .Q(span);
+            spanUtils.append(" ")
+                    .setFontSize(10, true)
+                    .append(tag.getText())
+                    .setSpans(span);
         }
-        spanUtils.p();
+        spanUtils.create();
         tabView.setTag(distribution.getId());
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tabView.getLayoutParams();
         // The selected tab is raised (no top margin), bold, 16sp and skin-tinted. Others sit 8dp
@@ -1487,13 +1486,13 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             double freight = AppSwitchUtil.toDoubleSafe(expressFeeBean.getActualFee()) + AppSwitchUtil.toDoubleSafe(orderEntity.getFreight());
             double discountFreight = AppSwitchUtil.toDoubleSafe(expressFeeBean.getDiscountFee());
             updateFreight(freight, AppSwitchUtil.toDoubleSafe(expressFeeBean.getOriginalFee()), discountFreight);
-            SpanUtils spanUtils = SpanUtils.b0(binding.tvFastSendDesc);
+            SpanUtils spanUtils = SpanUtils.with(binding.tvFastSendDesc);
             if (!TextUtils.isEmpty(expressFeeBean.getExpeditedText())) {
-                spanUtils.a(expressFeeBean.getExpeditedText()).t()
-                        .G(AppSwitchUtil.parseColorOrDefault(expressFeeBean.getExpeditedTextColor(), ContextCompat.getColor(context, R.color.es_red1)))
-                        .a("\n");
+                spanUtils.append(expressFeeBean.getExpeditedText()).setBold()
+                        .setForegroundColor(AppSwitchUtil.parseColorOrDefault(expressFeeBean.getExpeditedTextColor(), ContextCompat.getColor(context, R.color.es_red1)))
+                        .append("\n");
             }
-            spanUtils.a(expressFeeBean.getFastText()).p();
+            spanUtils.append(expressFeeBean.getFastText()).create();
         } else {
             // Zero first so the row state is cleared, then recomputed below from whatever fee data
             // exists.
@@ -1574,7 +1573,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             binding.tvMemberDiscountPrice.setText(item.getTitle());
         } else {
             String title = "省" + item.getSavedMoneyText();
-            SpannableString text = TextEllipsisKt.applyColorSpan(title, u_2.a(R.color.es_r), 1, title.length());
+            SpannableString text = TextEllipsisKt.applyColorSpan(title, ColorUtils.getColor(R.color.es_r), 1, title.length());
             text.setSpan(new StyleSpan(Typeface.BOLD), 1, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.tvMemberDiscountPrice.setText(text);
         }
@@ -2201,7 +2200,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
      * can absorb, and re-marks which coupons are in use.
      */
     @Override
-    public void onCouponSelected(double couponPrices, @ok.e_2 String useCouponIds, boolean clearPointCoupon) {
+    public void onCouponSelected(double couponPrices, @Nullable String useCouponIds, boolean clearPointCoupon) {
         couponCodes = useCouponIds;
         binding.vCouponCode.setTag(useCouponIds);
         updatePageTrack(couponCodes, "" + distributionType, storeId, addressId);
@@ -2378,7 +2377,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                 public void onForgetPassword() {
                     Bundle bundle = new Bundle();
                     bundle.putInt("flag", 2);
-                    new Router.Builder().withBundle(bundle).withPath("payPassword").withContext(context).navigate();
+                    new Router.Builder().bundle(bundle).build("payPassword").create(context).go();
                 }
 
                 @Override
@@ -2501,9 +2500,9 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                 TextUtils.isEmpty(areaCode) ? "" : areaCode,
                 cityCode,
                 false, "orderConfirm", false,
-                new CartChoseStoreDialogHelper.OnStoreSelectedListener() {
+                new CartChoseStoreDialogHelper.OnStoreChosenListener() {
                     @Override
-                    public void onStoreSelected(@NonNull StoreBean storeBean) {
+                    public void onStoreChosen(@NonNull StoreBean storeBean) {
                         Map<String, Object> trackMap = new HashMap<>();
                         trackMap.put("shopId", storeBean.getId());
                         StatisticsTracker.INSTANCE.trackEventWithParams(
@@ -2733,7 +2732,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             // character.
             int highlightIndex = item.getTitle().indexOf(item.getSavedMoneyText());
             if (highlightIndex > 0) {
-                itemTitleTv.setText(TextEllipsisKt.applyColorSpan(item.getTitle(), u_2.a(R.color.es_r), highlightIndex, highlightIndex + item.getSavedMoneyText().length()));
+                itemTitleTv.setText(TextEllipsisKt.applyColorSpan(item.getTitle(), ColorUtils.getColor(R.color.es_r), highlightIndex, highlightIndex + item.getSavedMoneyText().length()));
             } else {
                 itemTitleTv.setText(item.getTitle());
             }
@@ -2877,10 +2876,10 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
     public void onClick(View v) {
         if (v.getId() == R.id.clDistributionInfo) {
             if (distributionType != TYPE_STORE_PICKUP) {
-                new Router.Builder().withPath(ServerConfig.getBaseUrl()
+                new Router.Builder().build(ServerConfig.getBaseUrl()
                                 + "/user/myaddresslist.aspx?cart=1" +
                                 (!EmptyCheckKt.isEmpty(addressId) ? "&mAddressId=" + Integer.valueOf(addressId) : ""))
-                        .withContext(context).navigate();
+                        .create(context).go();
             } else {
                 storeDialogHelper.showStoreDialog(getStoreId(), bizType, source, isSingleProduct());
             }
@@ -2933,9 +2932,9 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                     if (addressId == null) {
                         bundle.putString("empty", "empty");
                     }
-                    new Router.Builder().withPath(ServerConfig.getBaseUrl() + "/user/myaddresslist.aspx?cart=1&mAddressId="
+                    new Router.Builder().build(ServerConfig.getBaseUrl() + "/user/myaddresslist.aspx?cart=1&mAddressId="
                                     + Integer.valueOf(addressId == null ? "0" : addressId))
-                            .withBundle(bundle).withContext(context).navigate();
+                            .bundle(bundle).create(context).go();
                 }
             }
         } else if (v.getId() == R.id.ll_member_discount_pric) {
@@ -3097,7 +3096,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                 binding.llJjbdyPric.setVisibility(View.GONE);
             } else {
                 binding.llJjbdyPric.setVisibility(View.VISIBLE);
-                binding.tvJiujiCoinTitle.setText(String.format("%s币", w1_2.d(R.string.comp_jiuji_short_name)) + "(共 "
+                binding.tvJiujiCoinTitle.setText(String.format("%s币", StringUtils.getString(R.string.comp_jiuji_short_name)) + "(共 "
                         + AppSwitchUtil.formatMoney(String.valueOf(jiujiCorn.getTotal())) + " 个)");
                 updateJiujiCoinDisplay(0.0);
             }
@@ -3179,14 +3178,14 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                     ClickableSpan clickableSpan = new ClickableSpan() {
                         private void openLink(StockStateTimeData.Hour3RemindMsgsBean bean, Boolean isLogin) {
                             if (isLogin) {
-                                new Router.Builder().withPath(bean.getLink()).withContext(context).navigate();
+                                new Router.Builder().build(bean.getLink()).create(context).go();
                             }
                         }
 
                         @Override
                         public void onClick(@NonNull View widget) {
                             // Links in the reminder open only after the login check passes.
-                            BaseInfo.getInstance(context).checkLogin().I4(isLogin -> openLink(msgsBean, isLogin));
+                            BaseInfo.getInstance(context).checkLogin().subscribe(isLogin -> openLink(msgsBean, isLogin));
                         }
 
                         @Override
@@ -3285,7 +3284,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                 binding.layoutDistribution.tvDeliveryTimeTip.setText(deliverTime.getExpressDeliveryTimeTip());
             }
             boolean displayAppointTime = express.getJiujiExpress() != null && express.getJiujiExpress().isSupport()
-                    && t_2.t(express.getJiujiExpress().getAppointTime2());
+                    && CollectionUtils.isNotEmpty(express.getJiujiExpress().getAppointTime2());
             if (express.isShipImmediately()) {
                 appointArriveTime = "";
             }
@@ -3334,9 +3333,9 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
 
         // The arrival-time-at-shop row appears only for store pickup with times offered. Without
         // times, a previously chosen time is cleared.
-        binding.layoutDistribution.llAppointShop.setVisibility((distributionType == TYPE_STORE_PICKUP && t_2.t(stockEntity.getAppointToShopTime())) ? View.VISIBLE : View.GONE);
+        binding.layoutDistribution.llAppointShop.setVisibility((distributionType == TYPE_STORE_PICKUP && CollectionUtils.isNotEmpty(stockEntity.getAppointToShopTime())) ? View.VISIBLE : View.GONE);
         if (distributionType == TYPE_STORE_PICKUP) {
-            if (t_2.t(stockEntity.getAppointToShopTime())) {
+            if (CollectionUtils.isNotEmpty(stockEntity.getAppointToShopTime())) {
                 binding.layoutDistribution.llAppointShop.setVisibility(View.VISIBLE);
             } else {
                 binding.layoutDistribution.llAppointShop.setVisibility(View.GONE);
@@ -3371,11 +3370,11 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
 
     public void updateJiujiCoinDisplay(double jiujiCorn) {
         if (jiujiCorn > 0) {
-            binding.tvJiujiCoinTitle.setText(String.format("%s币", w1_2.d(R.string.comp_jiuji_short_name)));
+            binding.tvJiujiCoinTitle.setText(String.format("%s币", StringUtils.getString(R.string.comp_jiuji_short_name)));
             binding.tvJiujiCoinPrice.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             binding.tvJiujiCoinPrice.setText(String.format(getString(R.string.count_product_jjbdy), AppSwitchUtil.formatMoney(jiujiCorn + "")));
         } else {
-            binding.tvJiujiCoinTitle.setText(String.format("%s币", w1_2.d(R.string.comp_jiuji_short_name)) + "(共 "
+            binding.tvJiujiCoinTitle.setText(String.format("%s币", StringUtils.getString(R.string.comp_jiuji_short_name)) + "(共 "
                     + AppSwitchUtil.formatMoney(String.valueOf(orderEntity.getJiujiCorn().getTotal())) + " 个)");
             binding.tvJiujiCoinPrice.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             binding.tvJiujiCoinPrice.setText("");
@@ -3488,7 +3487,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         }
         // Only recommended parts with a count above 0 are in this map (see updateRecommendParts).
         // Their reduce price counts both toward the original total and toward the savings.
-        if (l0_2.c(recommendPartsMap)) {
+        if (MapUtils.isNotEmpty(recommendPartsMap)) {
             for (Map.Entry<String, StockStateTimeData.OrderRecommendPartsBean.ListBean> value : recommendPartsMap.entrySet()) {
                 double reducePrice = AppSwitchUtil.toDoubleValue(value.getValue().getReducePrice());
                 originalTotalPrice += AppSwitchUtil.toDoubleValue(value.getValue().getTotalPrice()) + reducePrice;
@@ -3584,6 +3583,8 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
     protected abstract void requestConfirmOrder(String ids, int type, String storeId, String addressId);
 
     protected abstract void submitOrder(CommitOrderEntity order);
+
+    public abstract void showLoading();
 
     /**
      * Views of one sale, gift or packing sub-row under a product.

@@ -1,6 +1,6 @@
 package com.ch999.cart;
 
-import ac.RouteModule;
+import routing.Module;
 import routing.RoutePath;
 
 import android.content.DialogInterface;
@@ -47,10 +47,11 @@ import com.ch999.lib.statistics.core.PageTrackHelper;
 import com.ch999.lib.statistics.core.PageTrackable;
 import com.ch999.lib.statistics.StatisticsTracker;
 import com.ch999.statistics.Statistics;
-import com.github.mzule.activityrouter.router.Routers;
+import com.github.mzule.activityrouter.router.a0_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scorpio.baselib.http.HttpManager;
+import com.scorpio.mylib.Routers.Router;
 import com.scorpio.mylib.Routers.RouterHelper;
 import com.scorpio.mylib.Tools.EmptyCheckKt;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
@@ -67,12 +68,12 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import ok.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 确认订单页
  */
-@RouteModule("cart")
+@Module("cart")
 @RoutePath(value = {"ConfirmOrder", "confirmorder", "https://m.store.example/api/order/confirm/:type/:id/v1", 
         "https://m.store.example/trade/confirm/rush/:id", "https://m.store.example/trade/confirm/tradeIn/:id",
         "https://m.store.example/trade/confirm/cart/:id", "https://m.store.example/trade/confirm/accessories/:id"}, booleanParams = {"selectRecover"})
@@ -93,6 +94,16 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
      * 仅在第一次进入页面时检查配件推荐
      */
     protected boolean needRecommendCheck = true;
+    // Page state that the methods below keep between calls.
+    private boolean partsSelected;
+    private boolean hasPayPassword;
+    private String popupJson;
+    private int limitationArriveFlag;
+    private StockStateTimeData.OrderRecommendPartsBean.ListBean selectedRecommendPart;
+    private String deliveryType;
+    private String intentStoreId;
+    private String intentAddressId;
+    private String cityName;
 
     // True if any product line carries a non-empty good-product mck id. Expects orderEntity to be
     // loaded. Used only to decide whether the black-limit agreement dialog is shown.
@@ -112,7 +123,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
     // data counts as not applicable only when the first two checks fail.
     private boolean isTradeInApplicable() {
         if (tradeInReduceType == 1) return true;
-        if (binding.tradeInLayout.getVisibility() == View.VISIBLE) return true;
+        if (binding.slTradeIn.getVisibility() == View.VISIBLE) return true;
         if (orderEntity == null || orderEntity.getTradeIn() == null) return false;
         return orderEntity.getTradeIn().getSubsidyMoney() > 0;
     }
@@ -126,7 +137,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
     }
 
     @Override
-    public void parseIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         // If the stored city id is 0, a fixed per-flavor default is used so the first load always
         // sends a non-zero city.
         cityCode = BaseInfo.getInstance(activityContext).getInfo().getCityId();
@@ -150,7 +161,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
             }
         }
         source = intent.getStringExtra("id");
-        String url = getIntent().getStringExtra(Routers.KEY_RAW_URL);
+        String url = getIntent().getStringExtra(a0_2.a);
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("/trade/confirm/rush")) {
                 bizType = "rush";
@@ -237,11 +248,11 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
 
     @Override
     public void onNeedRefresh(boolean refreshable) {
-        setNeedRefresh(refreshable);
+        needRefresh = refreshable;
     }
 
     @Override
-    protected boolean shouldHideNormalText() {
+    protected boolean showNormalText() {
         // 分期模式下隐藏普通优惠券入口
         return orderHelper.isInstallment();
     }
@@ -326,7 +337,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
             requestOrderPreview(buildOrderIds().replace("," + msg, ""));
         } else {
             hideLoading();
-            restoreRecommendParts();
+            hideRecommendLoading();
             ToastUtils.showError(activityContext, msg);
         }
     }
@@ -338,7 +349,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
             requestOrderPreview(TextUtils.isEmpty(msg) ? buildOrderIds() : buildOrderIds() + "," + msg);
         } else {
             hideLoading();
-            restoreRecommendParts();
+            hideRecommendLoading();
             ToastUtils.showError(activityContext, msg);
         }
     }
@@ -348,7 +359,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
         // Exceptions from showing the dialog are swallowed so a failed show never aborts the
         // request that follows.
         try {
-            dialog.show();
+            getDialog().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -356,7 +367,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
 
     @Override
     public void hideLoading() {
-        dialog.dismiss();
+        getDialog().dismiss();
     }
 
     @Override
@@ -419,14 +430,14 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", entity.getOrder().getType());
                 bundle.putString("orderNo", entity.getOrder().getId());
-                new RouterHelper.Builder().withUrl(AppRoutes.ONLINE_PAY).withBundle(bundle).withContext(context).go();
+                new Router.Builder().build(AppRoutes.ONLINE_PAY).bundle(bundle).create(context).go();
             } else {
                 Intent intent = new Intent(context, CommitOrderSuccessActivity.class);
                 intent.putExtra("data", entity);
                 startActivity(intent);
             }
         } else {
-            new RouterHelper.Builder().withUrl(entity.getOrderDetailUrl()).withContext(context).go();
+            new RouterHelper.Builder().url(entity.getOrderDetailUrl()).context(context).go();
         }
         finish();
     }
@@ -467,14 +478,13 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
                 resolveOrderType(), buildOrderIds(), orderId, "",
                 markedPrice, couponPrice, platform,
                 useMemberInterest, tradeInReduceType, tradeInSubsidyType,
-                yearPackageBasketIds, quickPickUpSelected,
+                yearPackageBasketIds, selectQuickPickUp,
                 orderHelper.getHalfPriceRepurchaseNotUsedIds(), orderHelper.getUseStateSubsidy()
         );
         //每次执行使用后重置为0
         tradeInSubsidyType = 0;
     }
 
-    @Override
     protected void onPriceRefresh() {
         showLoading();
         requestOrderPreview(buildOrderIds());
@@ -484,7 +494,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
     protected void openCouponPicker(CouponBean coupon, String code, String couponName, String distribution, String store, String address) {
         new CouponPicker(context, this)
                 .setup(buildOrderIds(), resolveOrderType(), code, distribution, store, address, coupon, "",
-                        useMemberInterest, tradeInReduceType, getSubsidyType(), quickPickUpSelected,
+                        useMemberInterest, tradeInReduceType, tradeInSubsidyType, selectQuickPickUp,
                         orderHelper.getHalfPriceRepurchaseNotUsedIds(), orderHelper.getUseStateSubsidy(),
                         () -> refreshOrderAmount())
                 .show();
@@ -506,7 +516,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
      * 优惠券选择后刷新
      */
     private Unit refreshOrderAmount() {
-        updatePageTrack(selectedCouponCode, "" + distributionType, storeId, addressId);
+        updatePageTrack(couponCodes, "" + distributionType, storeId, addressId);
         return null;
     }
 
@@ -561,11 +571,11 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
         params.put("selectTradeInTheOld", tradeInReduceType);
         params.put("isExpeditedDelivery", selectExpedited);
         params.put("yearPackageInfo", yearPackageBasketIds);
-        params.put("selectQuickPickUp", quickPickUpSelected ? 1 : 0);
+        params.put("selectQuickPickUp", selectQuickPickUp ? 1 : 0);
         params.put("halfPriceRepurchaseNotUsedIds", orderHelper.getHalfPriceRepurchaseNotUsedIds());
         params.put("useStateSubsidy", orderHelper.getUseStateSubsidy());
         // When ignoreChange is set, pay is sent as 0 instead of the helper's pay type.
-        params.put("pay", ignoreChange ? 0 : orderHelper.getPayType());
+        params.put("pay", ignoreAddressChange ? 0 : orderHelper.getPayType());
         presenter.requestStockState(params);
     }
 
@@ -594,7 +604,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
             // failure. The keyword extra is a JSON list of strings, and the event is sent even if
             // parsing throws.
             extParams.put("productIds", getProductIds());
-            extParams.put("quickPickup", quickPickUpSelected);
+            extParams.put("quickPickup", selectQuickPickUp);
             Type type = new com.google.gson.reflect.TypeToken<List<String>>() {
             }.getType();
             String keyword = getIntent().getStringExtra("productSearchKeyword");
@@ -683,8 +693,8 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
 
     private void openRuleLink(View view) {
         new RouterHelper.Builder()
-                .withUrl(limitReturnBean.getRuleLink())
-                .withContext(activityContext)
+                .url(limitReturnBean.getRuleLink())
+                .context(activityContext)
                 .go();
     }
 
@@ -769,10 +779,10 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("flag", 0);
-                new RouterHelper.Builder()
-                        .withBundle(bundle)
-                        .withUrl("payPassword")
-                        .withContext(context)
+                new Router.Builder()
+                        .bundle(bundle)
+                        .build("payPassword")
+                        .create(context)
                         .go();
             }
         } else {
@@ -788,7 +798,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
         Bundle bundle1 = new Bundle();
         bundle1.putString("webViewTitle", "个人信息");
         bundle1.putString("isShare", "1");
-        new RouterHelper.Builder().withBundle(bundle1).withUrl(ServerConfig.PERSONAL_INFO).withContext(context).go();
+        new Router.Builder().bundle(bundle1).build(ServerConfig.PERSONAL_INFO).create(context).go();
     }
 
     @Subscribe
@@ -970,5 +980,14 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
         // Chain from here: government coupon tips, pay password, server popup, black-limit
         // agreement, then the commit.
         checkGovernmentCoupon(param);
+    }
+
+    /**
+     * 已选地址失效（如被删除）时清空地址并重新计算
+     */
+    private void resetAddress() {
+        addressId = "";
+        bindAddress(null, null);
+        requestConfirmOrder(basketIds != null ? basketIds.toString() : "", distributionType, storeId, addressId);
     }
 }

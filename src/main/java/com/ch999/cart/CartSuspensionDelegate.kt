@@ -24,4 +24,8 @@ object CartSuspensionDelegate : CartSuspensionListener {
     fun setDependency(dependency: CartSuspensionListener) {
         delegate = dependency
     }
+
+    override fun bindPriceTips(json: JsonObject?, ivTips: ImageView, view: View?) {
+        delegate?.bindPriceTips(json, ivTips, view)
+    }
 }

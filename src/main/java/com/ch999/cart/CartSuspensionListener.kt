@@ -12,4 +12,7 @@ interface CartSuspensionListener {
      * Java callers must pass view, since Kotlin default arguments are Kotlin-only here.
      */
     fun bindTips(json: JsonObject?, ivTips: ImageView,view:View?=null)
+
+    /** The price tips icon: shown when [json] holds tips, which a tap on [ivTips] or [view] opens. */
+    fun bindPriceTips(json: JsonObject?, ivTips: ImageView, view: View?)
 }

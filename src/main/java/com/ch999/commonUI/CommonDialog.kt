@@ -104,4 +104,23 @@ object CommonDialog {
     fun show(activity: Activity, type: Int) {
         showPermissionDialog(activity, type)
     }
+
+    @JvmStatic
+    fun dp(context: Context, dp: Int): Int = dip2px(context, dp.toFloat())
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = dip2px(context, dp)
+
+    @JvmStatic
+    fun showAlert(context: Context?, title: String?, message: String?, button: String?, cancelable: Boolean, listener: DialogInterface.OnClickListener?): AlertDialog? =
+        showAlertDialog(context, title, message, button, cancelable, listener)
+
+    @JvmStatic
+    fun showConfirmDialog(context: Context?, title: String?, message: String?, button: String?, cancelable: Boolean, listener: DialogInterface.OnClickListener?): AlertDialog? =
+        showAlertDialog(context, title, message, button, cancelable, listener)
+
+    @JvmStatic
+    fun showToast(context: Context?, message: String?) {
+        ToastUtils.show(context, message)
+    }
 }

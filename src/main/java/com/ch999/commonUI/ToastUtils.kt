@@ -37,4 +37,55 @@ object ToastUtils {
 
     @JvmStatic
     fun showFail(context: Context?, message: String?): MessageDialog? = showMessageDialog(context, message)
+
+    @JvmStatic
+    fun showToast(context: Context?, text: String?): Toast? = show(context, text)
+
+    @JvmStatic
+    fun showLong(context: Context?, text: String?): Toast? {
+        if (context == null || text.isNullOrEmpty()) return null
+        return Toast.makeText(context.applicationContext, text, Toast.LENGTH_LONG).apply { show() }
+    }
+
+    /**
+     * A dialog with a title, a message aligned by [gravity] and two buttons; null when the page is
+     * gone.
+     */
+    @JvmStatic
+    fun showDialog(
+        context: Context?, title: String?, message: CharSequence?, positive: String?, negative: String?, gravity: Int,
+        cancelable: Boolean, dismissOnClick: Boolean,
+        onPositive: android.content.DialogInterface.OnClickListener?, onNegative: android.content.DialogInterface.OnClickListener?
+    ): AlertDialog? {
+        if (context !is Activity || context.isFinishing || context.isDestroyed) return null
+        val dialog = AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(positive) { d, w -> if (dismissOnClick) d.dismiss(); onPositive?.onClick(d, w) }
+            .setNegativeButton(negative) { d, w -> if (dismissOnClick) d.dismiss(); onNegative?.onClick(d, w) }
+            .setCancelable(cancelable).show()
+        dialog.findViewById<android.widget.TextView>(android.R.id.message)?.gravity = gravity
+        return dialog
+    }
+
+    /** A tip with one button, its message aligned by [gravity]; null when the page is gone. */
+    @JvmStatic
+    fun showTipDialog(
+        context: Context?, title: String?, message: CharSequence?, button: String?, gravity: Int, cancelable: Boolean,
+        listener: android.content.DialogInterface.OnClickListener?
+    ): AlertDialog? {
+        if (context !is Activity || context.isFinishing || context.isDestroyed) return null
+        val dialog = AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(button, listener).setCancelable(cancelable).show()
+        dialog.findViewById<android.widget.TextView>(android.R.id.message)?.gravity = gravity
+        return dialog
+    }
+
+    /** [message] in a dialog that closes after a moment, or stays until tapped when [autoClose] is false. */
+    @JvmStatic
+    fun showMessageDialog(context: Context?, message: String?, autoClose: Boolean): MessageDialog? {
+        if (autoClose) return showMessageDialog(context, message)
+        if (context !is Activity || context.isFinishing || context.isDestroyed) return null
+        val dialog = AlertDialog.Builder(context).setMessage(message).setPositiveButton("知道了", null).create()
+        dialog.show()
+        return MessageDialog(dialog)
+    }
 }

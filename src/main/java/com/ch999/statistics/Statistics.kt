@@ -31,4 +31,8 @@ class Statistics private constructor() {
 
     fun recordClickView(context: Context, url: String?, values: Map<String, String>) =
         Log.d(TAG, "click ${context.javaClass.simpleName} $url $values")
+
+    /** An order step of [orderId] (e.g. submitted) with its values. */
+    fun recordOrderProcessEvent(context: Context, url: String?, orderId: String?, values: Map<String, String>) =
+        Log.d(TAG, "order event $orderId $url $values")
 }

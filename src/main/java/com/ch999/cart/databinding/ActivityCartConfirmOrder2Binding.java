@@ -409,6 +409,71 @@ public final class ActivityCartConfirmOrder2Binding implements ViewBinding {
    * Private, so bind is the only way to create an instance. The constructor checks nothing itself
    * and relies on bind having resolved every argument.
    */
+
+  // Names the confirm-order pages read, for the views above (and the few rows only they use).
+  public final LinearLayout llPayment;
+  public final View vPaymentDivider;
+  public final LinearLayout llFastSend;
+  public final ImageView ivFastSendTip;
+  public final ImageView ivExpeditedTip;
+  public final LinearLayout llGovernmentCoupon;
+  public final View vCouponCode;
+  public final TextView tvExtraPrice;
+  public final TextView tvExpressNormalText;
+  public final LayoutCartConfirmDistributionBinding layoutDistribution;
+  public final MyScrollView scrollView;
+  public final EditText etCh999Id;
+  public final ImageView ivClearCh999Id;
+  public final ConstraintLayout llGuide;
+  public final JiujiClearableEditText etShareCode;
+  public final LinearLayout llShareCode;
+  public final ImageView ivBalanceArrow;
+  public final ImageView ivIntegralArrow;
+  public final ImageView ivJiujiCoinArrow;
+  public final ImageView ivFastSendIcon;
+  public final SwitchButton sbFastSend;
+  public final TextView tvFastSendDesc;
+  public final TextView tvFastSendFee;
+  public final TextView tvFastSendTitle;
+  public final ImageView ivQuickPickupIcon;
+  public final LinearLayout llQuickPickup;
+  public final SwitchButton sbQuickPickup;
+  public final TextView tvQuickPickupDesc;
+  public final TextView tvQuickPickupTitle;
+  public final ImageView ivStreetPickupIcon;
+  public final LinearLayout llStreetPickup;
+  public final SwitchButton sbStreetPickup;
+  public final TextView tvStreetPickupDesc;
+  public final TextView tvStreetPickupTitle;
+  public final ImageView ivTopBackground;
+  public final ImageView ivTradeInIcon;
+  public final View vToolbarBackground;
+  public final LinearLayout llInvoice;
+  public final TextView tvInvoiceRealName;
+  public final LinearLayout llProductContainer;
+  public final LinearLayout llRemark;
+  public final TextView tvRemark;
+  public final TextView tvBalanceMessage;
+  public final TextView tvBalancePrice;
+  public final TextView tvBalanceTitle;
+  public final TextView tvCouponPrice;
+  public final TextView tvDiscountTotal;
+  public final TextView tvOtherDiscountTitle;
+  public final TextView tvFinalPrice;
+  public final TextView tvFreightTitle;
+  public final TextView tvIntegralPrice;
+  public final TextView tvIntegralTitle;
+  public final TextView tvJiujiCoinPrice;
+  public final TextView tvJiujiCoinTitle;
+  public final TextView tvMemberDiscountPrice;
+  public final TextView tvMemberDiscountTag;
+  public final TextView tvMemberInterestTitle;
+  public final TextView tvTotalSaved;
+  public final TextView yejkPricText;
+  public final TextView shopSubsidyLabelText;
+  public final TextView shopSubsidyPriceText;
+  public final TextView tvExtraDiscount;
+
   private ActivityCartConfirmOrder2Binding(@NonNull RelativeLayout rootView, @NonNull View bgToolBar,
       @NonNull LayoutCartConfirmDistributionBinding clDistribution,
       @NonNull ConstraintLayout clPriceStyle1, @NonNull LinearLayout clShareCode,
@@ -582,6 +647,68 @@ public final class ActivityCartConfirmOrder2Binding implements ViewBinding {
     this.tvYunfeiPric = tvYunfeiPric;
     this.tvYunfeiPricReduce = tvYunfeiPricReduce;
     this.viewBg = viewBg;
+    this.llPayment = ViewBindings.findChildViewById(rootView, R.id.llPayment);
+    this.vPaymentDivider = ViewBindings.findChildViewById(rootView, R.id.vPaymentDivider);
+    this.llFastSend = ViewBindings.findChildViewById(rootView, R.id.llFastSend);
+    this.ivFastSendTip = ViewBindings.findChildViewById(rootView, R.id.ivFastSendTip);
+    this.ivExpeditedTip = ViewBindings.findChildViewById(rootView, R.id.ivExpeditedTip);
+    this.llGovernmentCoupon = ViewBindings.findChildViewById(rootView, R.id.llGovernmentCoupon);
+    this.vCouponCode = ViewBindings.findChildViewById(rootView, R.id.vCouponCode);
+    this.tvExtraPrice = ViewBindings.findChildViewById(rootView, R.id.tvExtraPrice);
+    this.tvExpressNormalText = ViewBindings.findChildViewById(rootView, R.id.tvExpressNormalText);
+    this.layoutDistribution = clDistribution;
+    this.scrollView = svOrderConfirm;
+    this.etCh999Id = confirmOrderGuidanceInput;
+    this.ivClearCh999Id = confirmOrderGuidanceInputClear;
+    this.llGuide = confirmOrderGuidance;
+    this.etShareCode = inputShareCode;
+    this.llShareCode = clShareCode;
+    this.ivBalanceArrow = ivYejkPricRight;
+    this.ivIntegralArrow = ivJfdyPricRight;
+    this.ivJiujiCoinArrow = ivJjbdyPricRight;
+    this.ivFastSendIcon = thirtyMinRushImg;
+    this.sbFastSend = thirtyMinRushSb;
+    this.tvFastSendDesc = thirtyMinHintText;
+    this.tvFastSendFee = thirtyMinPriceText;
+    this.tvFastSendTitle = thirtyMinRushText;
+    this.ivQuickPickupIcon = ivQuickPickUp;
+    this.llQuickPickup = llQuickPickUp;
+    this.sbQuickPickup = sbQuickPickUp;
+    this.tvQuickPickupDesc = tvQuickPickUpTips;
+    this.tvQuickPickupTitle = tvQuickPickUpTitle;
+    this.ivStreetPickupIcon = ivPickUpOnStreet;
+    this.llStreetPickup = llPickUpOnStreet;
+    this.sbStreetPickup = sbPickUpOnStreet;
+    this.tvStreetPickupDesc = tvPickUpOnStreetTips;
+    this.tvStreetPickupTitle = tvPickUpOnStreetTitle;
+    this.ivTopBackground = ivTop;
+    this.ivTradeInIcon = tradeInImg;
+    this.vToolbarBackground = bgToolBar;
+    this.llInvoice = llOrderInvoice;
+    this.tvInvoiceRealName = tvOrderInvoiceContent;
+    this.llProductContainer = llProducInfo;
+    this.llRemark = llOrderRemark;
+    this.tvRemark = confirmOrderRemarkInfo;
+    this.tvBalanceMessage = tvBalanceTips;
+    this.tvBalancePrice = tvYejkPric;
+    this.tvBalanceTitle = tvBalanceTotal;
+    this.tvCouponPrice = tvYhmPric;
+    this.tvDiscountTotal = tvOtherDiscountPrice;
+    this.tvOtherDiscountTitle = tvOtherDiscountTips;
+    this.tvFinalPrice = tvTotalPrice;
+    this.tvFreightTitle = tvExpressLabel;
+    this.tvIntegralPrice = tvJfdyPric;
+    this.tvIntegralTitle = tvIntegralLabel;
+    this.tvJiujiCoinPrice = tvJjbdyPric;
+    this.tvJiujiCoinTitle = tvJjbdyLabel;
+    this.tvMemberDiscountPrice = tvMemberDiscountPric;
+    this.tvMemberDiscountTag = confirmOrderMemberDiscountTag;
+    this.tvMemberInterestTitle = confirmOrderMemberDiscountTitle;
+    this.tvTotalSaved = tvConfirmOrderTotalDiscount;
+    this.yejkPricText = tvYunfeiPric;
+    this.shopSubsidyLabelText = tvShopSubsidyLabel;
+    this.shopSubsidyPriceText = tvShopSubsidyPrice;
+    this.tvExtraDiscount = tvExtraPrice;
   }
 
   /**

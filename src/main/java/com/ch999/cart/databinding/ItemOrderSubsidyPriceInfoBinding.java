@@ -60,6 +60,12 @@ public final class ItemOrderSubsidyPriceInfoBinding implements ViewBinding {
   @NonNull
   public final TextView tvPriceDesc1;
 
+  // Names the subsidy price helper reads, for the views above.
+  public final TextView tvGovPrice1;
+  public final TextView tvPayTips1;
+  public final LinearLayout llPriceTips1;
+  public final TextView tvGovPrice2;
+
   private ItemOrderSubsidyPriceInfoBinding(@NonNull LinearLayout rootView,
       @NonNull RoundButton btnStyle1, @NonNull RoundButton btnStyle2,
       @NonNull ImageView ivPriceTips1, @NonNull ImageView ivPriceTips2,
@@ -80,6 +86,10 @@ public final class ItemOrderSubsidyPriceInfoBinding implements ViewBinding {
     this.tvPrice1 = tvPrice1;
     this.tvPrice2 = tvPrice2;
     this.tvPriceDesc1 = tvPriceDesc1;
+    this.tvGovPrice1 = tvPrice1;
+    this.tvPayTips1 = tvPriceDesc1;
+    this.llPriceTips1 = llPriceDiscount1;
+    this.tvGovPrice2 = tvOriginalPrice2;
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.ch999.cart.model.CommitOrderEntity
 import com.ch999.cart.model.StockStateTimeData
 import com.ch999.jiujibase.data.RealNameData
 import com.ch999.jiujibase.view.dialog.realname.RealNameDialogFragment
-import com.ch999.lib.view.dialog.loading.LoadingDialog
+import com.ch999.View.LoadingDialog
 
 /**
  * 发票/实名认证 (realName) 的业务与弹窗。状态封装在此；外部通过 [fillCommitOrder]

@@ -219,7 +219,7 @@ class OrderSubsidyPriceInfoHelper(private val activity: ComponentActivity) {
         }
     }
 
-    fun getShopSubsidyAmount(
+    fun getSubsidyAmount(
         binding: ActivityCartConfirmOrder2Binding,
         data: StockStateTimeData?
     ): Double {
@@ -241,7 +241,7 @@ class OrderSubsidyPriceInfoHelper(private val activity: ComponentActivity) {
      * 1. 原价样式、商家补贴金额及配送提示展示
      * 2. 满足条件时绑定补贴样式视图展示
      */
-    fun bindSubsidyViews(
+    fun bind(
         binding: ActivityCartConfirmOrder2Binding,
         data: StockStateTimeData?,
         isStore: Boolean,
@@ -312,4 +312,7 @@ class OrderSubsidyPriceInfoHelper(private val activity: ComponentActivity) {
                 !(deliverFee > 0 && data?.govInfo?.haveGov == true)
     }
 
+    /** 可展示政府补贴价时不能分期付款 */
+    fun canUseInstallment(binding: ActivityCartConfirmOrder2Binding, data: StockStateTimeData?): Boolean =
+        !canShowSubsidyPrice(binding, data)
 }

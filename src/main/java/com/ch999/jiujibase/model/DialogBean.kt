@@ -8,4 +8,7 @@ data class DialogBean(
     var content: String? = null,
     var buttonText: String? = null,
     var link: String? = null
-)
+) {
+    /** 有标题或内容可显示 */
+    fun isDataNotEmpty(): Boolean = !title.isNullOrEmpty() || !content.isNullOrEmpty()
+}

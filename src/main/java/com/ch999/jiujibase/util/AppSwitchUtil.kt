@@ -122,4 +122,46 @@ object AppSwitchUtil {
     /** Whether the optional features (e.g. bank-card scanning from web pages) are on. */
     @JvmStatic
     fun isOpen(): Boolean = isEnabled
+
+    /** The main flavor (this app's own package) rather than a partner build. */
+    @JvmStatic
+    fun isMainFlavor(): Boolean = isMainApp()
+
+    /** The number in [value]; 0 when it is none. */
+    @JvmStatic
+    fun toDouble(value: String?): Double = parseDouble(value)
+
+    @JvmStatic
+    fun toDoubleSafe(value: String?): Double = parseDouble(value)
+
+    @JvmStatic
+    fun toDoubleValue(value: String?): Double = parseDouble(value)
+
+    /** Whether [value] is a number. */
+    @JvmStatic
+    fun isValidNumber(value: String?): Boolean = value?.trim()?.toBigDecimalOrNull() != null
+
+    /** A money amount with two decimals ("12.5" -> "12.50"); the text itself when it is no number. */
+    @JvmStatic
+    fun formatMoney(value: String?): String =
+        value?.trim()?.toBigDecimalOrNull()?.setScale(2, java.math.RoundingMode.HALF_UP)?.toPlainString() ?: value.orEmpty()
+
+    /** A price without trailing zeros, or the text itself when it is no number. */
+    @JvmStatic
+    fun formatPriceText(value: String?): String = formatPrice(value) ?: value.orEmpty()
+
+    @JvmStatic
+    fun parseColorOrDefault(color: String?, default: Int): Int = ColorUtils.parseColor(color, default)
+
+    @JvmStatic
+    fun applyAlpha(color: Int, alpha: Float): Int = ColorUtils.applyAlpha(color, alpha)
+
+    /** An address on one line: its line breaks and runs of spaces become single spaces. */
+    @JvmStatic
+    fun formatAddress(address: String?): String = address.orEmpty().replace(Regex("\\s+"), " ").trim()
+
+    @JvmStatic
+    fun setClickListener(view: android.view.View?, listener: android.view.View.OnClickListener?) {
+        view?.setOnClickListener(listener)
+    }
 }

@@ -12,4 +12,10 @@ object RouteHelper {
         if (url.isNullOrEmpty()) return false
         return PageRouter.Builder().path(url).from(context).go()
     }
+
+    /** Opens route [route] with [bundle] as extras. */
+    fun navigate(context: Context?, route: String?, bundle: android.os.Bundle?): Boolean {
+        if (route.isNullOrEmpty()) return false
+        return PageRouter.Builder().path(route).bundle(bundle).from(context).go()
+    }
 }

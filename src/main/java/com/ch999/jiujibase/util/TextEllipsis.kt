@@ -5,6 +5,14 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import androidx.viewpager2.widget.ViewPager2
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
+import com.ch999.jiujibase.model.DialogBean
 
 /** Set while the location permission explanation is up, so a second one is not stacked. */
 var isPermissionDialogShowing: Boolean = false
@@ -34,3 +42,49 @@ fun createLocationServiceDialog(context: Context, cancelable: Boolean, listener:
 fun setupViewPager(viewPager: ViewPager2) {
     viewPager.getChildAt(0)?.overScrollMode = android.view.View.OVER_SCROLL_NEVER
 }
+
+/** [text] with its characters [start] until [end] in [color]. */
+fun colorText(text: String, color: Int, start: Int, end: Int): CharSequence = applyColorSpan(text, color, start, end)
+
+/** [text] with its characters [start] until [end] (clamped to the text) in [color]. */
+fun applyColorSpan(text: String?, color: Int, start: Int, end: Int): SpannableString {
+    val span = SpannableString(text ?: "")
+    val from = start.coerceIn(0, span.length)
+    val to = end.coerceIn(from, span.length)
+    if (to > from) span.setSpan(ForegroundColorSpan(color), from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return span
+}
+
+/** [text] with its first character (the currency sign) at [sizeSp]. */
+fun applySizeSpan(text: String?, sizeSp: Int): CharSequence {
+    val span = SpannableString(text ?: "")
+    if (span.isNotEmpty()) span.setSpan(AbsoluteSizeSpan(sizeSp, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return span
+}
+
+/** The colour [color] names ("#RRGGBB"); black when it names none. */
+fun parseColor(color: String?): Int = ColorUtils.parseColor(color, Color.BLACK)
+
+/** Drawable [resId] sized [sizeDp] square, ready for a compound drawable. */
+fun loadIconDrawable(context: Context, resId: Int, sizeDp: Int): Drawable? =
+    ContextCompat.getDrawable(context, resId)?.mutate()?.apply {
+        val size = (sizeDp * context.resources.displayMetrics.density + 0.5f).toInt()
+        setBounds(0, 0, size, size)
+    }
+
+/**
+ * The server's dialog [bean]: its title and content, its button (or "确定") and "取消"; nothing
+ * when the page is gone or the bean is empty.
+ */
+fun showDialog(context: Context, bean: DialogBean?, onConfirm: DialogInterface.OnClickListener?, onCancel: DialogInterface.OnClickListener?) {
+    if (bean == null || !bean.isDataNotEmpty()) return
+    if (context is android.app.Activity && (context.isFinishing || context.isDestroyed)) return
+    AlertDialog.Builder(context)
+        .setTitle(bean.title)
+        .setMessage(bean.content)
+        .setPositiveButton(bean.buttonText?.takeIf { it.isNotEmpty() } ?: "确定", onConfirm)
+        .setNegativeButton("取消", onCancel)
+        .setCancelable(false)
+        .show()
+}
+

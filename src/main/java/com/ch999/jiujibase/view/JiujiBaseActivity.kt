@@ -19,6 +19,7 @@ open class JiujiBaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         context = this
+        activityContext = this
         dialog = LoadingDialog(this)
     }
 
@@ -34,4 +35,7 @@ open class JiujiBaseActivity : AppCompatActivity() {
     /** The toast shown last by the page. */
     @JvmField
     protected var mToastDialog: Toast? = null
+
+    /** The page itself, for calls that need an activity context. */
+    protected lateinit var activityContext: Context
 }

@@ -45,4 +45,7 @@ open class RoundButton @JvmOverloads constructor(
 
     /** Recolours the border set by [setStroke]. */
     fun setStrokeColors(color: Int) = setBorder(strokeWidthPx, color)
+
+    /** A border of [width] px in [color]. */
+    fun setStrokeStyle(width: Int, color: Int) = setStroke(width, color)
 }

@@ -10,6 +10,10 @@ class StatisticsTracker {
     companion object {
         private const val TAG = "StatisticsTracker"
 
+        /** The tracker, for Java callers that reach it as `StatisticsTracker.INSTANCE`. */
+        @JvmField
+        val INSTANCE: Tracker = Tracker
+
         fun trackEvent(eventId: String, first: String?, second: String?, params: Map<String, Any?> = emptyMap()) {
             Log.d(TAG, "$eventId $first $second $params")
         }
@@ -26,5 +30,20 @@ class StatisticsTracker {
         fun onEvent(eventId: String, label: String?, desc: String?) {
             Log.d(TAG, "event $eventId $label $desc")
         }
+    }
+
+    /** Events with their page key and parameters. */
+    object Tracker {
+        @JvmStatic
+        fun track(eventId: String, key: String?, desc: String?, once: Boolean, params: Map<String, Any?>?) {
+            Log.d(TAG, "track $eventId $key $desc $once ${params ?: emptyMap<String, Any?>()}")
+        }
+
+        fun trackEvent(eventId: String, key: String?, desc: String?) = track(eventId, key, desc, false, null)
+
+        fun trackEventWithParams(eventId: String, key: String?, desc: String?, once: Boolean, params: Map<String, Any?>?) =
+            track(eventId, key, desc, once, params)
+
+        private const val TAG = "StatisticsTracker"
     }
 }

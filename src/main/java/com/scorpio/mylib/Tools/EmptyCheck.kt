@@ -19,3 +19,6 @@ fun isWifi(context: Context): Boolean {
 
 /** True for null and "". */
 fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+/** 11 位、以 1 开头的手机号 */
+fun isValidPhone(phone: String?): Boolean = phone != null && Regex("^1\\d{10}$").matches(phone.trim())

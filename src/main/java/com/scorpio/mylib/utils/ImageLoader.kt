@@ -77,4 +77,10 @@ object ImageLoader {
 
     @JvmStatic
     fun setImage(view: ImageView, url: String?) = load(url, view)
+
+    @JvmStatic
+    fun loadImage(url: String?, view: ImageView) = load(url, view)
+
+    @JvmStatic
+    fun loadImageWithDefault(url: String?, view: ImageView, placeholder: Int) = loadWithPlaceholder(url, view, placeholder)
 }

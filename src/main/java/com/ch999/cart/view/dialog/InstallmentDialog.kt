@@ -8,7 +8,7 @@ import com.ch999.cart.databinding.DialogCartConfirmInstallmentBinding
 import com.ch999.commonUI.BaseCustomDialog
 import com.ch999.jiujibase.data.installment.InstallmentSelection
 import com.ch999.jiujibase.data.installment.InstalmentBean
-import com.ch999.jiujibase.view.InstallmentPickerStyle
+import com.ch999.jiujibase.view.InstallmentStyle as InstallmentPickerStyle
 import kotlin.math.roundToInt
 
 internal class InstallmentDialog(

@@ -1,0 +1,82 @@
+package com.ch999.cart
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import ch999.app.UI.View.MainScreen
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.util.PrivacyHelper
+import com.google.gson.JsonObject
+import com.scorpio.mylib.Routers.PageRouter
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.ShopServer
+
+/** The product detail's buy-now route for [ids]. */
+fun buyNowRoute(ids: String) = "https://m.store.example/trade/confirm/cart/$ids"
+
+/**
+ * The confirm-order page opened by [route] from the started main screen, as the product detail's
+ * buy now opens it, for a logged-in user; waits until the order and its price preview show.
+ */
+class ConfirmPage(route: String, login: Boolean = true) {
+    val screen: MainScreen
+    val controller: ActivityController<CartConfirmOrderActivity>
+    val activity: CartConfirmOrderActivity get() = controller.get()
+    private val savedOrders = ShopServer.data.getAsJsonArray("cartOrders").deepCopy()
+
+    init {
+        ShopServer.start()
+        PrivacyHelper.agree()
+        val info = BaseInfo.getInstance(RuntimeEnvironment.getApplication())
+        info.update("userid", if (login) "10001" else null)
+        info.update("cityid", "530102")
+        screen = MainScreen()
+        assertTrue(PageRouter.Builder().path(route).from(screen.activity).go())
+        val intent = shadowOf(screen.activity).nextStartedActivity
+        controller = Robolectric.buildActivity(CartConfirmOrderActivity::class.java, intent).setup()
+    }
+
+    /** Waits for the order and its stock preview. */
+    fun awaitLoaded(): ConfirmPage {
+        awaitUntil("the order preview") { activity.stockState != null && activity.binding.llProductContainer.childCount > 0 }
+        return this
+    }
+
+    /** Texts shown on the page, top to bottom. */
+    fun texts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+
+    fun lastOrder(): JsonObject? = ShopServer.data.getAsJsonArray("cartOrders").lastOrNull()?.asJsonObject
+        ?.takeIf { ShopServer.data.getAsJsonArray("cartOrders").size() > savedOrders.size() }
+
+    fun close() {
+        if (!activity.isDestroyed) controller.pause().stop().destroy()
+        screen.destroy()
+        ShopServer.data.add("cartOrders", savedOrders)
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", null)
+    }
+}
+
+/** Runs the main looper (and waits for the server) until [done] holds. */
+fun awaitUntil(what: String, done: () -> Boolean) {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(10)
+    }
+    fail("timed out waiting for $what")
+}
