@@ -169,7 +169,7 @@ object CartRoutes {
         val total = total(items)
         val coupons = coupons(data, total, str("coupon")).getAsJsonArray("allList").map { it.asJsonObject }
             .filter { it.get("isUse").asBoolean }.sumOf { it.get("price").asDouble }
-        val payable = BigDecimal(maxOf(0.0, total - coupons - coin - balance - (entity.get("integral")?.asDouble ?: 0.0) / 100))
+        val payable = BigDecimal(maxOf(0.0, total - coupons - coin - balance - (entity.get("integralUse")?.asDouble ?: 0.0) / 100))
             .setScale(2, RoundingMode.HALF_UP).toPlainString()
         val orders = data.getAsJsonArray("cartOrders")
         val orderId = (10001 + orders.size()).toString()
@@ -178,6 +178,7 @@ object CartRoutes {
             addProperty("userId", user)
             addProperty("ids", str("id"))
             addProperty("distribution", str("distribution"))
+            addProperty("backup", str("backup"))
             addProperty("payable", payable)
         })
         return JsonObject().apply {

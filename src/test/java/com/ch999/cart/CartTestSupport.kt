@@ -35,7 +35,7 @@ class ConfirmPage(route: String, login: Boolean = true) {
         PrivacyHelper.agree()
         val info = BaseInfo.getInstance(RuntimeEnvironment.getApplication())
         info.update("userid", if (login) "10001" else null)
-        info.update("cityid", "530102")
+        info.update("cityid", "530100")
         screen = MainScreen()
         assertTrue(PageRouter.Builder().path(route).from(screen.activity).go())
         val intent = shadowOf(screen.activity).nextStartedActivity
@@ -64,7 +64,10 @@ class ConfirmPage(route: String, login: Boolean = true) {
         ?.takeIf { ShopServer.data.getAsJsonArray("cartOrders").size() > savedOrders.size() }
 
     fun close() {
-        if (!activity.isDestroyed) controller.pause().stop().destroy()
+        if (!activity.isDestroyed) {
+            runCatching { controller.pause().stop() }
+            controller.destroy()
+        }
         screen.destroy()
         ShopServer.data.add("cartOrders", savedOrders)
         BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", null)
@@ -79,4 +82,23 @@ fun awaitUntil(what: String, done: () -> Boolean) {
         Thread.sleep(10)
     }
     fail("timed out waiting for $what")
+}
+
+/** Taps the delivery tab [id] (1 store pickup, 4 home delivery) and waits for the new preview. */
+fun ConfirmPage.selectDelivery(id: Int) {
+    val tabs = activity.binding.layoutDistribution.llDistributionTabs
+    val tab = (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { it.tag == id }
+    val before = activity.stockState
+    tab.performClick()
+    awaitUntil("the preview of delivery $id") { activity.distributionType == id && activity.stockState !== before }
+}
+
+/** Taps the row whose text contains [text] under [root]. */
+fun tapText(root: View, text: String) {
+    fun find(v: View): View? {
+        if (v is TextView && v.text.toString().contains(text) && v.hasOnClickListeners()) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    (find(root) ?: fail("no \"$text\" to tap").let { root }).performClick()
 }

@@ -1,0 +1,101 @@
+package com.ch999.cart
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.jiujibase.data.AddressBean
+import com.google.gson.Gson
+import com.scorpio.mylib.ottoBusProvider.BusEvent
+import com.scorpio.mylib.ottoBusProvider.BusProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+class ConfirmOrderDeliveryTest {
+    private var page: ConfirmPage? = null
+
+    @After
+    fun tearDown() {
+        page?.close()
+        ShopServer.data.remove("cartDeliveryInfo")
+    }
+
+    @Test
+    fun storePickupShowsTheCitysStoreAndAnotherCanBeChosen() {
+        val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
+        page.selectDelivery(1)
+        val distribution = page.activity.binding.layoutDistribution
+        assertEquals("昆明南屏街店", distribution.tvContactInfo.text.toString())
+        distribution.clDistributionInfo.performClick()
+        awaitUntil("the store list") { ShadowDialog.getLatestDialog()?.isShowing == true && storeList() != null }
+        val list = storeList()!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1600)
+        list.getChildAt(1).performClick()
+        awaitUntil("the chosen store") { distribution.tvContactInfo.text.toString() == "昆明呈贡店" }
+        assertEquals("2", page.activity.storeId)
+    }
+
+    @Test
+    fun anAddressChosenOnTheAddressPageIsShown() {
+        val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
+        val address = Gson().fromJson(
+            """{"id":302,"name":"李四","phone":"13900000000","cityName":"昆明市","streetName":"官渡区","address":"关上 12 号"}""",
+            AddressBean::class.java
+        )
+        BusProvider.getInstance().post(BusEvent(11008).apply { `object` = address })
+        page.screen.idle()
+        assertTrue(page.activity.binding.layoutDistribution.tvAddress.text.toString().contains("关上 12 号"))
+        assertEquals("302", page.activity.addressId)
+    }
+
+    @Test
+    fun aPickedArrivalTimeGoesIntoThePreview() {
+        val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
+        val appoint = page.activity.binding.layoutDistribution.layoutAppointTime
+        appoint.content.root.performClick()
+        page.screen.idle()
+        val dialog = page.activity.supportFragmentManager.fragments.last().requireView()
+        tapText(dialog, "14:00-18:00")
+        page.screen.idle()
+        assertEquals("今天 14:00-18:00", page.activity.appointArriveTime)
+        assertEquals("今天 14:00-18:00", appoint.content.tvAppointTime.text.toString())
+    }
+
+    @Test
+    fun aWrongPickupPhoneIsPointedOut() {
+        val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
+        page.selectDelivery(1)
+        val distribution = page.activity.binding.layoutDistribution
+        distribution.etPickupPhone.requestFocus()
+        distribution.etPickupPhone.setText("1234")
+        distribution.etPickupName.requestFocus()
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun leavingThePageSendsTheDeliveryChoice() {
+        val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
+        page.selectDelivery(1)
+        page.controller.pause().stop()
+        awaitUntil("the delivery info") { ShopServer.data.getAsJsonObject("cartDeliveryInfo")?.getAsJsonObject("10001") != null }
+        val info = ShopServer.data.getAsJsonObject("cartDeliveryInfo").getAsJsonObject("10001")
+        assertEquals("1", info.get("distribution").asString)
+        assertEquals("1", info.get("storeOrAddress").asString)
+    }
+
+    private fun storeList(): RecyclerView? {
+        fun find(v: View): RecyclerView? {
+            if (v is RecyclerView) return v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it) }
+    }
+}
