@@ -46,6 +46,8 @@ object CartRoutes {
                     add("phone", server.data.getAsJsonObject("user").get("mobile"))
                 })
                 addProperty("submitOrderText", "提交订单")
+                addProperty("isShowGuide", true)
+                addProperty("isShowShareCodeEdit", true)
                 addProperty("isSelectRecover", req.param("selectRecover") == "true")
             }
         }
@@ -55,16 +57,40 @@ object CartRoutes {
             val items = items(server.data, req.param("orderId"))
             val total = total(items)
             val shop = req.param("type") == "shop"
+            val partIds = req.param("orderId").orEmpty().split(",").map { it.trim() }
             val storeId = req.param("shopId")
             val freight = server.data.getAsJsonObject("cartFreight")
-            val fee = if (shop || total >= freight.get("freeFrom").asDouble) BigDecimal.ZERO else BigDecimal(freight.get("fee").asString)
+            val expedited = !shop && req.param("isExpeditedDelivery") == "true"
+            val fee = (if (shop || total >= freight.get("freeFrom").asDouble) BigDecimal.ZERO else BigDecimal(freight.get("fee").asString))
+                .add(if (expedited) BigDecimal(freight.get("expeditedFee").asString) else BigDecimal.ZERO)
             JsonObject().apply {
-                add("product", productGroups(items))
+                add("product", productGroups(items.filter { it.has("stock") || !it.has("productCode") }))
+                add("orderRecommendParts", JsonObject().apply {
+                    addProperty("descrip", "为您推荐的配件")
+                    add("list", JsonArray().apply {
+                        server.data.getAsJsonArray("cartParts").map { it.asJsonObject }.forEach { part ->
+                            val cartId = "P" + part.get("ppid").asString
+                            add(JsonObject().apply {
+                                add("ppid", part.get("ppid"))
+                                add("productCode", part.get("productCode"))
+                                add("name", part.get("name"))
+                                add("totalPrice", part.get("price"))
+                                addProperty("count", if (cartId in partIds) 1 else 0)
+                                add("cartIdList", JsonArray().apply { add(cartId) })
+                            })
+                        }
+                    })
+                })
                 add("expressFee", JsonObject().apply {
                     addProperty("actualFee", fee.setScale(2).toPlainString())
                     addProperty("originalFee", freight.get("fee").asString)
                     addProperty("discountFee", "0")
                     addProperty("normalText", if (shop) "" else "满${freight.get("freeFrom").asInt}元包邮")
+                    addProperty("isCanExpeditedDelivery", !shop)
+                    addProperty("isSelectFastSend", expedited)
+                    addProperty("title", "加急配送")
+                    add("fastFee", freight.get("expeditedFee"))
+                    addProperty("fastText", "下单后 2 小时内送达")
                 })
                 add("stock", JsonArray().apply {
                     items.forEachIndexed { index, item ->
@@ -96,6 +122,27 @@ object CartRoutes {
                     if (shop) add(JsonObject().apply { addProperty("type", 2); addProperty("name", "到店支付") })
                 })
                 addProperty("stockPosition", storeId ?: "")
+                subsidy(server.data, items)?.let { subsidy ->
+                    add("govInfo", JsonObject().apply {
+                        addProperty("haveGov", true)
+                        addProperty("price", BigDecimal(total).setScale(2, RoundingMode.HALF_UP).toPlainString())
+                        add("subsidyRatio", subsidy.get("subsidyRatio"))
+                        add("maxSubsidyPrice", subsidy.get("maxSubsidyPrice"))
+                        addProperty("canOnlineGov", true)
+                        addProperty("shopPayTips", "到店支付 国补价")
+                        addProperty("onlinePayTips", "在线支付 国补价")
+                        add("productDiscountDescription", JsonObject().apply {
+                            addProperty("title", "国家补贴")
+                            addProperty("content", "补贴 ${subsidy.get("subsidyRatio").asString}%，最高 ${subsidy.get("maxSubsidyPrice").asString} 元")
+                        })
+                    })
+                    add("governmentCouponInfo", JsonObject().apply {
+                        addProperty("isHaveGovernmentCoupon", true)
+                        addProperty("isShowInvoice", true)
+                        addProperty("isNeedInvoiceInfo", true)
+                        addProperty("needInvoiceInfoTip", "国补订单需填写发票实名信息")
+                    })
+                }
             }
         }
         // The page's last delivery choice, kept per user.
@@ -179,6 +226,12 @@ object CartRoutes {
             addProperty("ids", str("id"))
             addProperty("distribution", str("distribution"))
             addProperty("backup", str("backup"))
+            addProperty("installmentName", str("installmentName"))
+            addProperty("installmentPeriod", entity.get("installmentPeriod")?.asInt ?: 0)
+            addProperty("invoiceTitle", str("invoiceTitle"))
+            addProperty("selectExpedited", entity.get("selectExpedited")?.asBoolean == true)
+            addProperty("ch999_id", str("ch999_id"))
+            addProperty("shareCode", str("shareCode"))
             addProperty("payable", payable)
         })
         return JsonObject().apply {
@@ -208,6 +261,10 @@ object CartRoutes {
             })
         }
     }
+
+    /** The government subsidy of the first subsidized item (cartGovSubsidy by ppid). */
+    private fun subsidy(data: JsonObject, items: List<JsonObject>): JsonObject? =
+        items.firstNotNullOfOrNull { data.getAsJsonObject("cartGovSubsidy").getAsJsonObject(it.get("ppid").asString) }
 
     private fun user(req: ShopRequest): String =
         req.param("userId")?.takeIf { it.isNotEmpty() } ?: throw ShopServer.Fail(401, "请先登录")

@@ -24,7 +24,7 @@ fun buyNowRoute(ids: String) = "https://m.store.example/trade/confirm/cart/$ids"
  * The confirm-order page opened by [route] from the started main screen, as the product detail's
  * buy now opens it, for a logged-in user; waits until the order and its price preview show.
  */
-class ConfirmPage(route: String, login: Boolean = true) {
+class ConfirmPage(route: String, login: Boolean = true, extras: android.os.Bundle? = null) {
     val screen: MainScreen
     val controller: ActivityController<CartConfirmOrderActivity>
     val activity: CartConfirmOrderActivity get() = controller.get()
@@ -37,7 +37,7 @@ class ConfirmPage(route: String, login: Boolean = true) {
         info.update("userid", if (login) "10001" else null)
         info.update("cityid", "530100")
         screen = MainScreen()
-        assertTrue(PageRouter.Builder().path(route).from(screen.activity).go())
+        assertTrue(PageRouter.Builder().path(route).bundle(extras).from(screen.activity).go())
         val intent = shadowOf(screen.activity).nextStartedActivity
         controller = Robolectric.buildActivity(CartConfirmOrderActivity::class.java, intent).setup()
     }

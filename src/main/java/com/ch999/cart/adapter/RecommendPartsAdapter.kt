@@ -71,8 +71,6 @@ class RecommendPartsAdapter(
         holder.view.addView(TextView(context).apply {
             text = if (item.count > 0) "移出订单" else "加入订单"
             setOnClickListener {
-                if (!item.isCanClickLocal) return@setOnClickListener
-                item.isCanClickLocal = false
                 selectionChanged = true
                 callback.onCountChanged(item.productCode ?: "", item.ppid ?: "", if (item.count > 0) 0 else 1)
             }
