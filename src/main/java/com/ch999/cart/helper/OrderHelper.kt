@@ -35,7 +35,6 @@ class OrderHelper(
     private var payType = 0
     private var useStateSubsidy = false
     private var pendingRefresh = false
-    private var recommendVisibleListener: ((Boolean) -> Unit)? = null
     private var installmentName: String? = null
     private var installmentPeriod = 0
     private var installmentCallback: InstallmentHelper.Callback? = null
@@ -189,14 +188,14 @@ class OrderHelper(
     }
 
     fun release() {
-        recommendVisibleListener = null
         onHomeTimeSelected = null
         onShopTimeSelected = null
         onAppointRefresh = null
     }
 
+    /** [listener] hears whether the recommended parts are dismissed; they show with each new preview. */
     fun setRecommendVisibleListener(listener: (Boolean) -> Unit) {
-        recommendVisibleListener = listener
+        listener(false)
     }
 
     fun setInstallment(name: String?, period: Int) {

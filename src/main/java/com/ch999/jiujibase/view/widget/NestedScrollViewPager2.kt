@@ -15,7 +15,7 @@ class NestedScrollViewPager2 @JvmOverloads constructor(
     val viewPager2: ViewPager2 = ViewPager2(context)
 
     init {
-        addView(viewPager2, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(viewPager2, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     override fun onInterceptTouchEvent(ev: android.view.MotionEvent): Boolean {
