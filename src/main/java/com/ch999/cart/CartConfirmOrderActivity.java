@@ -96,7 +96,6 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
     protected boolean needRecommendCheck = true;
     // Page state that the methods below keep between calls.
     private boolean partsSelected;
-    private boolean hasPayPassword;
     private String popupJson;
     private int limitationArriveFlag;
     private StockStateTimeData.OrderRecommendPartsBean.ListBean selectedRecommendPart;
@@ -774,7 +773,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
         // Both fields must hold numeric strings; parseDouble throws on null or non-numeric input.
         // Using either points or balance needs the pay password dialog.
         if (Double.parseDouble(commitOrderEntity.jiujiCorn) > 0 || Double.parseDouble(commitOrderEntity.balance) > 0) {
-            if (hasPayPassword) {
+            if (presenter.getHasPayPassword()) {
                 showPayPasswordDialog(commitOrderEntity);
             } else {
                 Bundle bundle = new Bundle();

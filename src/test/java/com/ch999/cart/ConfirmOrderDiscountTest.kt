@@ -52,6 +52,24 @@ class ConfirmOrderDiscountTest {
     }
 
     @Test
+    fun balanceIsUsedAfterThePayPassword() {
+        val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
+        page.activity.binding.llYejkPric.performClick()
+        page.screen.idle()
+        val choice = latestAlert()
+        choice.listView.performItemClick(choice.listView.adapter.getView(1, null, choice.listView), 1, 1)
+        page.screen.idle()
+        page.activity.binding.confirmOrderBottomBuy.performClick()
+        page.screen.idle()
+        val password = latestAlert()
+        findEdit(password.window!!.decorView)!!.setText("123456")
+        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil("the order") { page.lastOrder() != null }
+        // ¥4999 less the ¥100 balance
+        assertEquals("4899.00", page.lastOrder()!!.get("payable").asString)
+    }
+
+    @Test
     fun theRemarkGoesWithTheOrder() {
         val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
         page.activity.binding.llRemark.performClick()
