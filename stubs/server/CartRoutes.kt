@@ -13,6 +13,9 @@ import java.math.RoundingMode
  * pay password are the user's in cart-data.json. A commit adds an order to cartOrders.
  */
 object CartRoutes {
+    /** Members save 5% of the goods. */
+    private const val MEMBER_DISCOUNT = 0.05
+
     fun register(server: ShopServer) {
         server.get("cart/api/confirm/order/v1") { req ->
             val user = user(req)
@@ -47,6 +50,22 @@ object CartRoutes {
                 })
                 addProperty("submitOrderText", "提交订单")
                 addProperty("isShowGuide", true)
+                val memberSaving = BigDecimal(total * MEMBER_DISCOUNT).setScale(2, RoundingMode.HALF_UP).toPlainString()
+                add("memberInterest", JsonObject().apply {
+                    addProperty("isDisplay", true)
+                    addProperty("title", "会员权益")
+                    add("items", JsonArray().apply {
+                        add(JsonObject().apply { addProperty("title", "不使用会员折扣"); addProperty("savedMoney", "0"); addProperty("savedMoneyText", "") })
+                        add(JsonObject().apply { addProperty("title", "会员95折 省¥$memberSaving"); addProperty("savedMoney", memberSaving); addProperty("savedMoneyText", "¥$memberSaving") })
+                    })
+                    add("memberDiscountTag", JsonObject().apply {
+                        addProperty("isDisplay", true)
+                        addProperty("text", "会员")
+                        addProperty("textColor", "#FFFFFF")
+                        addProperty("startColor", "#FF6404")
+                        addProperty("endColor", "#F21C1C")
+                    })
+                })
                 addProperty("isShowShareCodeEdit", true)
                 addProperty("isSelectRecover", req.param("selectRecover") == "true")
             }
@@ -216,7 +235,8 @@ object CartRoutes {
         val total = total(items)
         val coupons = coupons(data, total, str("coupon")).getAsJsonArray("allList").map { it.asJsonObject }
             .filter { it.get("isUse").asBoolean }.sumOf { it.get("price").asDouble }
-        val payable = BigDecimal(maxOf(0.0, total - coupons - coin - balance - (entity.get("integralUse")?.asDouble ?: 0.0) / 100))
+        val member = if (entity.get("useMemberInterest")?.asBoolean == true) BigDecimal(total * MEMBER_DISCOUNT).setScale(2, RoundingMode.HALF_UP).toDouble() else 0.0
+        val payable = BigDecimal(maxOf(0.0, total - coupons - coin - balance - member - (entity.get("integralUse")?.asDouble ?: 0.0) / 100))
             .setScale(2, RoundingMode.HALF_UP).toPlainString()
         val orders = data.getAsJsonArray("cartOrders")
         val orderId = (10001 + orders.size()).toString()

@@ -93,10 +93,15 @@ fun ConfirmPage.selectDelivery(id: Int) {
     awaitUntil("the preview of delivery $id") { activity.distributionType == id && activity.stockState !== before }
 }
 
-/** Taps the row whose text contains [text] under [root]. */
+/** Taps the text containing [text] under [root] (or the row around it that takes taps). */
 fun tapText(root: View, text: String) {
+    fun tappable(v: View): View? {
+        var view: View? = v
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        return view
+    }
     fun find(v: View): View? {
-        if (v is TextView && v.text.toString().contains(text) && v.hasOnClickListeners()) return v
+        if (v is TextView && v.text.toString().contains(text)) tappable(v)?.let { return it }
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
         return null
     }

@@ -45,4 +45,21 @@ class ConfirmOrderOptionsTest {
         assertEquals("8866", page.lastOrder()!!.get("ch999_id").asString)
         assertEquals("SHARE1", page.lastOrder()!!.get("shareCode").asString)
     }
+
+    @Test
+    fun theMemberDiscountIsChosenAndTakenOff() {
+        val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
+        val binding = page.activity.binding
+        assertTrue(binding.llMemberDiscountPric.isVisible)
+        val before = page.activity.payable()
+        binding.llMemberDiscountPric.performClick()
+        page.screen.idle()
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "会员95折")
+        page.screen.idle()
+        // 5% of ¥4999
+        assertEquals(before - 249.95, page.activity.payable(), 0.001)
+        binding.confirmOrderBottomBuy.performClick()
+        awaitUntil("the order") { page.lastOrder() != null }
+        assertEquals("4749.05", page.lastOrder()!!.get("payable").asString)
+    }
 }
