@@ -16,6 +16,9 @@ object CartRoutes {
     /** Members save 5% of the goods. */
     private const val MEMBER_DISCOUNT = 0.05
 
+    /** What trading in an old phone takes off the first product (order type tradeIn). */
+    private const val TRADE_IN_REDUCE = 300
+
     fun register(server: ShopServer) {
         server.get("cart/api/confirm/order/v1") { req ->
             val user = user(req)
@@ -50,6 +53,15 @@ object CartRoutes {
                 })
                 addProperty("submitOrderText", "提交订单")
                 addProperty("isShowGuide", true)
+                if (req.param("type") == "tradeIn") {
+                    add("tradeInTheOldPops", JsonObject().apply {
+                        addProperty("totalSubsidyAmount", TRADE_IN_REDUCE.toString())
+                        add("items", JsonArray().apply {
+                            add(JsonObject().apply { addProperty("value", 1); addProperty("title", "换新立减"); addProperty("text", "立减¥$TRADE_IN_REDUCE") })
+                            add(JsonObject().apply { addProperty("value", 2); addProperty("title", "换新补贴"); addProperty("text", "到店验机后补贴") })
+                        })
+                    })
+                }
                 val memberSaving = BigDecimal(total * MEMBER_DISCOUNT).setScale(2, RoundingMode.HALF_UP).toPlainString()
                 add("memberInterest", JsonObject().apply {
                     addProperty("isDisplay", true)
@@ -77,13 +89,40 @@ object CartRoutes {
             val total = total(items)
             val shop = req.param("type") == "shop"
             val partIds = req.param("orderId").orEmpty().split(",").map { it.trim() }
+            val tradeIn = req.param("selectTradeInTheOld") == "1"
+            val quickPickUp = req.param("selectQuickPickUp") == "1"
             val storeId = req.param("shopId")
             val freight = server.data.getAsJsonObject("cartFreight")
             val expedited = !shop && req.param("isExpeditedDelivery") == "true"
             val fee = (if (shop || total >= freight.get("freeFrom").asDouble) BigDecimal.ZERO else BigDecimal(freight.get("fee").asString))
                 .add(if (expedited) BigDecimal(freight.get("expeditedFee").asString) else BigDecimal.ZERO)
             JsonObject().apply {
-                add("product", productGroups(items.filter { it.has("stock") || !it.has("productCode") }))
+                add("product", productGroups(items.filter { it.has("stock") || !it.has("productCode") }, if (tradeIn) TRADE_IN_REDUCE else 0))
+                if (tradeIn) {
+                    add("access", JsonObject().apply {
+                        addProperty("rightText", "换新立减")
+                        addProperty("rightPrice", "-¥$TRADE_IN_REDUCE")
+                        addProperty("bottomText", "提交订单后请在 7 天内到店交付旧机")
+                    })
+                }
+                if (shop) {
+                    add("streetPickUpInfo", JsonObject().apply {
+                        addProperty("canShow", true)
+                        addProperty("title", "街边取货")
+                        addProperty("text", "到店后店员送到路边")
+                    })
+                    add("quickPickUpInfo", JsonObject().apply {
+                        addProperty("canShow", true)
+                        addProperty("title", "极速取")
+                        addProperty("text", if (quickPickUp) "已为您预留，到店 5 分钟取货" else "到店 5 分钟取货")
+                        addProperty("isNeedConfirm", true)
+                        add("dialogInfo", JsonObject().apply {
+                            addProperty("title", "极速取")
+                            addProperty("content", "请在预约时间内到店，超时将取消预留")
+                            addProperty("buttonText", "开启")
+                        })
+                    })
+                }
                 add("orderRecommendParts", JsonObject().apply {
                     addProperty("descrip", "为您推荐的配件")
                     add("list", JsonArray().apply {
@@ -235,8 +274,9 @@ object CartRoutes {
         val total = total(items)
         val coupons = coupons(data, total, str("coupon")).getAsJsonArray("allList").map { it.asJsonObject }
             .filter { it.get("isUse").asBoolean }.sumOf { it.get("price").asDouble }
+        val reduce = if (entity.get("selectTradeInTheOld")?.asInt == 1) TRADE_IN_REDUCE.toDouble() else 0.0
         val member = if (entity.get("useMemberInterest")?.asBoolean == true) BigDecimal(total * MEMBER_DISCOUNT).setScale(2, RoundingMode.HALF_UP).toDouble() else 0.0
-        val payable = BigDecimal(maxOf(0.0, total - coupons - coin - balance - member - (entity.get("integralUse")?.asDouble ?: 0.0) / 100))
+        val payable = BigDecimal(maxOf(0.0, total - reduce - coupons - coin - balance - member - (entity.get("integralUse")?.asDouble ?: 0.0) / 100))
             .setScale(2, RoundingMode.HALF_UP).toPlainString()
         val orders = data.getAsJsonArray("cartOrders")
         val orderId = (10001 + orders.size()).toString()
@@ -250,6 +290,9 @@ object CartRoutes {
             addProperty("installmentPeriod", entity.get("installmentPeriod")?.asInt ?: 0)
             addProperty("invoiceTitle", str("invoiceTitle"))
             addProperty("selectExpedited", entity.get("selectExpedited")?.asBoolean == true)
+            addProperty("selectTradeInTheOld", entity.get("selectTradeInTheOld")?.asInt ?: 0)
+            addProperty("selectStreetPickUp", entity.get("selectStreetPickUp")?.asBoolean == true)
+            addProperty("selectQuickPickUp", entity.get("selectQuickPickUp")?.asInt ?: 0)
             addProperty("ch999_id", str("ch999_id"))
             addProperty("shareCode", str("shareCode"))
             addProperty("payable", payable)
@@ -301,17 +344,17 @@ object CartRoutes {
 
     private fun total(items: List<JsonObject>): Double = items.sumOf { it.get("price").asDouble }
 
-    private fun productGroups(items: List<JsonObject>): JsonArray = JsonArray().apply {
+    private fun productGroups(items: List<JsonObject>, reduce: Int = 0): JsonArray = JsonArray().apply {
         add(JsonObject().apply {
             addProperty("id", 1)
-            addProperty("totalPrice", BigDecimal(total(items)).setScale(2, RoundingMode.HALF_UP).toPlainString())
+            addProperty("totalPrice", BigDecimal(total(items) - reduce).setScale(2, RoundingMode.HALF_UP).toPlainString())
             add("product", JsonArray().apply {
                 items.forEachIndexed { index, item ->
                     add(JsonObject().apply {
                         add("ppid", item.get("ppid"))
                         add("basketId", item.get("ppid"))
                         add("name", item.get("name"))
-                        add("price", item.get("price"))
+                        addProperty("price", BigDecimal(item.get("price").asString).subtract(BigDecimal(if (index == 0) reduce else 0)).setScale(2).toPlainString())
                         addProperty("count", 1)
                         addProperty("stockStateAssociatedId", index + 1)
                         add("sevenDaysReturn", JsonObject().apply { addProperty("text", "支持7天无理由退货") })

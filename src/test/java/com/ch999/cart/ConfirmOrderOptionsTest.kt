@@ -62,4 +62,41 @@ class ConfirmOrderOptionsTest {
         awaitUntil("the order") { page.lastOrder() != null }
         assertEquals("4749.05", page.lastOrder()!!.get("payable").asString)
     }
+
+    @Test
+    fun storePickupOffersQuickAndStreetPickupOneAtATime() {
+        val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
+        page.selectDelivery(1)
+        val binding = page.activity.binding
+        assertTrue(binding.llQuickPickup.isVisible && binding.llStreetPickup.isVisible)
+        val stock = page.activity.stockState
+        binding.sbQuickPickup.performClick()
+        page.screen.idle()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil("the quick pickup preview") { page.activity.stockState !== stock }
+        assertEquals("已为您预留，到店 5 分钟取货", binding.tvQuickPickupDesc.text.toString())
+        binding.sbStreetPickup.performClick()
+        page.screen.idle()
+        assertTrue(!binding.sbQuickPickup.isChecked)
+        binding.confirmOrderBottomBuy.performClick()
+        awaitUntil("the order") { page.lastOrder() != null }
+        assertTrue(page.lastOrder()!!.get("selectStreetPickUp").asBoolean)
+        assertEquals(0, page.lastOrder()!!.get("selectQuickPickUp").asInt)
+    }
+
+    @Test
+    fun aTradeInReducesTheOrder() {
+        // the offer comes first; the preview follows the choice
+        val page = ConfirmPage("https://m.store.example/trade/confirm/tradeIn/101").also { page = it }
+        awaitUntil("the trade-in offer") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val offer = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        offer.performItemClick(offer.adapter.getView(0, null, offer), 0, 0)
+        page.awaitLoaded()
+        assertEquals(4699.0, page.activity.payable(), 0.001)
+        page.activity.binding.confirmOrderBottomBuy.performClick()
+        awaitUntil("the order") { page.lastOrder() != null }
+        assertEquals(1, page.lastOrder()!!.get("selectTradeInTheOld").asInt)
+        assertEquals("4699.00", page.lastOrder()!!.get("payable").asString)
+    }
 }
