@@ -106,6 +106,15 @@ object CartRoutes {
                     })
                 }
                 if (shop) {
+                    val missing = items.filter { it.has("stock") && (it.getAsJsonObject("stock").get(storeId ?: "")?.asInt ?: 0) <= 0 }
+                    if (missing.isNotEmpty()) {
+                        addProperty("isHour3RemindFlag", true)
+                        add("hour3RemindMsgs", JsonArray().apply {
+                            missing.forEach { item ->
+                                add(JsonObject().apply { addProperty("msg", "${item.get("name").asString} 门店暂无现货，调货约 3 小时到店") })
+                            }
+                        })
+                    }
                     add("streetPickUpInfo", JsonObject().apply {
                         addProperty("canShow", true)
                         addProperty("title", "街边取货")

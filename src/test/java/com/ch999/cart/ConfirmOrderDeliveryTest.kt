@@ -90,6 +90,17 @@ class ConfirmOrderDeliveryTest {
         assertEquals("1", info.get("storeOrAddress").asString)
     }
 
+    @Test
+    fun aStoreWithoutStockTellsWhenTheGoodsArrive() {
+        // product 102 is not in stock at the city's first store
+        val page = ConfirmPage(buyNowRoute("102")).awaitLoaded().also { page = it }
+        page.selectDelivery(1)
+        val tip = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertTrue(tip.isShowing)
+        val message = tip.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.contains("Earbuds Pro 门店暂无现货"))
+    }
+
     private fun storeList(): RecyclerView? {
         fun find(v: View): RecyclerView? {
             if (v is RecyclerView) return v
