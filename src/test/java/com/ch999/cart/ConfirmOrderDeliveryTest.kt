@@ -101,6 +101,16 @@ class ConfirmOrderDeliveryTest {
         assertTrue(message, message.contains("Earbuds Pro 门店暂无现货"))
     }
 
+    @Test
+    fun aChangeAnnouncedElsewhereReloadsThePreviewOnReturn() {
+        val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
+        page.controller.pause()
+        BusProvider.getInstance().post(BusEvent(10079))
+        val stock = page.activity.stockState
+        page.controller.resume()
+        awaitUntil("the new preview") { page.activity.stockState !== stock }
+    }
+
     private fun storeList(): RecyclerView? {
         fun find(v: View): RecyclerView? {
             if (v is RecyclerView) return v
