@@ -29,6 +29,7 @@ object ShopServer {
         HomeRoutes::register,
         ProductCompareRoutes::register,
         UserRoutes::register,
+        CartRoutes::register,
     )
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)
@@ -37,7 +38,7 @@ object ShopServer {
     class Raw(val contentType: String, val text: String)
 
     /** The data files of each part (beside this file); their top-level keys are merged. */
-    private val DATA_FILES = listOf("shop-data.json", "mainfix-data.json", "product1-data.json", "user-data.json")
+    private val DATA_FILES = listOf("shop-data.json", "mainfix-data.json", "product1-data.json", "user-data.json", "cart-data.json")
 
     /** The parsed data files, merged. */
     val data: JsonObject by lazy {

@@ -52,4 +52,7 @@ open class RoundButton @JvmOverloads constructor(
         shape.orientation = orientation
         shape.colors = colors
     }
+
+    /** A border of [width] px in [color]. */
+    fun setStrokeStyle(width: Int, color: Int) = setStroke(width, color)
 }

@@ -88,4 +88,7 @@ object ImageLoader {
     /** Loads [url] as a drawable and hands it to [callback]. */
     @JvmStatic
     fun loadImage(url: String?, callback: Callback<Drawable>) = loadDrawable(url, callback)
+
+    @JvmStatic
+    fun loadImageWithDefault(url: String?, view: ImageView, placeholder: Int) = loadWithPlaceholder(url, view, placeholder)
 }
