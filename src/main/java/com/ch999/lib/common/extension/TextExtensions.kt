@@ -25,3 +25,6 @@ fun String.toIntOrNullSafely(): Int? = trim().toIntOrNull()
 
 /** The whole number in this text; null when there is none. */
 fun String.parseIntOrNull(): Int? = toIntOrNullSafely()
+
+/** The number in this text, 0.0 when there is none. */
+fun String?.toSafeDouble(): Double = this?.trim()?.toDoubleOrNull() ?: 0.0
