@@ -27,12 +27,13 @@ object ShopServer {
         ImRoutes::register,
         ConfigRoutes::register,
         HomeRoutes::register,
+        ProductDetailRoutes::register,
     )
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)
 
     /** The data files of each part (beside this file); their top-level keys are merged. */
-    private val DATA_FILES = listOf("shop-data.json")
+    private val DATA_FILES = listOf("shop-data.json", "product2-data.json")
 
     /** The parsed data files, merged. */
     val data: JsonObject by lazy {

@@ -33,4 +33,39 @@ public class BaseObserverData<T> {
     public String getMsg() {
         return msg;
     }
+
+    private boolean fromCache;
+    private String key;
+    private int code;
+
+    /** Data that came from the cache (fromCache) or from the server. */
+    public static <T> BaseObserverData<T> obtainSuccData(T data, boolean fromCache) {
+        BaseObserverData<T> result = new BaseObserverData<>(true, data, null);
+        result.fromCache = fromCache;
+        return result;
+    }
+
+    /** The answer of the request [key] with request code [code]: its extra text and message. */
+    public static BaseObserverData<String> obtainSuccData(String extra, String extraMsg, String key, int code) {
+        BaseObserverData<String> result = new BaseObserverData<>(true, extra, extraMsg);
+        result.key = key;
+        result.code = code;
+        return result;
+    }
+
+    public static <T> BaseObserverData<T> obtainFailData(Exception e) {
+        return new BaseObserverData<>(false, null, e.getMessage());
+    }
+
+    public boolean isFromCache() {
+        return fromCache;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public int getCode() {
+        return code;
+    }
 }

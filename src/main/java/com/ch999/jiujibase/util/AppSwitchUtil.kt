@@ -122,4 +122,8 @@ object AppSwitchUtil {
     /** Whether the optional features (e.g. bank-card scanning from web pages) are on. */
     @JvmStatic
     fun isOpen(): Boolean = isEnabled
+
+    /** Whether group-buy requests name the group-buy item (groupBuyItemId) instead of the group. */
+    @JvmStatic
+    fun useGroupBuyItemId(): Boolean = config.AppConfig.getBoolean("useGroupBuyItemId", true)
 }

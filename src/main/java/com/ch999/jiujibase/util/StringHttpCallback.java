@@ -18,4 +18,8 @@ public abstract class StringHttpCallback<T> {
     public abstract void onSucc(T response, String extra, String extraMsg, int id);
 
     public abstract void onError(Call call, Exception e, int id);
+
+    /** A cached answer; nothing is cached unless the caller hands one in. */
+    public void onCache(T cacheData, int id) {
+    }
 }

@@ -1,6 +1,6 @@
 package com.ch999.product.data
 
-import com.scorpio.mylib.Tools.EmptyCheckKt
+import com.scorpio.mylib.Tools.isEmpty
 
 data class ProSaleModel(
     var saleModel: DetailNoCacheEntity.SeleModel? = null
@@ -25,7 +25,7 @@ data class ProSaleModel(
                     // A zero or negative price drops the entry entirely.
                     if(it.price > 0){
                         // The default label is used only when the server gave no tag.
-                        if (EmptyCheckKt.isEmpty(it.tag)) {
+                        if (isEmpty(it.tag)) {
                             it.tag = "一手优品"
                         }
                         it.proType = 1
@@ -34,7 +34,7 @@ data class ProSaleModel(
                 }
                 saleModel?.secondHand?.let {
                     if(it.price > 0){
-                        if (EmptyCheckKt.isEmpty(it.tag)) {
+                        if (isEmpty(it.tag)) {
                             it.tag = "二手良品"
                         }
                         it.proType = 2

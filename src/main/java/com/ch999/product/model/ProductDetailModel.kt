@@ -4,15 +4,15 @@ import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
 
-import app.config.JiujiUserInfo
+import app.config.UserInfoConfig
 import app.config.ServerConfig
 
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.data.StaffWechatQrBean
+import com.ch999.jiujibase.data.StoreCustomerService
 import com.ch999.jiujibase.data.installment.InstalmentBean
 import com.ch999.jiujibase.util.AppSwitchUtil
 import com.ch999.jiujibase.util.JsonCallback
-import com.ch999.jiujibase.util.RecommendSwitch
 import com.ch999.jiujibase.util.RushSaleCallback
 import com.ch999.jiujibase.util.StringHttpCallback
 import com.ch999.lib.jiujihttp.JiujiHttp
@@ -128,8 +128,8 @@ class ProductDetailModel {
         // on this request.
         JiujiHttp
             .get(ProductStaffServiceInfo::class.java, "${ServerConfig.getBaseUrl()}nc/products/getStaffServiceInfo/v1")
-            .queryParam("staffCode", staffCode)
-            .into(liveData)
+            .param("staffCode", staffCode)
+            .intoLiveData(liveData)
     }
 
     fun fetchStockByBrandAndCategory(
@@ -181,7 +181,7 @@ class ProductDetailModel {
         // Result instead of being thrown here.
         return JiujiHttp
             .get(ProSelectReasonBean::class.java, "${ServerConfig.getBaseUrl()}productSelectionVote/getSelectionStatic/v1")
-            .queryParam("ppid", ppid)
+            .param("ppid", ppid)
             .await()
     }
 
@@ -196,9 +196,9 @@ class ProductDetailModel {
         // voteType is 1 when agree is true and 2 otherwise. There is no third value.
         return JiujiHttp
             .post(ProSelectReasonBean.VoteStatistics::class.java, "${ServerConfig.getBaseUrl()}productSelectionVote/vote/v1")
-            .bodyParam("ppid", ppid)
-            .bodyParam("productId", productId)
-            .bodyParam("voteType", if (agree) 1 else 2)
+            .param("ppid", ppid)
+            .param("productId", productId)
+            .param("voteType", if (agree) 1 else 2)
             .await()
     }
 
@@ -206,12 +206,12 @@ class ProductDetailModel {
     suspend fun queryStaffWechatQrCode(params: Map<String, String>): Result<StaffWechatQrBean> {
         return JiujiHttp
             .get(StaffWechatQrBean::class.java, "${ServerConfig.getBaseUrl()}nc/products/getStaffQrcode/v1")
-            .queryParams(params)
+            .apply { params.forEach { (key, value) -> param(key, value) } }
             .await()
     }
 
 
-    fun fetchCustomerService(context: Context, ppid: String?, resultCallback: JsonCallback<String>) {
+    fun fetchCustomerService(context: Context, ppid: String?, resultCallback: StringHttpCallback<StoreCustomerService>) {
         OKHttpUtils().get()
             .url("${ServerConfig.getBaseUrl()}yunWuVip/getCS/v1")
             .param("ppid", ppid)
@@ -248,7 +248,7 @@ class ProductDetailModel {
             .param("ppid", ppid)
             .param("qid", qid)
             .param("position", position)
-            .param("localStoreId", JiujiUserInfo.getHomeStoreId())
+            .param("localStoreId", UserInfoConfig.homeStoreId)
             .tag(context).build().enqueue(resultCallback)
     }
 
@@ -285,7 +285,7 @@ class ProductDetailModel {
         // parameters set above. The result is null if the built request or its URL is null.
         val requestBuilder = builder.tag(context).build()
         requestBuilder.enqueue(resultCallback)
-        return requestBuilder.request()?.url()?.toString()
+        return requestBuilder.request()?.url?.toString()
     }
 
     fun fetchDetailStatic(
@@ -333,7 +333,7 @@ class ProductDetailModel {
             .param("cityId", if (cityId == 0) "" else cityId.toString())
             .param("addressId", addressId)
             .param("type", "1")
-            .param("localStoreId", JiujiUserInfo.getHomeStoreId())
+            .param("localStoreId", UserInfoConfig.homeStoreId)
             .tag(context).build().enqueue(resultCallback)
     }
 
@@ -345,7 +345,7 @@ class ProductDetailModel {
     ) {
         // When RecommendSwitch is off, no request is made and resultCallback is never invoked, so
         // callers must not wait on it.
-        if (RecommendSwitch.isEnabled()) {
+        if (UserInfoConfig.recommendSwitch) {
             OKHttpUtils().get()
                 .url(ServerConfig.getBaseUrl() + "nocache/recommendProducts/v1")
                 .param("ppid", ppid)
@@ -555,7 +555,7 @@ class ProductDetailModel {
             .param("cityId", if (cityId == 0) "" else cityId.toString())
             .tag(context).build()
         requestBuilder.enqueue(resultCallback)
-        return requestBuilder.request()?.url()?.toString()
+        return requestBuilder.request()?.url?.toString()
     }
 
     fun fetchGiftStock(

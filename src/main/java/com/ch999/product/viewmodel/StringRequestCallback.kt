@@ -12,7 +12,7 @@ class StringRequestCallback(
     private val key:String,
     private val code:Int,
     callback: CallbackConfig?
-) : JsonCallback<String?>(context, callback) {
+) : JsonCallback<String>(context, callback) {
 
     override fun onError(call: Call, e: Exception, id: Int) {
         viewModel.requestLiveData.value = BaseObserverData.obtainFailData(e.message)

@@ -6,7 +6,7 @@ import android.view.View
 import com.ch999.jiujibase.data.ProductNewPackageBean
 import com.ch999.jiujibase.databinding.ItemPurchaseProductBinding
 import com.ch999.jiujibase.util.JiujiTools
-import com.ch999.jiujibase.util.ProductScreen
+import com.ch999.product.view.activity.SimpleProDetailActivity
 import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,12 +74,11 @@ class ProPackagePurchaseItemAdapterTest {
     @Test
     fun withoutTheSimpleDetailATapOpensTheProductByRoute() {
         AppConfig.putBoolean(JiujiTools.KEY_SIMPLE_DETAIL, false)
-        ProductScreen.declare()
         val list = showInList(ProPackagePurchaseItemAdapter(listOf(goods(2, 50.0, "0")), config { _, _, _ -> error("no detail") }) {})
 
         list.row(0).performClick()
         val intent = shadowOf(list.context as android.app.Activity).nextStartedActivity
-        assertEquals(ProductScreen::class.java.name, intent.component?.className)
+        assertEquals(SimpleProDetailActivity::class.java.name, intent.component?.className)
         assertEquals("2", intent.getStringExtra("ppid"))
     }
 }

@@ -1,31 +1,14 @@
 package com.ch999.jiujibase.util
 
-import android.app.Activity
 import android.content.Intent
-import android.content.pm.ActivityInfo
+import com.ch999.product.view.activity.SimpleProDetailActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import routing.RoutePath
-
-/** Stands for the product screen, which declares the product route. */
-@RoutePath(ProductNavigator.PRODUCT_ROUTE + ":ppid")
-class ProductScreen : Activity() {
-    companion object {
-        fun declare() {
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-                name = ProductScreen::class.java.name
-                packageName = app.packageName
-            })
-        }
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class ProductNavigatorTest {
@@ -33,12 +16,8 @@ class ProductNavigatorTest {
     fun theProductScreenOpensByRouteWithThePpid() {
         val app = RuntimeEnvironment.getApplication()
         ProductNavigator.openProduct(app, "42", false)
-        assertNull(shadowOf(app).nextStartedActivity)
-
-        ProductScreen.declare()
-        ProductNavigator.openProduct(app, "42", false)
         val intent = shadowOf(app).nextStartedActivity
-        assertEquals(ProductScreen::class.java.name, intent.component?.className)
+        assertEquals(SimpleProDetailActivity::class.java.name, intent.component?.className)
         assertEquals("42", intent.getStringExtra("ppid"))
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }

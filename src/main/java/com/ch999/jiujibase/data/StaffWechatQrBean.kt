@@ -1,0 +1,6 @@
+package com.ch999.jiujibase.data
+
+/**
+ * The WeChat QR code of a staff member.
+ */
+class StaffWechatQrBean

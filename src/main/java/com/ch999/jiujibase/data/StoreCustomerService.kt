@@ -1,0 +1,6 @@
+package com.ch999.jiujibase.data
+
+/**
+ * The customer service of a store for a product.
+ */
+class StoreCustomerService

@@ -1,0 +1,6 @@
+package com.ch999.product.data
+
+/**
+ * Answer of a deposit reminder request.
+ */
+class DepositRemindBean

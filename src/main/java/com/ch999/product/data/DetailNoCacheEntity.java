@@ -1,0 +1,84 @@
+package com.ch999.product.data;
+
+import java.util.List;
+
+/**
+ * The uncached part of the product detail for a city: price, stock in the city and its stores,
+ * purchase limit, deposit, buy types and the hand-over choices.
+ */
+public class DetailNoCacheEntity {
+    public String price;
+    public CityStockBean cityStock;
+    public LimitBuyEntity limitbuy;
+    public ProductBuyTypeBean buyType;
+    public ShopStockBean shopStock;
+    public SeleModel saleModel;
+    public TradeInBean tradeIn;
+
+    /** Trade-in: the old-phone options of the purchase. */
+    public static class TradeInBean {
+        public tradeInOptionBean tradeInOption;
+
+        public static class tradeInOptionBean {
+            public List<selectRecoverBean> selectRecover;
+
+            /** One option; isValue marks the one that trades in. */
+            public static class selectRecoverBean {
+                public String label;
+                public boolean isSelected;
+                public boolean isValue;
+            }
+        }
+    }
+
+    /** The other ways to buy the product, each with its price tag. */
+    public static class SeleModel {
+        public DetailStaticEntity.ProTagBean integralExchange;
+        public DetailStaticEntity.ProTagBean oneHand;
+        public DetailStaticEntity.ProTagBean secondHand;
+    }
+
+    /** Purchase limit of one order. */
+    public static class LimitBuyEntity {
+        public int limitCount;
+
+        public boolean isSetLimit() {
+            return limitCount > 0;
+        }
+    }
+
+    /**
+     * Stock in the user's city: status 1 in stock, 2 few left, 3 out of stock, 4 sold out, 5 off
+     * sale, 8 not for sale here, 9 ended; deposit and appointment products are booked first.
+     */
+    public static class CityStockBean {
+        public int status;
+        public String stockText;
+        public boolean isDeposit;
+        public boolean isAppointment;
+        public boolean isRemind;
+        public String depositInfo;
+
+        public boolean isIsDeposit() {
+            return isDeposit;
+        }
+
+        public boolean isDepositOrAppointment() {
+            return isDeposit || isAppointment;
+        }
+    }
+
+    /** Stores that hold the product, nearest first. */
+    public static class ShopStockBean {
+        public List<ShopListBean> shopList;
+
+        public static class ShopListBean {
+            public String id;
+            public String name;
+            public String address;
+            public String distance;
+            public int stockStatus;
+            public String stockText;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ch999.product.data;
+
+import java.util.List;
+
+/**
+ * The product detail for a city: its promotions (gifts among them).
+ */
+public class ProCityDetailEntity {
+    public List<PromotionsBean> promotions;
+
+    /** One promotion; gift promotions can be combined under a main tag. */
+    public static class PromotionsBean {
+        public String title;
+        public String description;
+        public int promotionType;
+        public Boolean isGiftWithCombine;
+        public Boolean isCombineGift;
+        public List<PromotionsBean> mainTagOptions;
+    }
+
+    /** A page of products the user may like. */
+    public static class GuessYouLike {
+        public boolean isOver;
+        public List<ProductWaterFallBean> list;
+    }
+}

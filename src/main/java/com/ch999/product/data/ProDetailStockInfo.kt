@@ -1,0 +1,6 @@
+package com.ch999.product.data
+
+/**
+ * Stock of one product in one store (staff mode).
+ */
+class ProDetailStockInfo

@@ -1,0 +1,6 @@
+package com.ch999.product.data
+
+/**
+ * A stock transfer under way (staff mode).
+ */
+class ProDetailStockIng

@@ -1,0 +1,6 @@
+package com.ch999.product.data
+
+/**
+ * Whole stock of a product (staff mode).
+ */
+class ProDetailWholeStock

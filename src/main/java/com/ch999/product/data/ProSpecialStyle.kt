@@ -1,0 +1,6 @@
+package com.ch999.product.data
+
+/**
+ * Special style of the rush-buy floor.
+ */
+class ProSpecialStyle

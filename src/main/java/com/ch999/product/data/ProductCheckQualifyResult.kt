@@ -1,0 +1,6 @@
+package com.ch999.product.data
+
+/**
+ * Answer of the deposit qualification check.
+ */
+class ProductCheckQualifyResult

@@ -1,0 +1,6 @@
+package com.ch999.product.data
+
+/**
+ * Answer of adding a product to the favourites.
+ */
+class ProductCollectResultBean

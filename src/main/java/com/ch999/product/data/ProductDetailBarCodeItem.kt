@@ -1,0 +1,6 @@
+package com.ch999.product.data
+
+/**
+ * One barcode of a product.
+ */
+class ProductDetailBarCodeItem

@@ -1,0 +1,6 @@
+package com.ch999.product.data
+
+/**
+ * Coupons of a promotion.
+ */
+class PromotionCouponBean

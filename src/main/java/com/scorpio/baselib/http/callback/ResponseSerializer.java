@@ -1,0 +1,7 @@
+package com.scorpio.baselib.http.callback;
+
+/**
+ * Response setting that has the callback read the envelope's `data` as its type.
+ */
+public class ResponseSerializer {
+}

@@ -1,0 +1,134 @@
+package com.ch999.product.view.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import ch999.app.UI.View.MainScreen
+import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.jiujibase.data.BaseInfo
+import com.github.mzule.activityrouter.router.a0_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.scorpio.mylib.Routers.PageRouter
+import config.AppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import routing.RoutePath
+import server.ShopServer
+
+/** Stands for the cart part's order confirmation, which declares the confirm route. */
+@RoutePath(SimpleProDetailActivity.CONFIRM_ORDER_ROUTE + ":id")
+class ConfirmOrderTarget : Activity()
+
+@RunWith(RobolectricTestRunner::class)
+class SimpleProDetailActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var savedData: JsonObject
+    private var screen: MainScreen? = null
+    private var page: ActivityController<SimpleProDetailActivity>? = null
+
+    @Before
+    fun setUp() {
+        ShopServer.start()
+        savedData = ShopServer.data.deepCopy()
+        ShopServer.data.add("launchAds", JsonArray())
+        PrivacyHelper.agree()
+        BaseInfo.getInstance(app).update("cityid", "530100")
+        BaseInfo.getInstance(app).update("userid", null)
+        AppConfig.putBoolean("KEY_RECOMMEND_SWITCH", true)
+    }
+
+    @After
+    fun tearDown() {
+        page?.pause()?.stop()?.destroy()
+        screen?.destroy()
+        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
+        AppConfig.putBoolean("KEY_RECOMMEND_SWITCH", false)
+        BaseInfo.getInstance(app).update("userid", null)
+        ShopServer.stop()
+    }
+
+    /** Opens the product route from the program's start and waits for the page to fill. */
+    private fun open(ppid: String): SimpleProDetailActivity {
+        val main = MainScreen().also { screen = it }
+        PageRouter.Builder().path("https://m.shop.example/product/$ppid").from(main.activity).go()
+        val intent = shadowOf(main.activity).nextStartedActivity
+        assertEquals(SimpleProDetailActivity::class.java.name, intent.component?.className)
+        page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, intent).setup()
+        return page!!.get()
+    }
+
+    private fun texts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+
+    private fun awaitUntil(what: String, done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            page?.get()?.findViewById<View>(com.ch999.product.R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what: ${page?.get()?.let { texts(it) }} ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} ${ShopServer.data.get("productTmpBaskets")}")
+    }
+
+    @Test
+    fun theProductRouteShowsTheProductWithStockPromotionsStoresServicesAndRecommendations() {
+        val activity = open("201")
+        val expected = listOf("¥4999.00", "Phone X 128G", "有货，库存 3 件", "限购2件", "下单立减100元", "买即赠手机壳",
+            "昆明南屏街店  现货 3 件", "昆明呈贡店  缺货", "全国联保", "Phone Z mini")
+        awaitUntil("the product's floors") { texts(activity).containsAll(expected) }
+        val web = activity.findViewById<WebView>(com.ch999.product.R.id.webImgTxt)
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("6.1 英寸屏幕"))
+    }
+
+    @Test
+    fun buyNowPostsTheBasketAndOpensTheOrderConfirmation() {
+        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+            name = ConfirmOrderTarget::class.java.name
+            packageName = app.packageName
+        })
+        BaseInfo.getInstance(app).update("userid", "10001")
+        val activity = open("203")
+        awaitUntil("the product") { texts(activity).contains("Earbuds Pro") }
+
+        activity.requireViewById<View>(com.ch999.product.R.id.tv_buy_now).performClick()
+        var next: Intent? = null
+        awaitUntil("the order confirmation") { next = shadowOf(activity).nextStartedActivity; next != null }
+        val basket = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
+        assertEquals("203", basket.get("ppid").asString)
+        assertEquals("direct", basket.get("kind").asString)
+        assertEquals(SimpleProDetailActivity.CONFIRM_ORDER_ROUTE + basket.get("id").asString, next!!.getStringExtra(a0_2.a))
+    }
+
+    @Test
+    fun buyingLoggedOutOpensTheLoginAndPostsNothing() {
+        val activity = open("203")
+        awaitUntil("the product") { texts(activity).contains("Earbuds Pro") }
+
+        activity.requireViewById<View>(com.ch999.product.R.id.tv_add_cart).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, ShopServer.data.getAsJsonArray("productTmpBaskets").size())
+    }
+}

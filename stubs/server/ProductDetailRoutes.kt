@@ -1,0 +1,132 @@
+// Stand-in for the app's server: the product detail page's paths (first screen, static and city detail, stock, introduction, recommendations, buying).
+package server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/**
+ * Answers come from `productDetails` of product2-data.json and the city's stores of `cities`;
+ * an unknown ppid fails with 404. Buy now and add to cart record a basket in
+ * `productTmpBaskets`.
+ */
+object ProductDetailRoutes {
+    fun register(server: ShopServer) {
+        server.get("nc/products/getFirstScreen/v1") { req ->
+            val product = product(server, req)
+            JsonObject().apply {
+                addProperty("wordPpid", product.get("ppid").asString)
+                addProperty("productPic", product.get("pic").asString)
+                addProperty("buyName", product.get("price").asString)
+            }
+        }
+        server.get("sc/products/getDetailStatic/v3") { req ->
+            val product = product(server, req)
+            JsonObject().apply {
+                addProperty("ppid", product.get("ppid").asString)
+                addProperty("name", product.get("name").asString)
+                addProperty("price", product.get("price").asString)
+                addProperty("closeUpPic", product.get("pic").asString)
+                add("serviceContent", product.get("services"))
+            }
+        }
+        server.get("nc/products/getDetailNotCache/v1") { req ->
+            val product = product(server, req)
+            val stock = product.getAsJsonObject("stock")
+            val stores = cityStores(server, req.param("cityId"))
+            val cityStock = stores.sumOf { stock.get(it.get("id").asString)?.asInt ?: 0 }
+            JsonObject().apply {
+                addProperty("price", product.get("price").asString)
+                add("cityStock", JsonObject().apply {
+                    addProperty("status", if (cityStock > 0) 1 else 3)
+                    addProperty("stockText", if (cityStock > 0) "有货，库存 $cityStock 件" else "本地暂时缺货")
+                })
+                add("limitbuy", JsonObject().apply { addProperty("limitCount", product.get("limit").asInt) })
+                add("shopStock", JsonObject().apply {
+                    add("shopList", JsonArray().apply {
+                        stores.forEach { store ->
+                            val count = stock.get(store.get("id").asString)?.asInt ?: 0
+                            add(JsonObject().apply {
+                                addProperty("id", store.get("id").asString)
+                                addProperty("name", store.get("name").asString)
+                                addProperty("address", store.get("address").asString)
+                                addProperty("stockStatus", if (count > 0) 1 else 3)
+                                addProperty("stockText", if (count > 0) "现货 $count 件" else "缺货")
+                            })
+                        }
+                    })
+                })
+            }
+        }
+        server.get("cc/products/productCityDetail/v4") { req ->
+            val product = product(server, req)
+            val cityId = req.param("cityId")?.toIntOrNull()
+            JsonObject().apply {
+                add("promotions", JsonArray().apply {
+                    product.getAsJsonArray("promotions").map { it.asJsonObject }
+                        .filter { p -> p.getAsJsonArray("cityIds").any { it.asInt == cityId } }
+                        .forEach { add(it) }
+                })
+            }
+        }
+        server.get("cc/products/detailIntroduction/v2") { req ->
+            JsonObject().apply { addProperty("content", product(server, req).get("introduction").asString) }
+        }
+        server.get("nocache/recommendProducts/v1") { req ->
+            val product = product(server, req)
+            val page = req.param("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            val others = details(server).filter { it.get("ppid") != product.get("ppid") }
+                .sortedBy { if (it.get("cateId") == product.get("cateId")) 0 else 1 }
+            val items = others.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE)
+            JsonObject().apply {
+                addProperty("isOver", page * PAGE_SIZE >= others.size)
+                add("list", JsonArray().apply {
+                    items.forEach { item ->
+                        add(JsonObject().apply {
+                            addProperty("ppid", item.get("ppid").asString)
+                            addProperty("name", item.get("name").asString)
+                            addProperty("price", item.get("price").asString)
+                            addProperty("imagePath", item.get("pic").asString)
+                        })
+                    }
+                })
+            }
+        }
+        server.post("tmpBasket/buy/direct/v1") { req -> addBasket(server, req, "direct") }
+        server.post("tmpBasket/buy/v5") { req -> addBasket(server, req, "cart"); "" }
+    }
+
+    private const val PAGE_SIZE = 1
+
+    /** A basket of the product and count; more than the limit or none in stock fails. */
+    private fun addBasket(server: ShopServer, req: ShopRequest, kind: String): String {
+        val product = product(server, req)
+        val count = req.param("count")?.toIntOrNull() ?: 0
+        val limit = product.get("limit").asInt
+        if (count <= 0) throw ShopServer.Fail(400, "购买数量有误")
+        if (limit in 1 until count) throw ShopServer.Fail(1001, "每单限购 $limit 件")
+        if (product.getAsJsonObject("stock").entrySet().sumOf { it.value.asInt } < count) {
+            throw ShopServer.Fail(1002, "库存不足")
+        }
+        val baskets = server.data.getAsJsonArray("productTmpBaskets")
+        val id = (baskets.size() + 1).toString()
+        baskets.add(JsonObject().apply {
+            addProperty("id", id)
+            addProperty("kind", kind)
+            addProperty("ppid", product.get("ppid").asString)
+            addProperty("count", count)
+        })
+        return id
+    }
+
+    private fun details(server: ShopServer) = server.data.getAsJsonArray("productDetails").map { it.asJsonObject }
+
+    private fun product(server: ShopServer, req: ShopRequest): JsonObject {
+        val ppid = req.param("ppid") ?: throw ShopServer.Fail(400, "missing param ppid")
+        return details(server).firstOrNull { it.get("ppid").asString == ppid } ?: throw ShopServer.Fail(404, "商品不存在")
+    }
+
+    private fun cityStores(server: ShopServer, cityId: String?): List<JsonObject> =
+        server.data.getAsJsonArray("cities").map { it.asJsonObject }
+            .firstOrNull { it.get("cityId").asString == cityId }
+            ?.getAsJsonArray("stores")?.map { it.asJsonObject }.orEmpty()
+}
