@@ -6,8 +6,9 @@ import com.google.gson.JsonObject
 
 /**
  * Answers come from `productDetails` of product2-data.json and the city's stores of `cities`;
- * an unknown ppid fails with 404. Buy now and add to cart record a basket in
- * `productTmpBaskets`.
+ * an unknown ppid fails with 404. Products of one `productSpecGroups` entry are the values of its
+ * specs. Buy now and add to cart record a basket in `productTmpBaskets`, a booking reminder the
+ * ppid in `productReminds`.
  */
 object ProductDetailRoutes {
     fun register(server: ShopServer) {
@@ -91,11 +92,64 @@ object ProductDetailRoutes {
                 })
             }
         }
+        server.get("cc/products/changeSpec/v1") { req ->
+            val product = product(server, req)
+            val members = groupMembers(server, product)
+            val specs = product.getAsJsonObject("specs") ?: JsonObject()
+            JsonObject().apply {
+                addProperty("ppid", product.get("ppid").asString)
+                add("sku", JsonArray().apply {
+                    group(server, product)?.getAsJsonArray("specs")?.map { it.asJsonObject }?.forEach { spec ->
+                        val standId = spec.get("standId").asString
+                        add(JsonObject().apply {
+                            addProperty("title", spec.get("title").asString)
+                            addProperty("standId", standId)
+                            addProperty("isColor", spec.get("isColor")?.asBoolean ?: false)
+                            add("list", JsonArray().apply {
+                                spec.getAsJsonArray("values").map { it.asJsonObject }.forEach { value ->
+                                    val detailId = value.get("detailId").asString
+                                    // the product with this value and the other specs kept
+                                    val wanted = specs.entrySet().associate { it.key to it.value.asString } + (standId to detailId)
+                                    val target = members.firstOrNull { specsOf(it) == wanted }
+                                    add(JsonObject().apply {
+                                        addProperty("value", value.get("value").asString)
+                                        addProperty("standId", standId)
+                                        addProperty("detailId", detailId)
+                                        target?.let { addProperty("ppid", it.get("ppid").asString) }
+                                        addProperty("enable", target != null)
+                                        addProperty("selected", specs.get(standId)?.asString == detailId)
+                                    })
+                                }
+                            })
+                        })
+                    }
+                })
+            }
+        }
+        server.get("products/getSkus/v1") { req ->
+            val product = product(server, req)
+            val stores = cityStores(server, req.param("cityId")).map { it.get("id").asString }
+            JsonArray().apply {
+                groupMembers(server, product).forEach { member ->
+                    val stock = member.getAsJsonObject("stock")
+                    add(JsonObject().apply {
+                        addProperty("ppid", member.get("ppid").asString)
+                        add("specs", member.get("specs"))
+                        addProperty("isBackOrder", stores.sumOf { stock.get(it)?.asInt ?: 0 } == 0)
+                    })
+                }
+            }
+        }
+        server.post("querecord/addDepositRemind/v1") { req ->
+            val product = product(server, req)
+            server.data.getAsJsonArray("productReminds").add(product.get("ppid"))
+            JsonObject().apply { addProperty("message", "已预约 ${product.get("name").asString}，开售时提醒您") }
+        }
         server.post("tmpBasket/buy/direct/v1") { req -> addBasket(server, req, "direct") }
         server.post("tmpBasket/buy/v5") { req -> addBasket(server, req, "cart"); "" }
     }
 
-    private const val PAGE_SIZE = 1
+    private const val PAGE_SIZE = 2
 
     /** A basket of the product and count; more than the limit or none in stock fails. */
     private fun addBasket(server: ShopServer, req: ShopRequest, kind: String): String {
@@ -117,6 +171,20 @@ object ProductDetailRoutes {
         })
         return id
     }
+
+    private fun group(server: ShopServer, product: JsonObject): JsonObject? {
+        val id = product.get("group")?.asString ?: return null
+        return server.data.getAsJsonArray("productSpecGroups").map { it.asJsonObject }.firstOrNull { it.get("id").asString == id }
+    }
+
+    /** The products of [product]'s spec group ([product] alone when it has none). */
+    private fun groupMembers(server: ShopServer, product: JsonObject): List<JsonObject> {
+        val id = product.get("group")?.asString ?: return listOf(product)
+        return details(server).filter { it.get("group")?.asString == id }
+    }
+
+    private fun specsOf(product: JsonObject): Map<String, String> =
+        product.getAsJsonObject("specs")?.entrySet()?.associate { it.key to it.value.asString }.orEmpty()
 
     private fun details(server: ShopServer) = server.data.getAsJsonArray("productDetails").map { it.asJsonObject }
 

@@ -1,6 +1,7 @@
 package com.ch999.jiujibase.util
 
 import android.content.Context
+import android.os.Bundle
 import com.scorpio.mylib.Routers.PageRouter
 
 /**
@@ -12,4 +13,13 @@ object RouteHelper {
         if (url.isNullOrEmpty()) return false
         return PageRouter.Builder().path(url).from(context).go()
     }
+
+    /** Opens the page of [route] with [bundle] as its extras. */
+    @JvmStatic
+    fun open(context: Context?, route: String, bundle: Bundle?): Boolean =
+        PageRouter.Builder().path(route).bundle(bundle).from(context).go()
+
+    /** Opens [link] (a route name or URL); nothing for an empty link. */
+    @JvmStatic
+    fun routeTo(context: Context?, link: String?): Boolean = openUrl(context, link)
 }

@@ -1,6 +1,8 @@
 package com.ch999.product.data
 
 /**
- * Answer of a deposit reminder request.
+ * Answer of a deposit reminder request: what the user is told.
  */
-class DepositRemindBean
+class DepositRemindBean {
+    var message: String? = null
+}

@@ -11,16 +11,16 @@ import com.ch999.product.data.ProducListSearchEntity
  */
 object ProductListTagHelper :
     AbstractProductHintTagHelper<ProducListSearchEntity.ProductBean.PorductListEntity>() {
-    override val needMainImgMark: Boolean
-        get() = true
+    override fun getNeedMainImgMark(): Boolean
+        = true
     /**
      * The key may be null here, unlike the waterfall helper, whose ppid key is non-null.
      */
-    override fun getTagKey(item: ProducListSearchEntity.ProductBean.PorductListEntity): String? = item.ppid
-    override fun setHintTags(item: ProducListSearchEntity.ProductBean.PorductListEntity, loadedHintTags: List<HintTag>) {
+    override fun getItemKey(item: ProducListSearchEntity.ProductBean.PorductListEntity): String? = item.ppid
+    override fun applyHintTags(item: ProducListSearchEntity.ProductBean.PorductListEntity, loadedHintTags: List<HintTag>) {
         item.loadedHintTags = loadedHintTags
     }
-    override fun applyMainImageMark(
+    override fun isMainImageMarkSkipped(
         item: ProducListSearchEntity.ProductBean.PorductListEntity,
         specialPriceBean: ProductMainImageMarkBean,
     ): Boolean {

@@ -78,9 +78,9 @@ class SkuFlowAdapter(
                 val posName = String.format("%s-%s", title, detailBean.value)
                 val params = linkedMapOf<String, Any>()
                 params["outOfStock"] = isBackOrder
-                StatisticsTracker.track(
+                StatisticsTracker.trackEvent(
                     "changeSku", spmId, posName,
-                    extras = params
+                    params = params
                 )
             }
         }

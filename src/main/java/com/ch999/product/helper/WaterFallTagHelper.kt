@@ -10,13 +10,13 @@ import com.ch999.product.data.ProductWaterFallBean
  */
 object WaterFallTagHelper :
     AbstractProductHintTagHelper<ProductWaterFallBean>() {
-    override val needMainImgMark: Boolean
-        get() = true
-    override fun getTagKey(item: ProductWaterFallBean): String = item.ppid
-    override fun setHintTags(item: ProductWaterFallBean, loadedHintTags: List<HintTag>) {
+    override fun getNeedMainImgMark(): Boolean
+        = true
+    override fun getItemKey(item: ProductWaterFallBean): String = item.ppid
+    override fun applyHintTags(item: ProductWaterFallBean, loadedHintTags: List<HintTag>) {
         item.loadedHintTags = loadedHintTags
     }
-    override fun applyMainImageMark(
+    override fun isMainImageMarkSkipped(
         item: ProductWaterFallBean,
         specialPriceBean: ProductMainImageMarkBean,
     ): Boolean {

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.data.installment.InstalmentBean
+import com.ch999.jiujibase.util.JsonCallback
+import com.ch999.product.data.DepositRemindBean
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
 import com.ch999.product.data.ProCityDetailEntity
@@ -13,6 +15,7 @@ import com.ch999.product.data.ProDetailGiftStock
 import com.ch999.product.data.ProDetailStockStore
 import com.ch999.product.data.ProductDetailDetailEntity
 import com.ch999.product.data.ProductLiveAddress
+import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.data.PromotionCouponBean
 import com.ch999.product.model.ProductDetailModel
 import com.scorpio.baselib.http.callback.ResponseSerializer
@@ -37,6 +40,12 @@ open class ProductDetailFragmentViewModel : ViewModel() {
     val staticDetailLiveData = MutableLiveData<BaseObserverData<DetailStaticEntity>>()
     val stockInfoLiveData = MutableLiveData<BaseObserverData<ProDetailStockStore>>()
     val requestLiveData = MutableLiveData<BaseObserverData<String>>()
+
+    /** The specs of the product for the spec chooser. */
+    val specLiveData = MutableLiveData<BaseObserverData<ProductSpecEntity>>()
+
+    /** The answer of a booking reminder. */
+    val remindLiveData = MutableLiveData<BaseObserverData<String?>>()
 
     /** The message of a failed request of the page's own data. */
     val errorLiveData = MutableLiveData<String?>()
@@ -128,13 +137,38 @@ open class ProductDetailFragmentViewModel : ViewModel() {
         model.fetchGiftStock(context, areaId, GiftStockCallback(context, this))
     }
 
+    /** A reminder when the product goes on sale; its message (or the failure) in [remindLiveData]. */
+    fun addDepositRemind(context: Context) {
+        model.addDepositRemind(context, ppid, object : JsonCallback<DepositRemindBean>(context, null) {
+            override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
+                remindLiveData.value = BaseObserverData.obtainSuccData((response as DepositRemindBean).message)
+            }
+
+            override fun onError(call: Call, e: Exception, id: Int) {
+                remindLiveData.value = BaseObserverData.obtainFailData(e.message)
+            }
+        })
+    }
+
+    fun loadSpec(context: Context) {
+        model.changeSpec(context, ppid, "", "", object : JsonCallback<ProductSpecEntity>(context, null) {
+            override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
+                specLiveData.value = BaseObserverData.obtainSuccData(response as ProductSpecEntity)
+            }
+
+            override fun onError(call: Call, e: Exception, id: Int) {
+                specLiveData.value = BaseObserverData.obtainFailData(e.message)
+            }
+        })
+    }
+
     /** Buy now (to the order confirmation) or add to the cart, answered in [requestLiveData]. */
-    fun buy(context: Context, ppid: String, count: Int, gift: String?, toCart: Boolean) {
+    fun buy(context: Context, ppid: String, count: Int, gift: String?, toCart: Boolean, selectRecover: Boolean? = null) {
         if (toCart) {
             model.submitBuy(context, ppid, "", "", "", count, gift, "", 0, "", "",
                 StringRequestCallback(context, this, KEY_CART, count, null))
         } else {
-            model.buyDirect(context, ppid, "", "", "", count, gift, "", null, "", 0, "", "", "",
+            model.buyDirect(context, ppid, "", "", "", count, gift, "", selectRecover, "", 0, "", "", "",
                 StringRequestCallback(context, this, KEY_BUY, count, null))
         }
     }

@@ -22,4 +22,7 @@ class InstalmentBean {
         var description: String? = null
         var tips: String? = null
     }
+
+    /** The installment methods on offer. */
+    var methods: List<MethodBean>? = null
 }

@@ -1,5 +1,6 @@
 package com.ch999.product.view.activity
 
+import android.app.AlertDialog
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -12,39 +13,54 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.helper.LoginHelper
 import com.ch999.jiujibase.util.ProductNavigator
+import com.ch999.jiujibase.util.RouteHelper
 import com.ch999.jiujibase.view.JiujiBaseActivity
 import com.ch999.product.R
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
 import com.ch999.product.data.ProCityDetailEntity
-import com.ch999.product.data.ProDetailFloorBean
+import com.ch999.product.adapter.SalesServiceAdapter
 import com.ch999.product.data.ProductFirstScreenData
+import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.data.ProductWaterFallBean
 import com.ch999.product.databinding.FragmentProductdetailBinding
+import com.ch999.product.helper.ChosenDialogHandler
+import com.ch999.product.helper.ProductChosenDialogHelper
+import com.ch999.product.helper.WaterFallTagHelper
+import com.ch999.product.helper.createChosenDialog
 import com.ch999.product.viewmodel.NewProductDetailFragmentViewModel
 import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scorpio.baselib.http.HttpHelper
 import com.scorpio.mylib.Routers.PageRouter
 import com.scorpio.mylib.utils.ImageLoader
+import listener.InteractionListener
 import routing.RoutePath
 
 /**
  * The short product detail page that the base module opens through ProductModuleDependency.
  */
 @RoutePath(value = [ProductNavigator.PRODUCT_ROUTE + ":ppid"])
-class SimpleProDetailActivity : JiujiBaseActivity() {
+class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, ProductChosenDialogHelper.Page, InteractionListener {
     private lateinit var binding: FragmentProductdetailBinding
+    private lateinit var chosenHelper: ProductChosenDialogHelper
+    private var spec: ProductSpecEntity? = null
+    private var skus: List<ProductSkusBean>? = null
+    private var chooserWanted = false
     private lateinit var viewModel: NewProductDetailFragmentViewModel
     private val floors = FloorAdapter()
     private var firstScreen: ProductFirstScreenData? = null
     private var staticDetail: DetailStaticEntity? = null
     private var noCacheDetail: DetailNoCacheEntity? = null
     private var cityDetail: ProCityDetailEntity? = null
-    private val recommends = ArrayList<ProDetailFloorBean>()
+    private val recommends = RecommendAdapter()
     private var recommendOver = false
     private var recommendLoading = false
+    private var reminderDialog: AlertDialog? = null
 
     private val ppid get() = viewModel.ppid
     private val cityId get() = BaseInfo.getInstance(this).info.cityId
@@ -55,6 +71,7 @@ class SimpleProDetailActivity : JiujiBaseActivity() {
         binding = FragmentProductdetailBinding.inflate(layoutInflater, requireViewById(R.id.fl_product_detail), true)
         viewModel = ViewModelProvider(this)[NewProductDetailFragmentViewModel::class.java]
         viewModel.attach(intent.getStringExtra("ppid").orEmpty())
+        chosenHelper = ProductChosenDialogHelper(this, this, this)
         setUp()
         observe()
         load()
@@ -68,11 +85,14 @@ class SimpleProDetailActivity : JiujiBaseActivity() {
                 if (!recyclerView.canScrollVertically(1)) loadMoreRecommends()
             }
         })
-        requireViewById<View>(R.id.tv_buy_now).setOnClickListener { buy(false) }
-        requireViewById<View>(R.id.tv_add_cart).setOnClickListener { buy(true) }
+        requireViewById<View>(R.id.tv_buy_now).setOnClickListener { buy(ppid, 1, false, null) }
+        requireViewById<View>(R.id.tv_add_cart).setOnClickListener { buy(ppid, 1, true, null) }
+        viewModel.loadSpec(this)
     }
 
     private fun load() {
+        spec = null
+        skus = null
         viewModel.loadFirstScreen(this, cityId)
         viewModel.loadStaticDetail(this)
         viewModel.loadNoCacheDetail(this, cityId, null)
@@ -84,7 +104,7 @@ class SimpleProDetailActivity : JiujiBaseActivity() {
     private fun loadMoreRecommends() {
         if (recommendOver || recommendLoading) return
         recommendLoading = true
-        viewModel.loadRecommend(this, recommends.isEmpty())
+        viewModel.loadRecommend(this, recommends.data.isEmpty())
     }
 
     private fun observe() {
@@ -113,13 +133,82 @@ class SimpleProDetailActivity : JiujiBaseActivity() {
             recommendLoading = false
             if (page == null) return@observe
             recommendOver = page.first
-            recommends.addAll(page.second)
+            val items = page.second.map { it.data as ProductWaterFallBean }
+            recommends.addData(items)
+            WaterFallTagHelper.bindHintTags(items, recommends)
             refreshView()
+        }
+        viewModel.remindLiveData.observe(this) {
+            val text = if (it.isSucc) it.data else it.msg
+            if (!text.isNullOrEmpty()) Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
         }
         viewModel.errorLiveData.observe(this) { message ->
             if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
         viewModel.requestLiveData.observe(this) { onBuyAnswered(it.isSucc, it.data, it.msg, it.key) }
+        viewModel.specLiveData.observe(this) {
+            if (it.isSucc) spec = it.data
+            refreshView()
+        }
+        viewModel.getSkusData().observe(this) {
+            if (it.isSucc) skus = it.data.filterNotNull()
+            showChooserWhenLoaded()
+        }
+    }
+
+    /** Opens the spec chooser once the specs, skus and uncached detail of the product are in. */
+    override fun createChosenDialog(anchorView: View, ppid: String, num: Int, isStandMode: Boolean, canBackAllPromotion: Boolean) {
+        chooserWanted = true
+        if (spec == null) viewModel.loadSpec(this)
+        if (skus == null) viewModel.loadSkus(this, cityId, null)
+        showChooserWhenLoaded()
+    }
+
+    private fun showChooserWhenLoaded() {
+        val spec = spec ?: return
+        val skus = skus ?: return
+        val detail = noCacheDetail ?: return
+        if (!chooserWanted) return
+        chosenHelper.show(ppid, spec, skus, detail, detail.price ?: staticDetail?.price, firstScreen?.productPic)
+    }
+
+    /** Another value of a spec was picked: the page shows that product, the chooser stays open. */
+    override fun onSkuChosen(ppid: String) {
+        viewModel.attach(ppid)
+        firstScreen = null
+        staticDetail = null
+        noCacheDetail = null
+        cityDetail = null
+        load()
+        viewModel.loadSpec(this)
+        viewModel.loadSkus(this, cityId, null)
+    }
+
+    override fun onBuy(ppid: String, count: Int, toCart: Boolean, selectRecover: Boolean?) {
+        buy(ppid, count, toCart, selectRecover)
+    }
+
+    /** A reminder when the booked product goes on sale. */
+    override fun onBookingRequest() {
+        viewModel.addDepositRemind(this)
+    }
+
+    override fun showReminderDialog(title: String, content: String, linkText: String, link: String, buttonText: String) {
+        if (isFinishing) return
+        reminderDialog = AlertDialog.Builder(this).setTitle(title).setMessage(content)
+            .setNeutralButton(linkText) { _, _ -> RouteHelper.openUrl(this, link) }
+            .setPositiveButton(buttonText, null)
+            .show()
+    }
+
+    /** 0: the deposit was confirmed, so it is bought now; 3: the deposit was dismissed. */
+    override fun onDepositAction(action: Int) {
+        if (action == 0) buy(ppid, 1, false, null)
+    }
+
+    /** 2: the chooser was closed. */
+    override fun onAction(action: Int) {
+        if (action == 2) chooserWanted = false
     }
 
     /** The floors of what has loaded so far: the product, its stock, promotions, stores, services, recommendations. */
@@ -129,6 +218,10 @@ class SimpleProDetailActivity : JiujiBaseActivity() {
         val price = noCacheDetail?.price ?: firstScreen?.buyName ?: staticDetail?.price
         if (name != null || price != null) {
             list.add(Floor(FLOOR_HEADER, listOfNotNull(price?.let { "¥$it" }, name), firstScreen?.productPic ?: staticDetail?.closeUpPic))
+        }
+        spec?.let { spec ->
+            val chosen = spec.sku.orEmpty().mapNotNull { sku -> sku.list?.firstOrNull { it.selected }?.value }
+            list.add(Floor(FLOOR_CHOSEN, listOf(getString(R.string.product2_chosen) + chosen.joinToString(" "))))
         }
         noCacheDetail?.cityStock?.stockText?.let { stock ->
             val limit = noCacheDetail?.limitbuy?.takeIf { it.isSetLimit() }?.let { "限购${it.limitCount}件" }
@@ -142,24 +235,21 @@ class SimpleProDetailActivity : JiujiBaseActivity() {
                 shops.map { listOfNotNull(it.name, it.stockText, it.distance).joinToString("  ") }))
         }
         staticDetail?.serviceContent?.takeIf { it.isNotEmpty() }?.let { services ->
-            list.add(Floor(FLOOR_TEXT, listOf(getString(R.string.product2_services)) + services.mapNotNull { it.title }))
+            list.add(Floor(FLOOR_SERVICES, listOf(getString(R.string.product2_services)), services = services))
         }
-        if (recommends.isNotEmpty()) {
-            list.add(Floor(FLOOR_TEXT, listOf(getString(R.string.product2_recommend))))
-            recommends.forEach { floor ->
-                val item = floor.data as ProductWaterFallBean
-                list.add(Floor(FLOOR_RECOMMEND, listOfNotNull(item.name, item.price?.let { "¥$it" }), item.imagePath, item.ppid))
-            }
+        if (recommends.data.isNotEmpty()) {
+            list.add(Floor(FLOOR_RECOMMEND, listOf(getString(R.string.product2_recommend))))
         }
         floors.submit(list)
+        showChooserWhenLoaded()
     }
 
     /** Buying needs a login; the server's answer opens the order confirmation (buy now) or says so (cart). */
-    private fun buy(toCart: Boolean) {
+    private fun buy(ppid: String, count: Int, toCart: Boolean, selectRecover: Boolean?) {
         LoginHelper(this).checkLogin { loggedIn ->
             if (loggedIn) {
                 dialog.show()
-                viewModel.buy(this, ppid, 1, null, toCart)
+                viewModel.buy(this, ppid, count, null, toCart, selectRecover)
             }
         }
     }
@@ -180,12 +270,31 @@ class SimpleProDetailActivity : JiujiBaseActivity() {
     override fun onDestroy() {
         HttpHelper().cancelTag(this)
         dialog.dismiss()
+        chosenHelper.chosenDialog().dismiss()
+        reminderDialog?.dismiss()
         super.onDestroy()
     }
 
-    private class Floor(val type: Int, val texts: List<String>, val image: String? = null, val ppid: String? = null)
+    private class Floor(
+        val type: Int,
+        val texts: List<String>,
+        val image: String? = null,
+        val ppid: String? = null,
+        val services: List<DetailStaticEntity.ServiceContentBean>? = null
+    )
 
-    private class FloorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The recommended products under the detail, with their delivery hint tags. */
+    private inner class RecommendAdapter : BaseQuickAdapter<ProductWaterFallBean, BaseViewHolder>(R.layout.item_pro_detail_recommend) {
+        override fun convert(holder: BaseViewHolder, item: ProductWaterFallBean) {
+            holder.setText(R.id.tv_recommend_name, item.name)
+            holder.setText(R.id.tv_recommend_price, item.price?.let { "¥$it" })
+            holder.setText(R.id.tv_recommend_tag, item.loadedHintTags?.firstOrNull()?.text)
+            ImageLoader.load(item.imagePath, holder.getView(R.id.iv_recommend_image))
+            holder.itemView.setOnClickListener { ProductNavigator.openProduct(it.context, item.ppid, false) }
+        }
+    }
+
+    private inner class FloorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val list = ArrayList<Floor>()
 
         fun submit(floors: List<Floor>) {
@@ -204,9 +313,17 @@ class SimpleProDetailActivity : JiujiBaseActivity() {
                 setPadding(24, 16, 24, 16)
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
-            if (viewType != FLOOR_TEXT) {
-                layout.addView(ImageView(parent.context).apply { adjustViewBounds = true }, LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, if (viewType == FLOOR_HEADER) 600 else 300))
+            val texts = LinearLayout(parent.context).apply { orientation = LinearLayout.VERTICAL }
+            when (viewType) {
+                FLOOR_HEADER -> layout.addView(ImageView(parent.context).apply { adjustViewBounds = true }, LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, 600))
+            }
+            layout.addView(texts)
+            when (viewType) {
+                FLOOR_SERVICES, FLOOR_RECOMMEND -> layout.addView(RecyclerView(parent.context).apply {
+                    layoutManager = LinearLayoutManager(parent.context)
+                    if (viewType == FLOOR_RECOMMEND) adapter = recommends
+                })
             }
             return object : RecyclerView.ViewHolder(layout) {}
         }
@@ -214,17 +331,23 @@ class SimpleProDetailActivity : JiujiBaseActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val floor = list[position]
             val layout = holder.itemView as LinearLayout
-            val fixed = if (floor.type == FLOOR_TEXT) 0 else 1
-            layout.removeViews(fixed, layout.childCount - fixed)
             (layout.getChildAt(0) as? ImageView)?.let { ImageLoader.load(floor.image, it) }
+            floor.services?.let { services ->
+                (layout.getChildAt(layout.childCount - 1) as RecyclerView).adapter =
+                    SalesServiceAdapter(R.layout.item_product_sales_service, services.toMutableList())
+            }
+            val texts = layout.getChildAt(if (floor.type == FLOOR_HEADER) 1 else 0) as LinearLayout
+            texts.removeAllViews()
             floor.texts.forEach { text ->
-                layout.addView(TextView(layout.context).apply {
+                texts.addView(TextView(layout.context).apply {
                     this.text = text
                     gravity = Gravity.START
                 })
             }
-            holder.itemView.setOnClickListener(floor.ppid?.let { ppid ->
-                View.OnClickListener { ProductNavigator.openProduct(it.context, ppid, false) }
+            holder.itemView.setOnClickListener(when {
+                floor.type == FLOOR_CHOSEN -> View.OnClickListener { createChosenDialog(it, ppid, 1, false) }
+                floor.ppid != null -> View.OnClickListener { ProductNavigator.openProduct(it.context, floor.ppid, false) }
+                else -> null
             })
         }
     }
@@ -233,6 +356,8 @@ class SimpleProDetailActivity : JiujiBaseActivity() {
         private const val FLOOR_HEADER = 0
         private const val FLOOR_TEXT = 1
         private const val FLOOR_RECOMMEND = 2
+        private const val FLOOR_CHOSEN = 3
+        private const val FLOOR_SERVICES = 4
 
         /** The order confirmation of the cart part, for the basket that buy-now made. */
         const val CONFIRM_ORDER_ROUTE = "https://m.store.example/trade/confirm/cart/"

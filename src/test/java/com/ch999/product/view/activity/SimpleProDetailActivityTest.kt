@@ -73,13 +73,15 @@ class SimpleProDetailActivityTest {
         return page!!.get()
     }
 
-    private fun texts(activity: Activity): List<String> {
+    private fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(root: View): List<String> {
         val texts = mutableListOf<String>()
         fun walk(v: View) {
             if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return texts
     }
 
@@ -97,7 +99,7 @@ class SimpleProDetailActivityTest {
     fun theProductRouteShowsTheProductWithStockPromotionsStoresServicesAndRecommendations() {
         val activity = open("201")
         val expected = listOf("¥4999.00", "Phone X 128G", "有货，库存 3 件", "限购2件", "下单立减100元", "买即赠手机壳",
-            "昆明南屏街店  现货 3 件", "昆明呈贡店  缺货", "全国联保", "Phone Z mini")
+            "昆明南屏街店  现货 3 件", "昆明呈贡店  缺货", "全国联保", "7天无理由退货", "Phone X 128G 官方标配", "Phone Z mini", "快递配送")
         awaitUntil("the product's floors") { texts(activity).containsAll(expected) }
         val web = activity.findViewById<WebView>(com.ch999.product.R.id.webImgTxt)
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("6.1 英寸屏幕"))
@@ -105,10 +107,7 @@ class SimpleProDetailActivityTest {
 
     @Test
     fun buyNowPostsTheBasketAndOpensTheOrderConfirmation() {
-        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-            name = ConfirmOrderTarget::class.java.name
-            packageName = app.packageName
-        })
+        declareConfirmOrder()
         BaseInfo.getInstance(app).update("userid", "10001")
         val activity = open("203")
         awaitUntil("the product") { texts(activity).contains("Earbuds Pro") }
@@ -120,6 +119,47 @@ class SimpleProDetailActivityTest {
         assertEquals("203", basket.get("ppid").asString)
         assertEquals("direct", basket.get("kind").asString)
         assertEquals(SimpleProDetailActivity.CONFIRM_ORDER_ROUTE + basket.get("id").asString, next!!.getStringExtra(a0_2.a))
+    }
+
+    @Test
+    fun theSpecChooserSwitchesTheProductByItsValueAndBuysThatOne() {
+        declareConfirmOrder()
+        BaseInfo.getInstance(app).update("userid", "10001")
+        val activity = open("201")
+        awaitUntil("the chosen specs") { texts(activity).contains("已选：黑色 128G") }
+        tapText(activity.window.decorView, "已选：黑色 128G")
+        awaitUntil("the chooser") { chooser() != null }
+
+        tapText(chooser()!!, "256G")
+        awaitUntil("the 256G product") { texts(activity).contains("Phone X 256G") && texts(chooser()!!).contains("已选：黑色 256G") }
+        chooser()!!.findViewById<View>(com.ch999.product.R.id.deal)!!.performClick()
+        var next: Intent? = null
+        awaitUntil("the order confirmation") { next = shadowOf(activity).nextStartedActivity; next != null }
+        val basket = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
+        assertEquals("207", basket.get("ppid").asString)
+    }
+
+    private fun chooser(): View? = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+        .filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        .firstOrNull { it.findViewById<View>(com.ch999.product.R.id.sku_layout) != null }
+
+    /** Clicks the nearest clickable ancestor of the text view showing [text]. */
+    private fun tapText(root: View, text: String) {
+        fun find(v: View): View? {
+            if (v is TextView && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var view: View? = find(root) ?: return fail("no \"$text\" in ${texts(root)}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private fun declareConfirmOrder() {
+        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+            name = ConfirmOrderTarget::class.java.name
+            packageName = app.packageName
+        })
     }
 
     @Test
