@@ -105,7 +105,7 @@ public final class ItemGovSubsidyCouponCardBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the id that failed. The
     // exception below therefore names the first missing view in check order.
     missingId: {
-      id = R.id_2.btnReceive;
+      id = R.id.btnReceive;
       RoundButton btnReceive = ViewBindings.findChildViewById(rootView, id);
       if (btnReceive == null) {
         break missingId;
@@ -115,49 +115,49 @@ public final class ItemGovSubsidyCouponCardBinding implements ViewBinding {
       // here with ClassCastException.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = R.id_2.llDiscount;
+      id = R.id.llDiscount;
       LinearLayout llDiscount = ViewBindings.findChildViewById(rootView, id);
       if (llDiscount == null) {
         break missingId;
       }
 
-      id = R.id_2.rlContent;
+      id = R.id.rlContent;
       CardView rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardSubtitle;
+      id = R.id.tvCardSubtitle;
       TextView tvCardSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCardSubtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardTitle;
+      id = R.id.tvCardTitle;
       TextView tvCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDiscount;
+      id = R.id.tvDiscount;
       TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDiscountUnit;
+      id = R.id.tvDiscountUnit;
       TextView tvDiscountUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTag;
+      id = R.id.tvTag;
       RoundButton tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.id_2.viewDivider;
+      id = R.id.viewDivider;
       DividerView viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

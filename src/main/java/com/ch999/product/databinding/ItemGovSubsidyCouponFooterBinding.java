@@ -56,7 +56,7 @@ public final class ItemGovSubsidyCouponFooterBinding implements ViewBinding {
   public static ItemGovSubsidyCouponFooterBinding bind(@NonNull View rootView) {
     // With only one required view there is no labeled block, so a missing button is reported
     // directly by its resource name.
-    int id = R.id_2.btnBottomLink;
+    int id = R.id.btnBottomLink;
     RoundButton btnBottomLink = ViewBindings.findChildViewById(rootView, id);
     if (btnBottomLink == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -84,37 +84,37 @@ public final class ItemGovSubsidyCouponStepBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id set to that view, so one call
     // never reports more than one missing view.
     missingId: {
-      id = R.id_2.ivContent;
+      id = R.id.ivContent;
       ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R.id_2.llCouponContainer;
+      id = R.id.llCouponContainer;
       LinearLayout llCouponContainer = ViewBindings.findChildViewById(rootView, id);
       if (llCouponContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLabel;
+      id = R.id.tvLabel;
       RoundButton tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.viewLine;
+      id = R.id.viewLine;
       // viewLine is looked up as a plain View, so any view type with this id satisfies the check.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {

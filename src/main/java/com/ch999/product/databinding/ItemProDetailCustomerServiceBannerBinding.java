@@ -80,7 +80,7 @@ public final class ItemProDetailCustomerServiceBannerBinding implements ViewBind
     int id;
     // id is reassigned before every lookup, so after a break it names the view that was missing.
     missingId: {
-      id = R.id_2.customer_name_tv;
+      id = R.id.customer_name_tv;
       CustomBoldTextView customerNameTv = ViewBindings.findChildViewById(rootView, id);
       if (customerNameTv == null) {
         break missingId;
@@ -88,25 +88,25 @@ public final class ItemProDetailCustomerServiceBannerBinding implements ViewBind
 
       // The id read here is customer_servier_avatar_iv, spelled exactly this way. Any change to
       // that id in the layout must be matched on this line.
-      id = R.id_2.customer_servier_avatar_iv;
+      id = R.id.customer_servier_avatar_iv;
       RoundedImageView customerServiceAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (customerServiceAvatarIv == null) {
         break missingId;
       }
 
-      id = R.id_2.lnquiry_bt;
+      id = R.id.lnquiry_bt;
       RoundButton lnquiryBt = ViewBindings.findChildViewById(rootView, id);
       if (lnquiryBt == null) {
         break missingId;
       }
 
-      id = R.id_2.service_num_tv;
+      id = R.id.service_num_tv;
       AppCompatTextView serviceNumTv = ViewBindings.findChildViewById(rootView, id);
       if (serviceNumTv == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_store_rating;
+      id = R.id.tv_store_rating;
       // The result is assigned to the declared type. A view of another class under this id fails
       // with ClassCastException rather than returning null.
       AppCompatRatingBar tvStoreRating = ViewBindings.findChildViewById(rootView, id);

@@ -95,56 +95,56 @@ public final class ItemProDetailSalesIncentivesBinding implements ViewBinding {
     // The nine lookups run in a fixed order. The first one that returns null leaves its id in id
     // and breaks out, so later views are not checked.
     missingId: {
-      id = R.id_2.line_divider;
+      id = R.id.line_divider;
       // This view is looked up as a plain View, so any view type with the id line_divider passes.
       View lineDivider = ViewBindings.findChildViewById(rootView, id);
       if (lineDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.tvActivationType;
+      id = R.id.tvActivationType;
       TextView tvActivationType = ViewBindings.findChildViewById(rootView, id);
       if (tvActivationType == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDiscountLimit;
+      id = R.id.tvDiscountLimit;
       TextView tvDiscountLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountLimit == null) {
         break missingId;
       }
 
-      id = R.id_2.tvIncentivePeriod;
+      id = R.id.tvIncentivePeriod;
       TextView tvIncentivePeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvIncentivePeriod == null) {
         break missingId;
       }
 
-      id = R.id_2.tvIntegral;
+      id = R.id.tvIntegral;
       TextView tvIntegral = ViewBindings.findChildViewById(rootView, id);
       if (tvIntegral == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemDiscount;
+      id = R.id.tvItemDiscount;
       TextView tvItemDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvItemDiscount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRewardMethod;
+      id = R.id.tvRewardMethod;
       TextView tvRewardMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardMethod == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTarget;
+      id = R.id.tvTarget;
       TextView tvTarget = ViewBindings.findChildViewById(rootView, id);
       if (tvTarget == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTargetType;
+      id = R.id.tvTargetType;
       TextView tvTargetType = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetType == null) {
         break missingId;

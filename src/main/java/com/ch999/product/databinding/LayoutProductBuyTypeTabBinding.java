@@ -146,69 +146,69 @@ public final class LayoutProductBuyTypeTabBinding implements ViewBinding {
 // Each lookup stores its ID in id before searching. A break therefore leaves id naming the first
 // missing view, and later IDs are not checked.
 missingId: {
-            id = R.id_2.imgTabTradeInLabel;
+            id = R.id.imgTabTradeInLabel;
             // findChildViewById searches the views under rootView, not rootView itself. An ID
             // placed on the root element would not be found here.
             ImageView imgTabTradeInLabel = ViewBindings.findChildViewById(rootView, id);
             if (imgTabTradeInLabel == null) {
                 break missingId;
             }
-            id = R.id_2.llTabDirectBuy;
+            id = R.id.llTabDirectBuy;
             LinearLayout llTabDirectBuy = ViewBindings.findChildViewById(rootView, id);
             if (llTabDirectBuy == null) {
                 break missingId;
             }
-            id = R.id_2.llTabInstallment;
+            id = R.id.llTabInstallment;
             LinearLayout llTabInstallment = ViewBindings.findChildViewById(rootView, id);
             if (llTabInstallment == null) {
                 break missingId;
             }
-            id = R.id_2.llTabTradeIn;
+            id = R.id.llTabTradeIn;
             LinearLayout llTabTradeIn = ViewBindings.findChildViewById(rootView, id);
             if (llTabTradeIn == null) {
                 break missingId;
             }
-            id = R.id_2.tabDivider;
+            id = R.id.tabDivider;
             FrameLayout tabDivider = ViewBindings.findChildViewById(rootView, id);
             if (tabDivider == null) {
                 break missingId;
             }
-            id = R.id_2.tabDividerDirectTradeIn;
+            id = R.id.tabDividerDirectTradeIn;
             ImageView tabDividerDirectTradeIn = ViewBindings.findChildViewById(rootView, id);
             if (tabDividerDirectTradeIn == null) {
                 break missingId;
             }
-            id = R.id_2.tabDividerTradeInInstallment;
+            id = R.id.tabDividerTradeInInstallment;
             ImageView tabDividerTradeInInstallment = ViewBindings.findChildViewById(rootView, id);
             if (tabDividerTradeInInstallment == null) {
                 break missingId;
             }
-            id = R.id_2.tabDividerTradeInInstallmentPlain;
+            id = R.id.tabDividerTradeInInstallmentPlain;
             FrameLayout tabDividerTradeInInstallmentPlain = ViewBindings.findChildViewById(rootView, id);
             if (tabDividerTradeInInstallmentPlain == null) {
                 break missingId;
             }
-            id = R.id_2.tvInstallmentLabel;
+            id = R.id.tvInstallmentLabel;
             RoundButton tvInstallmentLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvInstallmentLabel == null) {
                 break missingId;
             }
-            id = R.id_2.tvTabDirectBuy;
+            id = R.id.tvTabDirectBuy;
             TextView tvTabDirectBuy = ViewBindings.findChildViewById(rootView, id);
             if (tvTabDirectBuy == null) {
                 break missingId;
             }
-            id = R.id_2.tvTabInstallment;
+            id = R.id.tvTabInstallment;
             TextView tvTabInstallment = ViewBindings.findChildViewById(rootView, id);
             if (tvTabInstallment == null) {
                 break missingId;
             }
-            id = R.id_2.tvTabTradeIn;
+            id = R.id.tvTabTradeIn;
             TextView tvTabTradeIn = ViewBindings.findChildViewById(rootView, id);
             if (tvTabTradeIn == null) {
                 break missingId;
             }
-            id = R.id_2.tvTabTradeInTag;
+            id = R.id.tvTabTradeInTag;
             RoundButton tvTabTradeInTag = ViewBindings.findChildViewById(rootView, id);
             if (tvTabTradeInTag == null) {
                 break missingId;

@@ -89,34 +89,34 @@ public final class LayoutProductTradeInCardBinding implements ViewBinding {
     public static LayoutProductTradeInCardBinding bind(@NonNull View rootView) {
         int id;
 missingId: {
-            id = R.id_2.btnTradeIn;
+            id = R.id.btnTradeIn;
             RoundButton btnTradeIn = ViewBindings.findChildViewById(rootView, id);
             if (btnTradeIn == null) {
                 break missingId;
             }
-            id = R.id_2.imgActivityBanner;
+            id = R.id.imgActivityBanner;
             ImageView imgActivityBanner = ViewBindings.findChildViewById(rootView, id);
             if (imgActivityBanner == null) {
                 break missingId;
             }
             // These three lookups use snake_case IDs while the fields are camelCase. Renaming an
             // ID in the layout changes the constant used here, not the field name.
-            id = R.id_2.ll_trade_in_formula;
+            id = R.id.ll_trade_in_formula;
             LinearLayout llTradeInFormula = ViewBindings.findChildViewById(rootView, id);
             if (llTradeInFormula == null) {
                 break missingId;
             }
-            id = R.id_2.ll_trade_in_formula_container;
+            id = R.id.ll_trade_in_formula_container;
             LinearLayout llTradeInFormulaContainer = ViewBindings.findChildViewById(rootView, id);
             if (llTradeInFormulaContainer == null) {
                 break missingId;
             }
-            id = R.id_2.ll_trade_in_steps;
+            id = R.id.ll_trade_in_steps;
             LinearLayout llTradeInSteps = ViewBindings.findChildViewById(rootView, id);
             if (llTradeInSteps == null) {
                 break missingId;
             }
-            id = R.id_2.viewDivider;
+            id = R.id.viewDivider;
             View viewDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;

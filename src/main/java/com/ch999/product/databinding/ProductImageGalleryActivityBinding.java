@@ -84,19 +84,19 @@ public final class ProductImageGalleryActivityBinding implements ViewBinding {
     public static ProductImageGalleryActivityBinding bind(@NonNull View rootView) {
         int id;
 missingId: {
-            id = R.id_2.imageView;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
-            id = R.id_2.imageView_adv;
+            id = R.id.imageView_adv;
             ImageView imageViewAdv = ViewBindings.findChildViewById(rootView, id);
             if (imageViewAdv == null) {
                 break missingId;
             }
             // The include's ID is looked up like any other child. The view found becomes the root
             // passed to the nested bind.
-            id = R.id_2.mark;
+            id = R.id.mark;
             View markView = ViewBindings.findChildViewById(rootView, id);
             if (markView == null) {
                 break missingId;
@@ -104,12 +104,12 @@ missingId: {
             // Runs before product_play_btn and video_container are looked up, so anything it
             // throws escapes ahead of those checks.
             ItemProductMainImgMarkPriceBinding mark = ItemProductMainImgMarkPriceBinding.bind(markView);
-            id = R.id_2.product_play_btn;
+            id = R.id.product_play_btn;
             ImageView productPlayBtn = ViewBindings.findChildViewById(rootView, id);
             if (productPlayBtn == null) {
                 break missingId;
             }
-            id = R.id_2.video_container;
+            id = R.id.video_container;
             FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;

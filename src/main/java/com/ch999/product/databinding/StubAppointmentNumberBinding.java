@@ -175,101 +175,101 @@ missingId: {
             // IDs mix snake_case (back_img, deposit_book_iv) with camelCase (barrierPriceBottom,
             // ivTips), while the fields are camelCase throughout. The constant must follow the
             // layout's spelling, not the field name.
-            id = R.id_2.back_img;
+            id = R.id.back_img;
             ImageView backImg = ViewBindings.findChildViewById(rootView, id);
             if (backImg == null) {
                 break missingId;
             }
-            id = R.id_2.barrierPriceBottom;
+            id = R.id.barrierPriceBottom;
             ConstraintLayout barrierPriceBottom = ViewBindings.findChildViewById(rootView, id);
             if (barrierPriceBottom == null) {
                 break missingId;
             }
-            id = R.id_2.barrierRight;
+            id = R.id.barrierRight;
             // Checked for null like the other views, so a layout without this barrier cannot be
             // bound.
             Barrier barrierRight = ViewBindings.findChildViewById(rootView, id);
             if (barrierRight == null) {
                 break missingId;
             }
-            id = R.id_2.deposit_book_iv;
+            id = R.id.deposit_book_iv;
             ImageView depositBookIv = ViewBindings.findChildViewById(rootView, id);
             if (depositBookIv == null) {
                 break missingId;
             }
-            id = R.id_2.hand_price;
+            id = R.id.hand_price;
             TextView handPrice = ViewBindings.findChildViewById(rootView, id);
             if (handPrice == null) {
                 break missingId;
             }
-            id = R.id_2.ivTips;
+            id = R.id.ivTips;
             ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
             if (ivTips == null) {
                 break missingId;
             }
-            id = R.id_2.ll_appointment;
+            id = R.id.ll_appointment;
             LinearLayout llAppointment = ViewBindings.findChildViewById(rootView, id);
             if (llAppointment == null) {
                 break missingId;
             }
-            id = R.id_2.llImageAndCountDown;
+            id = R.id.llImageAndCountDown;
             LinearLayout llImageAndCountDown = ViewBindings.findChildViewById(rootView, id);
             if (llImageAndCountDown == null) {
                 break missingId;
             }
-            id = R.id_2.ll_product_count_down_area;
+            id = R.id.ll_product_count_down_area;
             LinearLayout llProductCountDownArea = ViewBindings.findChildViewById(rootView, id);
             if (llProductCountDownArea == null) {
                 break missingId;
             }
-            id = R.id_2.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
-            id = R.id_2.number_appointments_tv;
+            id = R.id.number_appointments_tv;
             TextView numberAppointmentsTv = ViewBindings.findChildViewById(rootView, id);
             if (numberAppointmentsTv == null) {
                 break missingId;
             }
-            id = R.id_2.number_days_tv;
+            id = R.id.number_days_tv;
             TextView numberDaysTv = ViewBindings.findChildViewById(rootView, id);
             if (numberDaysTv == null) {
                 break missingId;
             }
             // The three countdown lookups run in hour, minute, second order, so with several of
             // them absent the error names the earliest one.
-            id = R.id_2.tv_count_down_hour;
+            id = R.id.tv_count_down_hour;
             TextView tvCountDownHour = ViewBindings.findChildViewById(rootView, id);
             if (tvCountDownHour == null) {
                 break missingId;
             }
-            id = R.id_2.tv_count_down_minute;
+            id = R.id.tv_count_down_minute;
             TextView tvCountDownMinute = ViewBindings.findChildViewById(rootView, id);
             if (tvCountDownMinute == null) {
                 break missingId;
             }
-            id = R.id_2.tv_count_down_second;
+            id = R.id.tv_count_down_second;
             TextView tvCountDownSecond = ViewBindings.findChildViewById(rootView, id);
             if (tvCountDownSecond == null) {
                 break missingId;
             }
-            id = R.id_2.tvOnSaleTime;
+            id = R.id.tvOnSaleTime;
             RoundButton tvOnSaleTime = ViewBindings.findChildViewById(rootView, id);
             if (tvOnSaleTime == null) {
                 break missingId;
             }
-            id = R.id_2.tv_product_save_money;
+            id = R.id.tv_product_save_money;
             RoundButton tvProductSaveMoney = ViewBindings.findChildViewById(rootView, id);
             if (tvProductSaveMoney == null) {
                 break missingId;
             }
-            id = R.id_2.tv_product_type;
+            id = R.id.tv_product_type;
             TextView tvProductType = ViewBindings.findChildViewById(rootView, id);
             if (tvProductType == null) {
                 break missingId;
             }
-            id = R.id_2.tvRealNameHint;
+            id = R.id.tvRealNameHint;
             TextView tvRealNameHint = ViewBindings.findChildViewById(rootView, id);
             if (tvRealNameHint == null) {
                 break missingId;

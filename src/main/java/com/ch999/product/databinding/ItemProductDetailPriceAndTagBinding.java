@@ -1,0 +1,53 @@
+package com.ch999.product.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.ch999.product.R;
+
+/**
+ * The price-and-tags block of the price module (item_product_detail_price_and_tag); only its root is bound.
+ */
+public final class ItemProductDetailPriceAndTagBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private ItemProductDetailPriceAndTagBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemProductDetailPriceAndTagBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemProductDetailPriceAndTagBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_product_detail_price_and_tag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemProductDetailPriceAndTagBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemProductDetailPriceAndTagBinding((LinearLayout) rootView);
+  }
+}
