@@ -7,8 +7,8 @@ import com.google.gson.JsonObject
 /**
  * Answers come from `productDetails` of product2-data.json and the city's stores of `cities`;
  * an unknown ppid fails with 404. Products of one `productSpecGroups` entry are the values of its
- * specs. Buy now and add to cart record a basket in `productTmpBaskets`, a booking reminder the
- * ppid in `productReminds`.
+ * specs. Buy now and add to cart record a basket in `productTmpBaskets`, a user's booking of an
+ * `appointment` product goes into `productReminds`.
  */
 object ProductDetailRoutes {
     fun register(server: ShopServer) {
@@ -38,6 +38,8 @@ object ProductDetailRoutes {
             JsonObject().apply {
                 addProperty("price", product.get("price").asString)
                 add("cityStock", JsonObject().apply {
+                    addProperty("isAppointment", product.get("appointment")?.asBoolean == true)
+                    addProperty("isRemind", booked(server, req.param("userId").orEmpty(), product))
                     addProperty("status", if (cityStock > 0) 1 else 3)
                     addProperty("stockText", if (cityStock > 0) "有货，库存 $cityStock 件" else "本地暂时缺货")
                 })
@@ -140,10 +142,17 @@ object ProductDetailRoutes {
                 }
             }
         }
-        server.post("querecord/addDepositRemind/v1") { req ->
+        server.post("querecord/addAppointment/v1") { req ->
             val product = product(server, req)
-            server.data.getAsJsonArray("productReminds").add(product.get("ppid"))
-            JsonObject().apply { addProperty("message", "已预约 ${product.get("name").asString}，开售时提醒您") }
+            val userId = req.param("userId").orEmpty()
+            if (userId.isEmpty()) throw ShopServer.Fail(401, "请先登录")
+            if (product.get("appointment")?.asBoolean != true) throw ShopServer.Fail(1003, "该商品无需预约")
+            if (booked(server, userId, product)) throw ShopServer.Fail(1004, "您已经预约过此商品")
+            server.data.getAsJsonArray("productReminds").add(JsonObject().apply {
+                addProperty("userId", userId)
+                addProperty("ppid", product.get("ppid").asString)
+            })
+            "预约成功，开抢前5分钟将提醒您"
         }
         server.post("tmpBasket/buy/direct/v1") { req -> addBasket(server, req, "direct") }
         server.post("tmpBasket/buy/v5") { req -> addBasket(server, req, "cart"); "" }
@@ -171,6 +180,11 @@ object ProductDetailRoutes {
         })
         return id
     }
+
+    /** Whether [userId] (anyone when the request names no user) booked [product]. */
+    private fun booked(server: ShopServer, userId: String, product: JsonObject): Boolean =
+        server.data.getAsJsonArray("productReminds").map { it.asJsonObject }
+            .any { (userId.isEmpty() || it.get("userId").asString == userId) && it.get("ppid") == product.get("ppid") }
 
     private fun group(server: ShopServer, product: JsonObject): JsonObject? {
         val id = product.get("group")?.asString ?: return null

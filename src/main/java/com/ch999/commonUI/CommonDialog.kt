@@ -104,4 +104,26 @@ object CommonDialog {
     fun show(activity: Activity, type: Int) {
         showPermissionDialog(activity, type)
     }
+
+    /** A dialog with a link button and a close button; null when the page is gone. */
+    @JvmStatic
+    fun showConfirmDialog(
+        activity: Activity?,
+        title: String?,
+        message: String?,
+        linkButton: String?,
+        closeButton: String?,
+        cancelable: Boolean,
+        linkListener: DialogInterface.OnClickListener?,
+        closeListener: DialogInterface.OnClickListener?
+    ): AlertDialog? {
+        if (activity == null || activity.isFinishing || activity.isDestroyed) return null
+        return AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(linkButton, linkListener)
+            .setNegativeButton(closeButton, closeListener)
+            .setCancelable(cancelable)
+            .show()
+    }
 }

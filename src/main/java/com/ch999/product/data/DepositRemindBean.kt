@@ -1,8 +1,6 @@
 package com.ch999.product.data
 
 /**
- * Answer of a deposit reminder request: what the user is told.
+ * Answer of a deposit reminder request.
  */
-class DepositRemindBean {
-    var message: String? = null
-}
+class DepositRemindBean

@@ -58,6 +58,9 @@ public class DetailNoCacheEntity {
         public boolean isAppointment;
         public boolean isRemind;
         public String depositInfo;
+        public String productLabelBookingMsg;
+        public String productBookingMsg;
+        public String skuBookingMsg;
 
         public boolean isIsDeposit() {
             return isDeposit;

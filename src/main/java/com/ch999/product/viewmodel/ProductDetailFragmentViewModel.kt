@@ -7,7 +7,6 @@ import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.data.installment.InstalmentBean
 import com.ch999.jiujibase.util.JsonCallback
-import com.ch999.product.data.DepositRemindBean
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
 import com.ch999.product.data.ProCityDetailEntity
@@ -43,9 +42,6 @@ open class ProductDetailFragmentViewModel : ViewModel() {
 
     /** The specs of the product for the spec chooser. */
     val specLiveData = MutableLiveData<BaseObserverData<ProductSpecEntity>>()
-
-    /** The answer of a booking reminder. */
-    val remindLiveData = MutableLiveData<BaseObserverData<String?>>()
 
     /** The message of a failed request of the page's own data. */
     val errorLiveData = MutableLiveData<String?>()
@@ -135,19 +131,6 @@ open class ProductDetailFragmentViewModel : ViewModel() {
 
     fun loadGiftStock(context: Context, areaId: String) {
         model.fetchGiftStock(context, areaId, GiftStockCallback(context, this))
-    }
-
-    /** A reminder when the product goes on sale; its message (or the failure) in [remindLiveData]. */
-    fun addDepositRemind(context: Context) {
-        model.addDepositRemind(context, ppid, object : JsonCallback<DepositRemindBean>(context, null) {
-            override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
-                remindLiveData.value = BaseObserverData.obtainSuccData((response as DepositRemindBean).message)
-            }
-
-            override fun onError(call: Call, e: Exception, id: Int) {
-                remindLiveData.value = BaseObserverData.obtainFailData(e.message)
-            }
-        })
     }
 
     fun loadSpec(context: Context) {

@@ -30,6 +30,7 @@ import com.ch999.product.databinding.FragmentProductdetailBinding
 import com.ch999.product.helper.ChosenDialogHandler
 import com.ch999.product.helper.ProductChosenDialogHelper
 import com.ch999.product.helper.WaterFallTagHelper
+import com.ch999.product.model.ProductBookingHelper
 import com.ch999.product.helper.createChosenDialog
 import com.ch999.product.viewmodel.NewProductDetailFragmentViewModel
 import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
@@ -138,10 +139,6 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             WaterFallTagHelper.bindHintTags(items, recommends)
             refreshView()
         }
-        viewModel.remindLiveData.observe(this) {
-            val text = if (it.isSucc) it.data else it.msg
-            if (!text.isNullOrEmpty()) Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
-        }
         viewModel.errorLiveData.observe(this) { message ->
             if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
@@ -188,9 +185,11 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         buy(ppid, count, toCart, selectRecover)
     }
 
-    /** A reminder when the booked product goes on sale. */
+    /** Books the product; once booked the stock is loaded again (it then says so). */
     override fun onBookingRequest() {
-        viewModel.addDepositRemind(this)
+        LoginHelper(this).checkLogin { loggedIn ->
+            if (loggedIn) ProductBookingHelper().createBooking(ppid) { viewModel.loadNoCacheDetail(this, cityId, null) }
+        }
     }
 
     override fun showReminderDialog(title: String, content: String, linkText: String, link: String, buttonText: String) {

@@ -139,6 +139,33 @@ class SimpleProDetailActivityTest {
         assertEquals("207", basket.get("ppid").asString)
     }
 
+    @Test
+    fun aBookedProductIsBookedOnceFromTheChooserAndThenRemindsOfTheBooking() {
+        BaseInfo.getInstance(app).update("userid", "10001")
+        val activity = open("205")
+        awaitUntil("the product") { texts(activity).contains("已选：") }
+        tapText(activity.window.decorView, "已选：")
+        awaitUntil("the chooser") { chooser() != null }
+
+        chooser()!!.findViewById<View>(com.ch999.product.R.id.deal)!!.performClick()
+        awaitUntil("the booking") { alertShowing(title = "预约成功") }
+        val booking = ShopServer.data.getAsJsonArray("productReminds").last().asJsonObject
+        assertEquals("10001", booking.get("userId").asString)
+        assertEquals("205", booking.get("ppid").asString)
+
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        awaitUntil("the booked stock") { chooser() != null }
+        chooser()!!.findViewById<View>(com.ch999.product.R.id.deal)!!.performClick()
+        awaitUntil("the reminder") { alertShowing(message = "您已经预约过此商品，开抢前5分钟将提醒您") }
+        assertEquals(1, ShopServer.data.getAsJsonArray("productReminds").size())
+    }
+
+    private fun alertShowing(title: String? = null, message: String? = null): Boolean {
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() ?: return false
+        return dialog.isShowing && (title == null || shadowOf(dialog).title?.toString() == title) &&
+            (message == null || shadowOf(dialog).message?.toString() == message)
+    }
+
     private fun chooser(): View? = org.robolectric.shadows.ShadowDialog.getShownDialogs()
         .filter { it.isShowing }.mapNotNull { it.window?.decorView }
         .firstOrNull { it.findViewById<View>(com.ch999.product.R.id.sku_layout) != null }
