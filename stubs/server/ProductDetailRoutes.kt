@@ -64,6 +64,7 @@ object ProductDetailRoutes {
             val product = product(server, req)
             val cityId = req.param("cityId")?.toIntOrNull()
             JsonObject().apply {
+                product.get("pointExchange")?.let { add("pointExchangeCoupon", it) }
                 add("promotions", JsonArray().apply {
                     product.getAsJsonArray("promotions").map { it.asJsonObject }
                         .filter { p -> p.getAsJsonArray("cityIds").any { it.asInt == cityId } }

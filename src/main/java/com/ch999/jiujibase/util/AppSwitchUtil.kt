@@ -126,4 +126,16 @@ object AppSwitchUtil {
     /** Whether group-buy requests name the group-buy item (groupBuyItemId) instead of the group. */
     @JvmStatic
     fun useGroupBuyItemId(): Boolean = config.AppConfig.getBoolean("useGroupBuyItemId", true)
+
+    /** Whether integral-exchange coupons are offered (app config, on by default). */
+    @JvmStatic
+    fun isIntegralEnabled(context: Context): Boolean = config.AppConfig.getBoolean("integral_exchange_enabled", true)
+
+    /** The colour [color] ("#RRGGBB"), or [default] when it is none. */
+    @JvmStatic
+    fun colorOrDefault(color: String?, default: Int): Int = parseColor(color, default)
+
+    /** The price as a number, 0 when it is none. */
+    @JvmStatic
+    fun priceValue(price: String?): Double = parseDouble(price)
 }

@@ -7,12 +7,20 @@ import java.util.List;
  */
 public class ProCityDetailEntity {
     public List<PromotionsBean> promotions;
+    public PointExchangeCoupon pointExchangeCoupon;
+    public String vipFreeExpressTag;
 
     /** One promotion; gift promotions can be combined under a main tag. */
     public static class PromotionsBean {
         public String title;
         public String description;
         public int promotionType;
+        public int rank;
+        public int style;
+        public String price;
+        public String priceText;
+        public boolean isIntegralExchange;
+        public boolean isVipFreeExpress;
         public Boolean isGiftWithCombine;
         public Boolean isCombineGift;
         public List<PromotionsBean> mainTagOptions;

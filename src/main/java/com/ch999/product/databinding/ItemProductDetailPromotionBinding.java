@@ -3,23 +3,38 @@ package com.ch999.product.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ch999.product.R;
 
 /**
- * The promotion block of the product detail and the spec chooser (item_product_detail_promotion); only its root is bound.
+ * The promotion tags of the product detail and the spec chooser (item_product_detail_promotion): the tags, the coupon to get, the more arrow.
  */
 public final class ItemProductDetailPromotionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemProductDetailPromotionBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LinearLayout llPromotion;
+
+  @NonNull
+  public final TextView tvGetCoupon;
+
+  @NonNull
+  public final ImageView viewMore;
+
+  private ItemProductDetailPromotionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llPromotion, @NonNull TextView tvGetCoupon, @NonNull ImageView viewMore) {
     this.rootView = rootView;
+    this.llPromotion = llPromotion;
+    this.tvGetCoupon = tvGetCoupon;
+    this.viewMore = viewMore;
   }
 
   @Override
@@ -45,9 +60,29 @@ public final class ItemProductDetailPromotionBinding implements ViewBinding {
 
   @NonNull
   public static ItemProductDetailPromotionBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.llPromotion;
+      LinearLayout llPromotion = ViewBindings.findChildViewById(rootView, id);
+      if (llPromotion == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGetCoupon;
+      TextView tvGetCoupon = ViewBindings.findChildViewById(rootView, id);
+      if (tvGetCoupon == null) {
+        break missingId;
+      }
+
+      id = R.id.viewMore;
+      ImageView viewMore = ViewBindings.findChildViewById(rootView, id);
+      if (viewMore == null) {
+        break missingId;
+      }
+
+      return new ItemProductDetailPromotionBinding((LinearLayout) rootView, llPromotion, tvGetCoupon, viewMore);
     }
-    return new ItemProductDetailPromotionBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.blankj.utilcode.util.ColorUtils
 import com.ch999.jiujibase.exposure.ExposureTracker
 import com.ch999.jiujibase.util.AppSwitchUtil
-import com.ch999.jiujibase.util.ThemeUtil
+import com.ch999.jiujibase.util.DarkModeUtil as ThemeUtil
 import com.ch999.jiujibase.view.RoundButton
 import com.ch999.lib.common.extension.dp
 import com.ch999.product.R
@@ -171,7 +171,7 @@ class ProDetailPromotionTagsHolder(
                         }
                     }
                 }
-                button.radius = padding3dp
+                button.setRadius(padding3dp)
                 button.setPadding(margin4dp, padding3dp, margin4dp, padding3dp)
                 button.textSize = 12f
                 button.gravity = Gravity.CENTER

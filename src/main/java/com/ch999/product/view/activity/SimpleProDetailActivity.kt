@@ -23,12 +23,16 @@ import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
 import com.ch999.product.data.ProCityDetailEntity
 import com.ch999.product.adapter.SalesServiceAdapter
+import com.ch999.product.adapter.holder.ProDetailPromotionTagsHolder
+import com.ch999.product.data.ProDetailFloorBean
+import com.ch999.product.data.ProDetailPromotions
 import com.ch999.product.data.ProductFirstScreenData
 import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.data.ProductWaterFallBean
 import com.ch999.product.databinding.FragmentProductdetailBinding
 import com.ch999.product.helper.ChosenDialogHandler
 import com.ch999.product.helper.ProductChosenDialogHelper
+import com.ch999.product.helper.ProductDetailCallbacks
 import com.ch999.product.helper.WaterFallTagHelper
 import com.ch999.product.model.ProductBookingHelper
 import com.ch999.product.helper.createChosenDialog
@@ -46,7 +50,8 @@ import routing.RoutePath
  * The short product detail page that the base module opens through ProductModuleDependency.
  */
 @RoutePath(value = [ProductNavigator.PRODUCT_ROUTE + ":ppid"])
-class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, ProductChosenDialogHelper.Page, InteractionListener {
+class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, ProductChosenDialogHelper.Page, InteractionListener,
+    ProductDetailCallbacks.Callback {
     private lateinit var binding: FragmentProductdetailBinding
     private lateinit var chosenHelper: ProductChosenDialogHelper
     private var spec: ProductSpecEntity? = null
@@ -62,6 +67,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
     private var recommendOver = false
     private var recommendLoading = false
     private var reminderDialog: AlertDialog? = null
+    private var promotionDialog: AlertDialog? = null
 
     private val ppid get() = viewModel.ppid
     private val cityId get() = BaseInfo.getInstance(this).info.cityId
@@ -205,6 +211,18 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         if (action == 0) buy(ppid, 1, false, null)
     }
 
+    override fun excludedPromotionTypes(): List<Int>? = null
+
+    /** The product's promotions in a dialog of the page. */
+    override fun showPromotionList(source: String) {
+        val promotions = cityDetail?.promotions.orEmpty()
+        if (isFinishing || promotions.isEmpty()) return
+        promotionDialog = AlertDialog.Builder(this)
+            .setTitle(R.string.product2_promotions)
+            .setItems(promotions.map { listOfNotNull(it.title, it.description).joinToString("\n") }.toTypedArray(), null)
+            .show()
+    }
+
     /** 2: the chooser was closed. */
     override fun onAction(action: Int) {
         if (action == 2) chooserWanted = false
@@ -226,8 +244,9 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             val limit = noCacheDetail?.limitbuy?.takeIf { it.isSetLimit() }?.let { "限购${it.limitCount}件" }
             list.add(Floor(FLOOR_TEXT, listOfNotNull(stock, limit)))
         }
-        cityDetail?.promotions?.takeIf { it.isNotEmpty() }?.let { promotions ->
-            list.add(Floor(FLOOR_TEXT, listOf(getString(R.string.product2_promotions)) + promotions.mapNotNull { it.title }))
+        cityDetail?.let { city ->
+            list.add(Floor(FLOOR_PROMOTIONS, emptyList(),
+                promotions = ProDetailPromotions(city.promotions, city.pointExchangeCoupon, city.vipFreeExpressTag)))
         }
         noCacheDetail?.shopStock?.shopList?.takeIf { it.isNotEmpty() }?.let { shops ->
             list.add(Floor(FLOOR_TEXT, listOf(getString(R.string.product2_stores)) +
@@ -271,6 +290,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         dialog.dismiss()
         chosenHelper.chosenDialog().dismiss()
         reminderDialog?.dismiss()
+        promotionDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -279,7 +299,8 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         val texts: List<String>,
         val image: String? = null,
         val ppid: String? = null,
-        val services: List<DetailStaticEntity.ServiceContentBean>? = null
+        val services: List<DetailStaticEntity.ServiceContentBean>? = null,
+        val promotions: ProDetailPromotions? = null
     )
 
     /** The recommended products under the detail, with their delivery hint tags. */
@@ -307,6 +328,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         override fun getItemViewType(position: Int) = list[position].type
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            if (viewType == FLOOR_PROMOTIONS) return ProDetailPromotionTagsHolder(parent, this@SimpleProDetailActivity)
             val layout = LinearLayout(parent.context).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(24, 16, 24, 16)
@@ -329,6 +351,10 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val floor = list[position]
+            if (holder is ProDetailPromotionTagsHolder) {
+                holder.bind(ProDetailFloorBean(floor.type, floor.promotions!!).also { it.ppid = ppid })
+                return
+            }
             val layout = holder.itemView as LinearLayout
             (layout.getChildAt(0) as? ImageView)?.let { ImageLoader.load(floor.image, it) }
             floor.services?.let { services ->
@@ -357,6 +383,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         private const val FLOOR_RECOMMEND = 2
         private const val FLOOR_CHOSEN = 3
         private const val FLOOR_SERVICES = 4
+        private const val FLOOR_PROMOTIONS = 5
 
         /** The order confirmation of the cart part, for the basket that buy-now made. */
         const val CONFIRM_ORDER_ROUTE = "https://m.store.example/trade/confirm/cart/"

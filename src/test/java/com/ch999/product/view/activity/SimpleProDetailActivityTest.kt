@@ -99,8 +99,12 @@ class SimpleProDetailActivityTest {
     fun theProductRouteShowsTheProductWithStockPromotionsStoresServicesAndRecommendations() {
         val activity = open("201")
         val expected = listOf("¥4999.00", "Phone X 128G", "有货，库存 3 件", "限购2件", "下单立减100元", "买即赠手机壳",
-            "昆明南屏街店  现货 3 件", "昆明呈贡店  缺货", "全国联保", "7天无理由退货", "Phone X 128G 官方标配", "Phone Z mini", "快递配送")
+            "昆明南屏街店  现货 3 件", "昆明呈贡店  缺货", "全国联保", "7天无理由退货", "Phone X 128G 官方标配", "Phone Z mini", "快递配送", "满3000减30券", "积分兑50元券", "领30元券")
         awaitUntil("the product's floors") { texts(activity).containsAll(expected) }
+        tapText(activity.window.decorView, "下单立减100元")
+        val promotions = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(promotions.isShowing)
+        assertEquals("满3000减30券\n下单时使用", promotions.listView.adapter.getItem(2))
         val web = activity.findViewById<WebView>(com.ch999.product.R.id.webImgTxt)
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("6.1 英寸屏幕"))
     }

@@ -1,0 +1,4 @@
+package com.ch999.lib.common.extension
+
+/** This many dp in px. */
+val Int.dp: Int get() = dpToPx()

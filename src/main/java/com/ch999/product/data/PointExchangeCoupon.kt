@@ -1,0 +1,21 @@
+package com.ch999.product.data
+
+/**
+ * The coupons a member can exchange points for: the best one's text and where its tag goes.
+ */
+class PointExchangeCoupon {
+    var maxCoupon: String? = null
+    var rank: Int = 0
+    var couponColor: CouponColor? = null
+    var couponList: List<CouponBean>? = null
+
+    class CouponColor {
+        var textBgColor: String? = null
+        var textColor: String? = null
+        var tagBgColorStart: String? = null
+    }
+
+    class CouponBean {
+        var confId: String? = null
+    }
+}
