@@ -191,10 +191,13 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         buy(ppid, count, toCart, selectRecover)
     }
 
-    /** Books the product; once booked the stock is loaded again (it then says so). */
+    /** Books the product; once booked it says so, and the stock is loaded again. */
     override fun onBookingRequest() {
         LoginHelper(this).checkLogin { loggedIn ->
-            if (loggedIn) ProductBookingHelper().createBooking(ppid) { viewModel.loadNoCacheDetail(this, cityId, null) }
+            if (loggedIn) ProductBookingHelper().createBooking(ppid) {
+                noCacheDetail?.cityStock?.isRemind = true
+                viewModel.loadNoCacheDetail(this, cityId, null)
+            }
         }
     }
 
