@@ -65,6 +65,24 @@ object ProductDetailRoutes {
             val cityId = req.param("cityId")?.toIntOrNull()
             JsonObject().apply {
                 product.get("pointExchange")?.let { add("pointExchangeCoupon", it) }
+                add("packages", JsonArray().apply {
+                    product.getAsJsonArray("packages")?.map { it.asJsonObject }?.forEach { pack ->
+                        add(JsonObject().apply {
+                            addProperty("name", pack.get("name").asString)
+                            addProperty("tag", pack.get("tag").asString)
+                            add("goodsList", JsonArray().apply {
+                                pack.getAsJsonArray("goods").mapNotNull { id -> details(server).firstOrNull { it.get("ppid") == id } }
+                                    .forEach { good ->
+                                        add(JsonObject().apply {
+                                            addProperty("ppid", good.get("ppid").asInt)
+                                            addProperty("name", good.get("name").asString)
+                                            addProperty("picUrl", good.get("pic").asString)
+                                        })
+                                    }
+                            })
+                        })
+                    }
+                })
                 add("promotions", JsonArray().apply {
                     product.getAsJsonArray("promotions").map { it.asJsonObject }
                         .filter { p -> p.getAsJsonArray("cityIds").any { it.asInt == cityId } }

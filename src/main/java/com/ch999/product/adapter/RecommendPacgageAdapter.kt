@@ -1,8 +1,8 @@
 package com.ch999.product.adapter
 
 import android.view.View
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.jiujibase.data.ProductPackageBean
 import com.ch999.jiujibase.view.RoundedColorDrawable
 import com.ch999.product.R
@@ -19,8 +19,8 @@ class RecommendPacgageAdapter(data: MutableList<ProductPackageBean>?) :
      */
     private val grayBg: RoundedColorDrawable by lazy {
         RoundedColorDrawable().apply {
-            setColor(u_2.a(R.color.es_gr9))
-            setCornerRadius(u1_2.b(4f).toFloat())
+            setColor(ColorUtils.getColor(R.color.es_gr9))
+            setCornerRadius(SizeUtils.dp2px(4f).toFloat())
         }
     }
 
@@ -39,7 +39,7 @@ class RecommendPacgageAdapter(data: MutableList<ProductPackageBean>?) :
 
         // Needs at least two goods. Otherwise no image is loaded for this row.
         item.goodsList.getOrNull(1)?.apply {
-            ImageLoader.loadImage(
+            ImageLoader.loadWithPlaceholder(
                 picUrl,
                 binding.image,
                 R.mipmap.default_log

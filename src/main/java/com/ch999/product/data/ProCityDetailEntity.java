@@ -1,14 +1,17 @@
 package com.ch999.product.data;
 
+import com.ch999.jiujibase.data.ProductPackageBean;
+
 import java.util.List;
 
 /**
- * The product detail for a city: its promotions (gifts among them).
+ * The product detail for a city: its promotions (gifts among them) and recommended packages.
  */
 public class ProCityDetailEntity {
     public List<PromotionsBean> promotions;
     public PointExchangeCoupon pointExchangeCoupon;
     public String vipFreeExpressTag;
+    public List<ProductPackageBean> packages;
 
     /** One promotion; gift promotions can be combined under a main tag. */
     public static class PromotionsBean {

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.data.ProductPackageBean
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.helper.LoginHelper
 import com.ch999.jiujibase.util.ProductNavigator
@@ -22,6 +23,7 @@ import com.ch999.product.R
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
 import com.ch999.product.data.ProCityDetailEntity
+import com.ch999.product.adapter.RecommendPacgageAdapter
 import com.ch999.product.adapter.SalesServiceAdapter
 import com.ch999.product.adapter.holder.ProDetailPromotionTagsHolder
 import com.ch999.product.data.ProDetailFloorBean
@@ -251,6 +253,9 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             list.add(Floor(FLOOR_PROMOTIONS, emptyList(),
                 promotions = ProDetailPromotions(city.promotions, city.pointExchangeCoupon, city.vipFreeExpressTag)))
         }
+        cityDetail?.packages?.takeIf { it.isNotEmpty() }?.let { packages ->
+            list.add(Floor(FLOOR_PACKAGES, listOf(getString(R.string.product2_packages)), packages = packages))
+        }
         noCacheDetail?.shopStock?.shopList?.takeIf { it.isNotEmpty() }?.let { shops ->
             list.add(Floor(FLOOR_TEXT, listOf(getString(R.string.product2_stores)) +
                 shops.map { listOfNotNull(it.name, it.stockText, it.distance).joinToString("  ") }))
@@ -303,7 +308,8 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         val image: String? = null,
         val ppid: String? = null,
         val services: List<DetailStaticEntity.ServiceContentBean>? = null,
-        val promotions: ProDetailPromotions? = null
+        val promotions: ProDetailPromotions? = null,
+        val packages: List<ProductPackageBean>? = null
     )
 
     /** The recommended products under the detail, with their delivery hint tags. */
@@ -344,8 +350,9 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             }
             layout.addView(texts)
             when (viewType) {
-                FLOOR_SERVICES, FLOOR_RECOMMEND -> layout.addView(RecyclerView(parent.context).apply {
-                    layoutManager = LinearLayoutManager(parent.context)
+                FLOOR_SERVICES, FLOOR_RECOMMEND, FLOOR_PACKAGES -> layout.addView(RecyclerView(parent.context).apply {
+                    layoutManager = LinearLayoutManager(parent.context,
+                        if (viewType == FLOOR_PACKAGES) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, false)
                     if (viewType == FLOOR_RECOMMEND) adapter = recommends
                 })
             }
@@ -363,6 +370,9 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             floor.services?.let { services ->
                 (layout.getChildAt(layout.childCount - 1) as RecyclerView).adapter =
                     SalesServiceAdapter(R.layout.item_product_sales_service, services.toMutableList())
+            }
+            floor.packages?.let { packages ->
+                (layout.getChildAt(layout.childCount - 1) as RecyclerView).adapter = RecommendPacgageAdapter(packages.toMutableList())
             }
             val texts = layout.getChildAt(if (floor.type == FLOOR_HEADER) 1 else 0) as LinearLayout
             texts.removeAllViews()
@@ -387,6 +397,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         private const val FLOOR_CHOSEN = 3
         private const val FLOOR_SERVICES = 4
         private const val FLOOR_PROMOTIONS = 5
+        private const val FLOOR_PACKAGES = 6
 
         /** The order confirmation of the cart part, for the basket that buy-now made. */
         const val CONFIRM_ORDER_ROUTE = "https://m.store.example/trade/confirm/cart/"
