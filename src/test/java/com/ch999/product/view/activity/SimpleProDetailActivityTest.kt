@@ -15,7 +15,7 @@ import com.github.mzule.activityrouter.router.a0_2
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.scorpio.mylib.Routers.PageRouter
-import config.AppConfig
+import app.config.UserInfoConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +50,6 @@ class SimpleProDetailActivityTest {
         PrivacyHelper.agree()
         BaseInfo.getInstance(app).update("cityid", "530100")
         BaseInfo.getInstance(app).update("userid", null)
-        AppConfig.putBoolean("KEY_RECOMMEND_SWITCH", true)
     }
 
     @After
@@ -58,7 +57,6 @@ class SimpleProDetailActivityTest {
         page?.pause()?.stop()?.destroy()
         screen?.destroy()
         savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
-        AppConfig.putBoolean("KEY_RECOMMEND_SWITCH", false)
         BaseInfo.getInstance(app).update("userid", null)
         ShopServer.stop()
     }
@@ -66,6 +64,8 @@ class SimpleProDetailActivityTest {
     /** Opens the product route from the program's start and waits for the page to fill. */
     private fun open(ppid: String): SimpleProDetailActivity {
         val main = MainScreen().also { screen = it }
+        // a logged-in user's settings (the recommend switch) come with the home's user info
+        if (BaseInfo.getInstance(app).info.isLogin) main.waitUntil { UserInfoConfig.recommendSwitch }
         PageRouter.Builder().path("https://m.shop.example/product/$ppid").from(main.activity).go()
         val intent = shadowOf(main.activity).nextStartedActivity
         assertEquals(SimpleProDetailActivity::class.java.name, intent.component?.className)
@@ -97,14 +97,14 @@ class SimpleProDetailActivityTest {
 
     @Test
     fun theProductRouteShowsTheProductWithStockPromotionsStoresServicesAndRecommendations() {
+        BaseInfo.getInstance(app).update("userid", "10001")
         val activity = open("201")
         val expected = listOf("¥4999.00", "Phone X 128G", "有货，库存 3 件", "限购2件", "下单立减100元", "买即赠手机壳",
             "昆明南屏街店  现货 3 件", "昆明呈贡店  缺货", "全国联保", "7天无理由退货", "Phone X 128G 官方标配", "Phone Z mini", "快递配送", "满3000减30券", "积分兑50元券", "领30元券",
             "手机耳机套餐", "含2件商品", "立省100元")
         awaitUntil("the product's floors") { texts(activity).containsAll(expected) }
         tapText(activity.window.decorView, "下单立减100元")
-        val promotions = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-        assertTrue(promotions.isShowing)
+        val promotions = alert(title = "促销")!!
         assertEquals("满3000减30券\n下单时使用", promotions.listView.adapter.getItem(2))
         val web = activity.findViewById<WebView>(com.ch999.product.R.id.webImgTxt)
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("6.1 英寸屏幕"))
@@ -158,18 +158,21 @@ class SimpleProDetailActivityTest {
         assertEquals("10001", booking.get("userId").asString)
         assertEquals("205", booking.get("ppid").asString)
 
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        alert(title = "预约成功")!!.dismiss()
         awaitUntil("the booked stock") { chooser() != null }
         chooser()!!.findViewById<View>(com.ch999.product.R.id.deal)!!.performClick()
         awaitUntil("the reminder") { alertShowing(message = "您已经预约过此商品，开抢前5分钟将提醒您") }
         assertEquals(1, ShopServer.data.getAsJsonArray("productReminds").size())
     }
 
-    private fun alertShowing(title: String? = null, message: String? = null): Boolean {
-        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() ?: return false
-        return dialog.isShowing && (title == null || shadowOf(dialog).title?.toString() == title) &&
-            (message == null || shadowOf(dialog).message?.toString() == message)
-    }
+    /** The shown alert with [title] and [message] (the home may show its own alerts meanwhile). */
+    private fun alert(title: String? = null, message: String? = null): android.app.AlertDialog? =
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>().lastOrNull { dialog ->
+            dialog.isShowing && (title == null || shadowOf(dialog).title?.toString() == title) &&
+                (message == null || shadowOf(dialog).message?.toString() == message)
+        }
+
+    private fun alertShowing(title: String? = null, message: String? = null) = alert(title, message) != null
 
     private fun chooser(): View? = org.robolectric.shadows.ShadowDialog.getShownDialogs()
         .filter { it.isShowing }.mapNotNull { it.window?.decorView }

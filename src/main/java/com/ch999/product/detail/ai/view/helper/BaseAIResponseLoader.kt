@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.config.ServerConfig
 import com.ch999.lib.jiujihttp.JiujiHttp
-import com.ch999.im.util.LogUtil
+import com.scorpio.mylib.Tools.LogUtil
 import com.ch999.jiujibase.request.processResult
 import com.ch999.lib.common.util.ThreadUtil
 import com.ch999.lib.jiujihttp.config.applyCommonHeaders
@@ -100,7 +100,7 @@ abstract class BaseAIResponseLoader:
             "aiSuggestPopupUseful",
             likeStatus.toString(),
             "AI购买建议是否有用",
-            extra = param
+            params = mapOf("param" to param)
         )
 
         launchInScope {
@@ -280,7 +280,7 @@ abstract class BaseAIResponseLoader:
             requestBuilder.header(it.key, it.value.toString())
         }
         requestBuilder
-            .url("${ServerConfig.getBaseUrl()}/cloudapi_nc/zeus/api/ai/chat/v1")
+            .url("${ServerConfig.getBaseUrl()}cloudapi_nc/zeus/api/ai/chat/v1")
             .postJson(param)
             .header("xservicename", "zeus")
         // Overrides must call super. Returning false makes startAIRequest return before
