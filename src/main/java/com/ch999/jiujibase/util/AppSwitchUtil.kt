@@ -188,4 +188,16 @@ object AppSwitchUtil {
     fun setClickListener(view: android.view.View?, listener: android.view.View.OnClickListener?) {
         view?.setOnClickListener(listener)
     }
+
+    /** Whether group-buy requests name the group-buy item (groupBuyItemId) instead of the group. */
+    @JvmStatic
+    fun useGroupBuyItemId(): Boolean = config.AppConfig.getBoolean("useGroupBuyItemId", true)
+
+    /** Whether integral-exchange coupons are offered (app config, on by default). */
+    @JvmStatic
+    fun isIntegralEnabled(context: Context): Boolean = config.AppConfig.getBoolean("integral_exchange_enabled", true)
+
+    /** The price as a number, 0 when it is none. */
+    @JvmStatic
+    fun priceValue(price: String?): Double = parseDouble(price)
 }

@@ -8,21 +8,21 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * A dashed line across the view's width, in the middle of its height.
+ * A dashed divider line across the middle of the view, e.g. between a coupon's amount and its
+ * text.
  */
-class DividerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    View(context, attrs) {
-    private val density = resources.displayMetrics.density
+class DividerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = density
         color = 0xFFE5E5E5.toInt()
-        pathEffect = DashPathEffect(floatArrayOf(4 * density, 3 * density), 0f)
+        strokeWidth = resources.displayMetrics.density
+        val dash = 3 * resources.displayMetrics.density
+        pathEffect = DashPathEffect(floatArrayOf(dash, dash), 0f)
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val y = height / 2f
-        canvas.drawLine(0f, y, width.toFloat(), y, paint)
+        if (width >= height) canvas.drawLine(0f, height / 2f, width.toFloat(), height / 2f, paint)
+        else canvas.drawLine(width / 2f, 0f, width / 2f, height.toFloat(), paint)
     }
 }

@@ -1,8 +1,405 @@
 package com.ch999.product.view.activity
 
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.data.ProductPackageBean
+import com.ch999.jiujibase.data.ProductSkusBean
+import com.ch999.jiujibase.helper.LoginHelper
+import com.ch999.jiujibase.util.ProductNavigator
+import com.ch999.jiujibase.util.RouteHelper
 import com.ch999.jiujibase.view.JiujiBaseActivity
+import com.ch999.product.R
+import com.ch999.product.data.DetailNoCacheEntity
+import com.ch999.product.data.DetailStaticEntity
+import com.ch999.product.data.ProCityDetailEntity
+import com.ch999.product.adapter.RecommendPacgageAdapter
+import com.ch999.product.adapter.SalesServiceAdapter
+import com.ch999.product.adapter.holder.ProDetailPromotionTagsHolder
+import com.ch999.product.data.ProDetailFloorBean
+import com.ch999.product.data.ProDetailPromotions
+import com.ch999.product.data.ProductFirstScreenData
+import com.ch999.product.data.ProductSpecEntity
+import com.ch999.product.data.ProductWaterFallBean
+import com.ch999.product.databinding.FragmentProductdetailBinding
+import com.ch999.product.helper.ChosenDialogHandler
+import com.ch999.product.helper.ProductChosenDialogHelper
+import com.ch999.product.helper.ProductDetailCallbacks
+import com.ch999.product.helper.WaterFallTagHelper
+import com.ch999.product.model.ProductBookingHelper
+import com.ch999.product.helper.createChosenDialog
+import com.ch999.product.viewmodel.NewProductDetailFragmentViewModel
+import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.scorpio.baselib.http.HttpHelper
+import com.scorpio.mylib.Routers.PageRouter
+import com.scorpio.mylib.utils.ImageLoader
+import listener.InteractionListener
+import routing.RoutePath
 
 /**
  * The short product detail page that the base module opens through ProductModuleDependency.
  */
-class SimpleProDetailActivity : JiujiBaseActivity()
+@RoutePath(value = [ProductNavigator.PRODUCT_ROUTE + ":ppid"])
+class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, ProductChosenDialogHelper.Page, InteractionListener,
+    ProductDetailCallbacks.Callback {
+    private lateinit var binding: FragmentProductdetailBinding
+    private lateinit var chosenHelper: ProductChosenDialogHelper
+    private var spec: ProductSpecEntity? = null
+    private var skus: List<ProductSkusBean>? = null
+    private var chooserWanted = false
+    private lateinit var viewModel: NewProductDetailFragmentViewModel
+    private val floors = FloorAdapter()
+    private var firstScreen: ProductFirstScreenData? = null
+    private var staticDetail: DetailStaticEntity? = null
+    private var noCacheDetail: DetailNoCacheEntity? = null
+    private var cityDetail: ProCityDetailEntity? = null
+    private val recommends = RecommendAdapter()
+    private var recommendOver = false
+    private var recommendLoading = false
+    private var reminderDialog: AlertDialog? = null
+    private var promotionDialog: AlertDialog? = null
+
+    private val ppid get() = viewModel.ppid
+    private val cityId get() = BaseInfo.getInstance(this).info.cityId
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_simple_pro_detail)
+        binding = FragmentProductdetailBinding.inflate(layoutInflater, requireViewById(R.id.fl_product_detail), true)
+        viewModel = ViewModelProvider(this)[NewProductDetailFragmentViewModel::class.java]
+        viewModel.attach(intent.getStringExtra("ppid").orEmpty())
+        chosenHelper = ProductChosenDialogHelper(this, this, this)
+        setUp()
+        observe()
+        load()
+    }
+
+    override fun setUp() {
+        binding.productList.layoutManager = LinearLayoutManager(this)
+        binding.productList.adapter = floors
+        binding.productList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!recyclerView.canScrollVertically(1)) loadMoreRecommends()
+            }
+        })
+        requireViewById<View>(R.id.tv_buy_now).setOnClickListener { buy(ppid, 1, false, null) }
+        requireViewById<View>(R.id.tv_add_cart).setOnClickListener { buy(ppid, 1, true, null) }
+        viewModel.loadSpec(this)
+    }
+
+    private fun load() {
+        spec = null
+        skus = null
+        viewModel.loadFirstScreen(this, cityId)
+        viewModel.loadStaticDetail(this)
+        viewModel.loadNoCacheDetail(this, cityId, null)
+        viewModel.loadCityDetail(this, cityId)
+        viewModel.loadIntroduction(this)
+        loadMoreRecommends()
+    }
+
+    private fun loadMoreRecommends() {
+        if (recommendOver || recommendLoading) return
+        recommendLoading = true
+        viewModel.loadRecommend(this, recommends.data.isEmpty())
+    }
+
+    private fun observe() {
+        viewModel.getFirstScreenLiveData().observe(this) {
+            if (it.isSucc) firstScreen = it.data
+            refreshView()
+        }
+        viewModel.staticDetailLiveData.observe(this) {
+            if (it.isSucc) staticDetail = it.data
+            refreshView()
+        }
+        viewModel.noCacheDetailLiveData.observe(this) {
+            if (it.isSucc) noCacheDetail = it.data
+            refreshView()
+        }
+        viewModel.getCityDetailData().observe(this) {
+            if (it.isSucc) cityDetail = it.data
+            refreshView()
+        }
+        viewModel.detailLiveData.observe(this) {
+            val content = it.content ?: return@observe
+            binding.imgTxtWeb.loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
+            binding.imgTxtWeb.visibility = View.VISIBLE
+        }
+        viewModel.getRecommendLiveData().observe(this) { page ->
+            recommendLoading = false
+            if (page == null) return@observe
+            recommendOver = page.first
+            val items = page.second.map { it.data as ProductWaterFallBean }
+            recommends.addData(items)
+            WaterFallTagHelper.bindHintTags(items, recommends)
+            refreshView()
+        }
+        viewModel.errorLiveData.observe(this) { message ->
+            if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        }
+        viewModel.requestLiveData.observe(this) { onBuyAnswered(it.isSucc, it.data, it.msg, it.key) }
+        viewModel.specLiveData.observe(this) {
+            if (it.isSucc) spec = it.data
+            refreshView()
+        }
+        viewModel.getSkusData().observe(this) {
+            if (it.isSucc) skus = it.data.filterNotNull()
+            showChooserWhenLoaded()
+        }
+    }
+
+    /** Opens the spec chooser once the specs, skus and uncached detail of the product are in. */
+    override fun createChosenDialog(anchorView: View, ppid: String, num: Int, isStandMode: Boolean, canBackAllPromotion: Boolean) {
+        chooserWanted = true
+        if (spec == null) viewModel.loadSpec(this)
+        if (skus == null) viewModel.loadSkus(this, cityId, null)
+        showChooserWhenLoaded()
+    }
+
+    private fun showChooserWhenLoaded() {
+        val spec = spec ?: return
+        val skus = skus ?: return
+        val detail = noCacheDetail ?: return
+        if (!chooserWanted) return
+        chosenHelper.show(ppid, spec, skus, detail, detail.price ?: staticDetail?.price, firstScreen?.productPic)
+    }
+
+    /** Another value of a spec was picked: the page shows that product, the chooser stays open. */
+    override fun onSkuChosen(ppid: String) {
+        viewModel.attach(ppid)
+        firstScreen = null
+        staticDetail = null
+        noCacheDetail = null
+        cityDetail = null
+        load()
+        viewModel.loadSpec(this)
+        viewModel.loadSkus(this, cityId, null)
+    }
+
+    override fun onBuy(ppid: String, count: Int, toCart: Boolean, selectRecover: Boolean?) {
+        buy(ppid, count, toCart, selectRecover)
+    }
+
+    /** Books the product; once booked it says so, and the stock is loaded again. */
+    override fun onBookingRequest() {
+        LoginHelper(this).checkLogin { loggedIn ->
+            if (loggedIn) ProductBookingHelper().createBooking(ppid) {
+                noCacheDetail?.cityStock?.isRemind = true
+                viewModel.loadNoCacheDetail(this, cityId, null)
+            }
+        }
+    }
+
+    override fun showReminderDialog(title: String, content: String, linkText: String, link: String, buttonText: String) {
+        if (isFinishing) return
+        reminderDialog = AlertDialog.Builder(this).setTitle(title).setMessage(content)
+            .setNeutralButton(linkText) { _, _ -> RouteHelper.openUrl(this, link) }
+            .setPositiveButton(buttonText, null)
+            .show()
+    }
+
+    /** 0: the deposit was confirmed, so it is bought now; 3: the deposit was dismissed. */
+    override fun onDepositAction(action: Int) {
+        if (action == 0) buy(ppid, 1, false, null)
+    }
+
+    override fun excludedPromotionTypes(): List<Int>? = null
+
+    /** The product's promotions in a dialog of the page. */
+    override fun showPromotionList(source: String) {
+        val promotions = cityDetail?.promotions.orEmpty()
+        if (isFinishing || promotions.isEmpty()) return
+        promotionDialog = AlertDialog.Builder(this)
+            .setTitle(R.string.product2_promotions)
+            .setItems(promotions.map { listOfNotNull(it.title, it.description).joinToString("\n") }.toTypedArray(), null)
+            .show()
+    }
+
+    /** 2: the chooser was closed. */
+    override fun onAction(action: Int) {
+        if (action == 2) chooserWanted = false
+    }
+
+    /** The floors of what has loaded so far: the product, its stock, promotions, stores, services, recommendations. */
+    override fun refreshView() {
+        val list = ArrayList<Floor>()
+        val name = staticDetail?.name
+        val price = noCacheDetail?.price ?: firstScreen?.buyName ?: staticDetail?.price
+        if (name != null || price != null) {
+            list.add(Floor(FLOOR_HEADER, listOfNotNull(price?.let { "¥$it" }, name), firstScreen?.productPic ?: staticDetail?.closeUpPic))
+        }
+        spec?.let { spec ->
+            val chosen = spec.sku.orEmpty().mapNotNull { sku -> sku.list?.firstOrNull { it.selected }?.value }
+            list.add(Floor(FLOOR_CHOSEN, listOf(getString(R.string.product2_chosen) + chosen.joinToString(" "))))
+        }
+        noCacheDetail?.cityStock?.stockText?.let { stock ->
+            val limit = noCacheDetail?.limitbuy?.takeIf { it.isSetLimit() }?.let { "限购${it.limitCount}件" }
+            list.add(Floor(FLOOR_TEXT, listOfNotNull(stock, limit)))
+        }
+        cityDetail?.let { city ->
+            list.add(Floor(FLOOR_PROMOTIONS, emptyList(),
+                promotions = ProDetailPromotions(city.promotions, city.pointExchangeCoupon, city.vipFreeExpressTag)))
+        }
+        cityDetail?.packages?.takeIf { it.isNotEmpty() }?.let { packages ->
+            list.add(Floor(FLOOR_PACKAGES, listOf(getString(R.string.product2_packages)), packages = packages))
+        }
+        noCacheDetail?.shopStock?.shopList?.takeIf { it.isNotEmpty() }?.let { shops ->
+            list.add(Floor(FLOOR_TEXT, listOf(getString(R.string.product2_stores)) +
+                shops.map { listOfNotNull(it.name, it.stockText, it.distance).joinToString("  ") }))
+        }
+        staticDetail?.serviceContent?.takeIf { it.isNotEmpty() }?.let { services ->
+            list.add(Floor(FLOOR_SERVICES, listOf(getString(R.string.product2_services)), services = services))
+        }
+        if (recommends.data.isNotEmpty()) {
+            list.add(Floor(FLOOR_RECOMMEND, listOf(getString(R.string.product2_recommend))))
+        }
+        floors.submit(list)
+        showChooserWhenLoaded()
+    }
+
+    /** Buying needs a login; the server's answer opens the order confirmation (buy now) or says so (cart). */
+    private fun buy(ppid: String, count: Int, toCart: Boolean, selectRecover: Boolean?) {
+        LoginHelper(this).checkLogin { loggedIn ->
+            if (loggedIn) {
+                dialog.show()
+                viewModel.buy(this, ppid, count, null, toCart, selectRecover)
+            }
+        }
+    }
+
+    private fun onBuyAnswered(success: Boolean, basketId: String?, message: String?, key: String?) {
+        dialog.dismiss()
+        if (!success) {
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (key == ProductDetailFragmentViewModel.KEY_CART) {
+            Toast.makeText(this, R.string.product2_added_to_cart, Toast.LENGTH_SHORT).show()
+        } else {
+            PageRouter.Builder().path(CONFIRM_ORDER_ROUTE + basketId).from(this).go()
+        }
+    }
+
+    override fun onDestroy() {
+        HttpHelper().cancelTag(this)
+        dialog.dismiss()
+        chosenHelper.chosenDialog().dismiss()
+        reminderDialog?.dismiss()
+        promotionDialog?.dismiss()
+        super.onDestroy()
+    }
+
+    private class Floor(
+        val type: Int,
+        val texts: List<String>,
+        val image: String? = null,
+        val ppid: String? = null,
+        val services: List<DetailStaticEntity.ServiceContentBean>? = null,
+        val promotions: ProDetailPromotions? = null,
+        val packages: List<ProductPackageBean>? = null
+    )
+
+    /** The recommended products under the detail, with their delivery hint tags. */
+    private inner class RecommendAdapter : BaseQuickAdapter<ProductWaterFallBean, BaseViewHolder>(R.layout.item_pro_detail_recommend) {
+        override fun convert(holder: BaseViewHolder, item: ProductWaterFallBean) {
+            holder.setText(R.id.tv_recommend_name, item.name)
+            holder.setText(R.id.tv_recommend_price, item.price?.let { "¥$it" })
+            holder.setText(R.id.tv_recommend_tag, item.loadedHintTags?.firstOrNull()?.text)
+            ImageLoader.load(item.imagePath, holder.getView(R.id.iv_recommend_image))
+            holder.itemView.setOnClickListener { ProductNavigator.openProduct(it.context, item.ppid, false) }
+        }
+    }
+
+    private inner class FloorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private val list = ArrayList<Floor>()
+
+        fun submit(floors: List<Floor>) {
+            list.clear()
+            list.addAll(floors)
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = list.size
+
+        override fun getItemViewType(position: Int) = list[position].type
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            if (viewType == FLOOR_PROMOTIONS) return ProDetailPromotionTagsHolder(parent, this@SimpleProDetailActivity)
+            val layout = LinearLayout(parent.context).apply {
+                orientation = LinearLayout.VERTICAL
+                setPadding(24, 16, 24, 16)
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
+            val texts = LinearLayout(parent.context).apply { orientation = LinearLayout.VERTICAL }
+            when (viewType) {
+                FLOOR_HEADER -> layout.addView(ImageView(parent.context).apply { adjustViewBounds = true }, LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, 600))
+            }
+            layout.addView(texts)
+            when (viewType) {
+                FLOOR_SERVICES, FLOOR_RECOMMEND, FLOOR_PACKAGES -> layout.addView(RecyclerView(parent.context).apply {
+                    layoutManager = LinearLayoutManager(parent.context,
+                        if (viewType == FLOOR_PACKAGES) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, false)
+                    if (viewType == FLOOR_RECOMMEND) adapter = recommends
+                })
+            }
+            return object : RecyclerView.ViewHolder(layout) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val floor = list[position]
+            if (holder is ProDetailPromotionTagsHolder) {
+                holder.bind(ProDetailFloorBean(floor.type, floor.promotions!!).also { it.ppid = ppid })
+                return
+            }
+            val layout = holder.itemView as LinearLayout
+            (layout.getChildAt(0) as? ImageView)?.let { ImageLoader.load(floor.image, it) }
+            floor.services?.let { services ->
+                (layout.getChildAt(layout.childCount - 1) as RecyclerView).adapter =
+                    SalesServiceAdapter(R.layout.item_product_sales_service, services.toMutableList())
+            }
+            floor.packages?.let { packages ->
+                (layout.getChildAt(layout.childCount - 1) as RecyclerView).adapter = RecommendPacgageAdapter(packages.toMutableList())
+            }
+            val texts = layout.getChildAt(if (floor.type == FLOOR_HEADER) 1 else 0) as LinearLayout
+            texts.removeAllViews()
+            floor.texts.forEach { text ->
+                texts.addView(TextView(layout.context).apply {
+                    this.text = text
+                    gravity = Gravity.START
+                })
+            }
+            holder.itemView.setOnClickListener(when {
+                floor.type == FLOOR_CHOSEN -> View.OnClickListener { createChosenDialog(it, ppid, 1, false) }
+                floor.ppid != null -> View.OnClickListener { ProductNavigator.openProduct(it.context, floor.ppid, false) }
+                else -> null
+            })
+        }
+    }
+
+    companion object {
+        private const val FLOOR_HEADER = 0
+        private const val FLOOR_TEXT = 1
+        private const val FLOOR_RECOMMEND = 2
+        private const val FLOOR_CHOSEN = 3
+        private const val FLOOR_SERVICES = 4
+        private const val FLOOR_PROMOTIONS = 5
+        private const val FLOOR_PACKAGES = 6
+
+        /** The order confirmation of the cart part, for the basket that buy-now made. */
+        const val CONFIRM_ORDER_ROUTE = "https://m.store.example/trade/confirm/cart/"
+    }
+}

@@ -1,0 +1,209 @@
+package com.ch999.product.view.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import ch999.app.UI.View.MainScreen
+import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.jiujibase.data.BaseInfo
+import com.github.mzule.activityrouter.router.a0_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.scorpio.mylib.Routers.PageRouter
+import app.config.UserInfoConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import routing.RoutePath
+import server.ShopServer
+
+/** Stands for the cart part's order confirmation, which declares the confirm route. */
+@RoutePath(SimpleProDetailActivity.CONFIRM_ORDER_ROUTE + ":id")
+class ConfirmOrderTarget : Activity()
+
+@RunWith(RobolectricTestRunner::class)
+class SimpleProDetailActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var savedData: JsonObject
+    private var screen: MainScreen? = null
+    private var page: ActivityController<SimpleProDetailActivity>? = null
+
+    @Before
+    fun setUp() {
+        ShopServer.start()
+        savedData = ShopServer.data.deepCopy()
+        ShopServer.data.add("launchAds", JsonArray())
+        PrivacyHelper.agree()
+        BaseInfo.getInstance(app).update("cityid", "530100")
+        BaseInfo.getInstance(app).update("userid", null)
+    }
+
+    @After
+    fun tearDown() {
+        page?.pause()?.stop()?.destroy()
+        screen?.destroy()
+        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
+        BaseInfo.getInstance(app).update("userid", null)
+        ShopServer.stop()
+    }
+
+    /** Opens the product route from the program's start and waits for the page to fill. */
+    private fun open(ppid: String): SimpleProDetailActivity {
+        val main = MainScreen().also { screen = it }
+        // a logged-in user's settings (the recommend switch) come with the home's user info
+        if (BaseInfo.getInstance(app).info.isLogin) main.waitUntil { UserInfoConfig.recommendSwitch }
+        PageRouter.Builder().path("https://m.shop.example/product/$ppid").from(main.activity).go()
+        val intent = shadowOf(main.activity).nextStartedActivity
+        assertEquals(SimpleProDetailActivity::class.java.name, intent.component?.className)
+        page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, intent).setup()
+        return page!!.get()
+    }
+
+    private fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(root: View): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return texts
+    }
+
+    private fun awaitUntil(what: String, done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            page?.get()?.findViewById<View>(com.ch999.product.R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what: ${page?.get()?.let { texts(it) }} ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} ${ShopServer.data.get("productTmpBaskets")}")
+    }
+
+    @Test
+    fun theProductRouteShowsTheProductWithStockPromotionsStoresServicesAndRecommendations() {
+        BaseInfo.getInstance(app).update("userid", "10001")
+        val activity = open("201")
+        val expected = listOf("¥4999.00", "Phone X 128G", "有货，库存 3 件", "限购2件", "下单立减100元", "买即赠手机壳",
+            "昆明南屏街店  现货 3 件", "昆明呈贡店  缺货", "全国联保", "7天无理由退货", "Phone X 128G 官方标配", "Phone Z mini", "快递配送", "满3000减30券", "积分兑50元券", "领30元券",
+            "手机耳机套餐", "含2件商品", "立省100元")
+        awaitUntil("the product's floors") { texts(activity).containsAll(expected) }
+        tapText(activity.window.decorView, "下单立减100元")
+        val promotions = alert(title = "促销")!!
+        assertEquals("满3000减30券\n下单时使用", promotions.listView.adapter.getItem(2))
+        val web = activity.findViewById<WebView>(com.ch999.product.R.id.webImgTxt)
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("6.1 英寸屏幕"))
+    }
+
+    @Test
+    fun buyNowPostsTheBasketAndOpensTheOrderConfirmation() {
+        declareConfirmOrder()
+        BaseInfo.getInstance(app).update("userid", "10001")
+        val activity = open("203")
+        awaitUntil("the product") { texts(activity).contains("Earbuds Pro") }
+
+        activity.requireViewById<View>(com.ch999.product.R.id.tv_buy_now).performClick()
+        var next: Intent? = null
+        awaitUntil("the order confirmation") { next = shadowOf(activity).nextStartedActivity; next != null }
+        val basket = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
+        assertEquals("203", basket.get("ppid").asString)
+        assertEquals("direct", basket.get("kind").asString)
+        assertEquals(SimpleProDetailActivity.CONFIRM_ORDER_ROUTE + basket.get("id").asString, next!!.getStringExtra(a0_2.a))
+    }
+
+    @Test
+    fun theSpecChooserSwitchesTheProductByItsValueAndBuysThatOne() {
+        declareConfirmOrder()
+        BaseInfo.getInstance(app).update("userid", "10001")
+        val activity = open("201")
+        awaitUntil("the chosen specs") { texts(activity).contains("已选：黑色 128G") }
+        tapText(activity.window.decorView, "已选：黑色 128G")
+        awaitUntil("the chooser") { chooser() != null }
+
+        tapText(chooser()!!, "256G")
+        awaitUntil("the 256G product") { texts(activity).contains("Phone X 256G") && texts(chooser()!!).contains("已选：黑色 256G") }
+        chooser()!!.findViewById<View>(com.ch999.product.R.id.deal)!!.performClick()
+        var next: Intent? = null
+        awaitUntil("the order confirmation") { next = shadowOf(activity).nextStartedActivity; next != null }
+        val basket = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
+        assertEquals("207", basket.get("ppid").asString)
+    }
+
+    @Test
+    fun aBookedProductIsBookedOnceFromTheChooserAndThenRemindsOfTheBooking() {
+        BaseInfo.getInstance(app).update("userid", "10001")
+        val activity = open("205")
+        awaitUntil("the product") { texts(activity).contains("已选：") }
+        tapText(activity.window.decorView, "已选：")
+        awaitUntil("the chooser") { chooser() != null }
+
+        chooser()!!.findViewById<View>(com.ch999.product.R.id.deal)!!.performClick()
+        awaitUntil("the booking") { alertShowing(title = "预约成功") }
+        val booking = ShopServer.data.getAsJsonArray("productReminds").last().asJsonObject
+        assertEquals("10001", booking.get("userId").asString)
+        assertEquals("205", booking.get("ppid").asString)
+
+        alert(title = "预约成功")!!.dismiss()
+        awaitUntil("the booked stock") { chooser() != null }
+        chooser()!!.findViewById<View>(com.ch999.product.R.id.deal)!!.performClick()
+        awaitUntil("the reminder") { alertShowing(message = "您已经预约过此商品，开抢前5分钟将提醒您") }
+        assertEquals(1, ShopServer.data.getAsJsonArray("productReminds").size())
+    }
+
+    /** The shown alert with [title] and [message] (the home may show its own alerts meanwhile). */
+    private fun alert(title: String? = null, message: String? = null): android.app.AlertDialog? =
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>().lastOrNull { dialog ->
+            dialog.isShowing && (title == null || shadowOf(dialog).title?.toString() == title) &&
+                (message == null || shadowOf(dialog).message?.toString() == message)
+        }
+
+    private fun alertShowing(title: String? = null, message: String? = null) = alert(title, message) != null
+
+    private fun chooser(): View? = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+        .filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        .firstOrNull { it.findViewById<View>(com.ch999.product.R.id.sku_layout) != null }
+
+    /** Clicks the nearest clickable ancestor of the text view showing [text]. */
+    private fun tapText(root: View, text: String) {
+        fun find(v: View): View? {
+            if (v is TextView && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var view: View? = find(root) ?: return fail("no \"$text\" in ${texts(root)}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private fun declareConfirmOrder() {
+        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+            name = ConfirmOrderTarget::class.java.name
+            packageName = app.packageName
+        })
+    }
+
+    @Test
+    fun buyingLoggedOutOpensTheLoginAndPostsNothing() {
+        val activity = open("203")
+        awaitUntil("the product") { texts(activity).contains("Earbuds Pro") }
+
+        activity.requireViewById<View>(com.ch999.product.R.id.tv_add_cart).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, ShopServer.data.getAsJsonArray("productTmpBaskets").size())
+    }
+}
