@@ -341,13 +341,18 @@ object CartRoutes {
     private fun user(req: ShopRequest): String =
         req.param("userId")?.takeIf { it.isNotEmpty() } ?: throw ShopServer.Fail(401, "请先登录")
 
-    /** The products of [ids]: each a ppid of products, or "P<ppid>" of a part. */
+    /** The products of [ids]: each a ppid of products, "P<ppid>" of a part, or a buy-now basket's id (productTmpBaskets). */
     private fun items(data: JsonObject, ids: String?): List<JsonObject> {
         val products = data.getAsJsonArray("products").map { it.asJsonObject }
         val parts = data.getAsJsonArray("cartParts").map { it.asJsonObject }
+        val baskets = data.getAsJsonArray("productTmpBaskets")?.map { it.asJsonObject }.orEmpty()
+        val details = data.getAsJsonArray("productDetails")?.map { it.asJsonObject }.orEmpty()
         return ids.orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }.mapNotNull { id ->
             products.firstOrNull { it.get("ppid").asString == id }
                 ?: parts.firstOrNull { "P" + it.get("ppid").asString == id }
+                ?: baskets.firstOrNull { it.get("id").asString == id }?.let { basket ->
+                    details.firstOrNull { it.get("ppid") == basket.get("ppid") }
+                }
         }
     }
 

@@ -190,7 +190,8 @@ object ProductDetailRoutes {
             throw ShopServer.Fail(1002, "库存不足")
         }
         val baskets = server.data.getAsJsonArray("productTmpBaskets")
-        val id = (baskets.size() + 1).toString()
+        // "T<n>": the confirm-order paths (CartRoutes) tell a basket from a ppid by it
+        val id = "T" + (baskets.size() + 1)
         baskets.add(JsonObject().apply {
             addProperty("id", id)
             addProperty("kind", kind)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import ch999.app.UI.View.MainScreen
+import com.ch999.cart.CartConfirmOrderActivity
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.jiujibase.data.BaseInfo
 import com.github.mzule.activityrouter.router.a0_2
@@ -41,6 +42,7 @@ class SimpleProDetailActivityTest {
     private lateinit var savedData: JsonObject
     private var screen: MainScreen? = null
     private var page: ActivityController<SimpleProDetailActivity>? = null
+    private var other: ActivityController<out Activity>? = null
 
     @Before
     fun setUp() {
@@ -54,6 +56,7 @@ class SimpleProDetailActivityTest {
 
     @After
     fun tearDown() {
+        other?.pause()?.stop()?.destroy()
         page?.pause()?.stop()?.destroy()
         screen?.destroy()
         savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
@@ -111,8 +114,7 @@ class SimpleProDetailActivityTest {
     }
 
     @Test
-    fun buyNowPostsTheBasketAndOpensTheOrderConfirmation() {
-        declareConfirmOrder()
+    fun buyNowPostsTheBasketAndTheOrderConfirmationShowsTheProduct() {
         BaseInfo.getInstance(app).update("userid", "10001")
         val activity = open("203")
         awaitUntil("the product") { texts(activity).contains("Earbuds Pro") }
@@ -124,6 +126,8 @@ class SimpleProDetailActivityTest {
         assertEquals("203", basket.get("ppid").asString)
         assertEquals("direct", basket.get("kind").asString)
         assertEquals(SimpleProDetailActivity.CONFIRM_ORDER_ROUTE + basket.get("id").asString, next!!.getStringExtra(a0_2.a))
+        val confirm = Robolectric.buildActivity(CartConfirmOrderActivity::class.java, next).setup().also { other = it }.get()
+        awaitUntil("the confirmed product") { texts(confirm).any { it.contains("Earbuds Pro") } }
     }
 
     @Test
