@@ -70,8 +70,11 @@ object ProductDetailRoutes {
                         add(JsonObject().apply {
                             addProperty("name", pack.get("name").asString)
                             addProperty("tag", pack.get("tag").asString)
+                            val goods = pack.getAsJsonArray("goods").mapNotNull { id -> details(server).firstOrNull { it.get("ppid") == id } }
+                            addProperty("originalPrice", goods.fold(java.math.BigDecimal.ZERO) { sum, good -> sum.add(good.get("price").asBigDecimal) }.toPlainString())
+                            addProperty("reducedPrice", pack.get("reduce")?.asString ?: "0")
                             add("goodsList", JsonArray().apply {
-                                pack.getAsJsonArray("goods").mapNotNull { id -> details(server).firstOrNull { it.get("ppid") == id } }
+                                goods
                                     .forEach { good ->
                                         add(JsonObject().apply {
                                             addProperty("ppid", good.get("ppid").asInt)

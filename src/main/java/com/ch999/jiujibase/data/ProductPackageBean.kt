@@ -7,4 +7,6 @@ class ProductPackageBean {
     var name: String? = null
     var tag: String? = null
     var goodsList: List<ProductNewPackageBean.GoodsBean> = emptyList()
+    var originalPrice: String? = null
+    var reducedPrice: String? = null
 }

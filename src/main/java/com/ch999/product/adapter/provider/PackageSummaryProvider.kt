@@ -27,7 +27,7 @@ class PackageSummaryProvider: BindingItemProvider<ItemRecommendPackageSummartyBi
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindItem(
+    override fun convert(
         binding: ItemRecommendPackageSummartyBinding,
         item: RecommendPackageSummaryData
     ) {
@@ -35,15 +35,15 @@ class PackageSummaryProvider: BindingItemProvider<ItemRecommendPackageSummartyBi
         binding.tvGoodsCount.text = "共 ${item.packageBean?.goodsList?.size ?: 0} 件"
         // A null package passes empty strings, so formatPrice falls back to formatting an empty
         // original price.
-        SpanUtils.with(binding.tvPackagePrice).a("套餐价").a("¥${formatPrice(item.packageBean?.reducedPrice ?: "", item.packageBean?.originalPrice ?: "")}")
-            .G(ColorUtils.getColor(R.color.color_f21c1c)).t().p()
-        SpanUtils.with(binding.tvOriginalPrice).a("原价").a("¥${item.packageBean?.originalPrice}").R().p()
+        SpanUtils.with(binding.tvPackagePrice).append("套餐价").append("¥${formatPrice(item.packageBean?.reducedPrice ?: "", item.packageBean?.originalPrice ?: "")}")
+            .setForegroundColor(ColorUtils.getColor(R.color.color_f21c1c)).setBold().create()
+        SpanUtils.with(binding.tvOriginalPrice).append("原价").append("¥${item.packageBean?.originalPrice}").setStrikethrough().create()
     }
 
     override val itemDataClass: Class<RecommendPackageSummaryData>
         get() = RecommendPackageSummaryData::class.java
 
-    override fun createBinding(
+    override fun onCreateBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ItemRecommendPackageSummartyBinding {

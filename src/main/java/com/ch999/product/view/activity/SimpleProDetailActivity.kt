@@ -1,6 +1,7 @@
 package com.ch999.product.view.activity
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -13,6 +14,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.data.ShareData
+import com.ch999.jiujibase.view.MyShareActivity
+import com.ch999.product.util.RxScreenshotDetector
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import com.ch999.jiujibase.data.ProductPackageBean
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.helper.LoginHelper
@@ -24,6 +32,11 @@ import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
 import com.ch999.product.data.ProCityDetailEntity
 import com.ch999.product.adapter.RecommendPacgageAdapter
+import com.ch999.product.adapter.RecommendPackageAndItem
+import com.ch999.product.adapter.RecommendPackageDividerItem
+import com.ch999.product.adapter.RecommendPackageNewAdapter
+import com.ch999.product.adapter.RecommendPackageProductItem
+import com.ch999.product.adapter.RecommendPackageSummaryData
 import com.ch999.product.adapter.SalesServiceAdapter
 import com.ch999.product.adapter.holder.ProDetailPromotionTagsHolder
 import com.ch999.product.data.ProDetailFloorBean
@@ -41,6 +54,9 @@ import com.ch999.product.helper.createChosenDialog
 import com.ch999.product.viewmodel.NewProductDetailFragmentViewModel
 import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.ch999.lib.common.extension.dp2px
+import com.ch999.lib.common.extension.dpToPxFloat
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scorpio.baselib.http.HttpHelper
 import com.scorpio.mylib.Routers.PageRouter
@@ -70,6 +86,8 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
     private var recommendLoading = false
     private var reminderDialog: AlertDialog? = null
     private var promotionDialog: AlertDialog? = null
+    private lateinit var screenshots: RxScreenshotDetector
+    private var screenshotSubscription: Subscription? = null
 
     private val ppid get() = viewModel.ppid
     private val cityId get() = BaseInfo.getInstance(this).info.cityId
@@ -84,6 +102,31 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         setUp()
         observe()
         load()
+        screenshots = RxScreenshotDetector(this)
+        screenshotSubscription = screenshots.observe().observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ shareScreenshot() }, {})
+    }
+
+    // Screenshots count only while the page is in front.
+    override fun onResume() {
+        super.onResume()
+        screenshots.setEnabled(true)
+    }
+
+    override fun onPause() {
+        screenshots.setEnabled(false)
+        super.onPause()
+    }
+
+    /** A screenshot of the page offers to share the product. */
+    private fun shareScreenshot() {
+        if (isFinishing || isDestroyed) return
+        val share = JsonObject().apply {
+            addProperty("url", ProductNavigator.PRODUCT_ROUTE + ppid)
+            addProperty("title", staticDetail?.name)
+            addProperty("imagerUrl", firstScreen?.productPic ?: staticDetail?.closeUpPic)
+        }
+        startActivity(Intent(this, MyShareActivity::class.java).putExtra("data", Gson().fromJson(share, ShareData::class.java)))
     }
 
     override fun setUp() {
@@ -294,12 +337,27 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
     }
 
     override fun onDestroy() {
+        screenshotSubscription?.unsubscribe()
         HttpHelper().cancelTag(this)
         dialog.dismiss()
         chosenHelper.chosenDialog().dismiss()
         reminderDialog?.dismiss()
         promotionDialog?.dismiss()
         super.onDestroy()
+    }
+
+    /** The first package as a strip: its products joined by "+", a divider and its prices. */
+    private fun packageStrip(pack: ProductPackageBean): MutableList<MultiItemEntity> {
+        val key = pack.name.orEmpty()
+        val items = ArrayList<MultiItemEntity>()
+        pack.goodsList.forEachIndexed { index, goods ->
+            if (index > 0) items.add(RecommendPackageAndItem(key))
+            items.add(RecommendPackageProductItem(goods, key))
+        }
+        val radius = dpToPxFloat(4)
+        items.add(RecommendPackageDividerItem(getColor(R.color.es_gr4), radius, radius, 1.dp2px(), key))
+        items.add(RecommendPackageSummaryData(pack, key))
+        return items
     }
 
     private class Floor(
@@ -356,6 +414,12 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
                     if (viewType == FLOOR_RECOMMEND) adapter = recommends
                 })
             }
+            if (viewType == FLOOR_PACKAGES) {
+                layout.addView(RecyclerView(parent.context).apply {
+                    layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
+                    adapter = RecommendPackageNewAdapter()
+                })
+            }
             return object : RecyclerView.ViewHolder(layout) {}
         }
 
@@ -372,7 +436,9 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
                     SalesServiceAdapter(R.layout.item_product_sales_service, services.toMutableList())
             }
             floor.packages?.let { packages ->
-                (layout.getChildAt(layout.childCount - 1) as RecyclerView).adapter = RecommendPacgageAdapter(packages.toMutableList())
+                (layout.getChildAt(layout.childCount - 2) as RecyclerView).adapter = RecommendPacgageAdapter(packages.toMutableList())
+                ((layout.getChildAt(layout.childCount - 1) as RecyclerView).adapter as RecommendPackageNewAdapter)
+                    .updateList(packageStrip(packages.first()))
             }
             val texts = layout.getChildAt(if (floor.type == FLOOR_HEADER) 1 else 0) as LinearLayout
             texts.removeAllViews()

@@ -1,6 +1,14 @@
 package com.ch999.product.view.activity
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import com.ch999.jiujibase.data.ShareData
+import com.ch999.jiujibase.view.MyShareActivity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
@@ -35,6 +43,22 @@ import server.ShopServer
 /** Stands for the cart part's order confirmation, which declares the confirm route. */
 @RoutePath(SimpleProDetailActivity.CONFIRM_ORDER_ROUTE + ":id")
 class ConfirmOrderTarget : Activity()
+
+/** The media store of the device: one image just saved at [path]. */
+class ScreenshotsProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+        MatrixCursor(arrayOf(MediaStore.Images.ImageColumns.DISPLAY_NAME, MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_ADDED))
+            .apply { addRow(arrayOf<Any>(path.substringAfterLast('/'), path, System.currentTimeMillis() / 1000)) }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+    companion object {
+        var path = "/sdcard/Pictures/Screenshots/Screenshot_1.png"
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class SimpleProDetailActivityTest {
@@ -104,13 +128,26 @@ class SimpleProDetailActivityTest {
         val activity = open("201")
         val expected = listOf("¥4999.00", "Phone X 128G", "有货，库存 3 件", "限购2件", "下单立减100元", "买即赠手机壳",
             "昆明南屏街店  现货 3 件", "昆明呈贡店  缺货", "全国联保", "7天无理由退货", "Phone X 128G 官方标配", "Phone Z mini", "快递配送", "满3000减30券", "积分兑50元券", "领30元券",
-            "手机耳机套餐", "含2件商品", "立省100元")
+            "手机耳机套餐", "含2件商品", "立省100元", "共 2 件")
         awaitUntil("the product's floors") { texts(activity).containsAll(expected) }
         tapText(activity.window.decorView, "下单立减100元")
         val promotions = alert(title = "促销")!!
         assertEquals("满3000减30券\n下单时使用", promotions.listView.adapter.getItem(2))
         val web = activity.findViewById<WebView>(com.ch999.product.R.id.webImgTxt)
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("6.1 英寸屏幕"))
+    }
+
+    @Test
+    fun aScreenshotOfThePageOffersToShareTheProduct() {
+        Robolectric.setupContentProvider(ScreenshotsProvider::class.java, MediaStore.AUTHORITY)
+        val activity = open("203")
+        awaitUntil("the product") { texts(activity).contains("Earbuds Pro") }
+
+        app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
+        var next: Intent? = null
+        awaitUntil("the share sheet") { next = shadowOf(activity).nextStartedActivity; next != null }
+        assertEquals(MyShareActivity::class.java.name, next!!.component?.className)
+        assertEquals("Earbuds Pro", (next!!.getSerializableExtra("data") as ShareData).title)
     }
 
     @Test
