@@ -210,6 +210,8 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     private FrameLayout.LayoutParams floatLayoutParams;
 
     private Dialog locationDialog;
+    /** The location permission explanation while it waits for an answer; it belongs to this page. */
+    private Dialog permissionDialog;
     private AppBarLayout.Behavior appBarBehavior;
 
     private HomeFloorExtraBean.TopRight topRightInfo = new HomeFloorExtraBean.TopRight();
@@ -777,7 +779,8 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             requestLocationPermission();
         } else {
             TextEllipsisKt.setPermissionDialogShowing(Boolean.TRUE);
-            TextEllipsisKt.showLocationPermissionDialog(context, (dialog, which) -> onLocationDialogClick(dialog, which));
+            permissionDialog = TextEllipsisKt.showLocationPermissionDialog(context, (dialog, which) -> onLocationDialogClick(dialog, which));
+            if (fragmentHidden) permissionDialog.hide();
         }
     }
 
@@ -786,6 +789,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
      * checks skip the prompt. Either way the showing flag is cleared.
      */
     private void onLocationDialogClick(DialogInterface dialog, int which) {
+        permissionDialog = null;
         if (which == 0) {
             requestLocationPermission();
         } else {
@@ -1598,6 +1602,11 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         }
         if (locationDialog != null) {
             locationDialog.dismiss();
+        }
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
+            TextEllipsisKt.setPermissionDialogShowing(Boolean.FALSE);
+            permissionDialog = null;
         }
         if (tabMediator != null) {
             tabMediator.detach();
@@ -2478,6 +2487,10 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
 
         if (hidden && locationHelper.isShowing()) {
             locationHelper.dismiss();
+        }
+        // The permission explanation waits, hidden, while another tab shows.
+        if (permissionDialog != null) {
+            if (hidden) permissionDialog.hide(); else permissionDialog.show();
         }
     }
 

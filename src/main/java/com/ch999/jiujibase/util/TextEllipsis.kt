@@ -9,8 +9,8 @@ import androidx.viewpager2.widget.ViewPager2
 /** Set while the location permission explanation is up, so a second one is not stacked. */
 var isPermissionDialogShowing: Boolean = false
 
-/** Explains the location permission; button 0 (positive) goes on to the request, 1 refuses. */
-fun showLocationPermissionDialog(context: Context, listener: DialogInterface.OnClickListener) {
+/** Shows and returns the location permission explanation; button 0 (positive) goes on to the request, 1 refuses. */
+fun showLocationPermissionDialog(context: Context, listener: DialogInterface.OnClickListener): Dialog =
     AlertDialog.Builder(context)
         .setTitle("开启定位权限")
         .setMessage("用于为你推荐附近门店与配送时效")
@@ -18,7 +18,6 @@ fun showLocationPermissionDialog(context: Context, listener: DialogInterface.OnC
         .setNegativeButton("暂不") { dialog, _ -> listener.onClick(dialog, 1) }
         .setCancelable(false)
         .show()
-}
 
 /** A shown dialog asking to turn the location service on; button 0 (positive) opens its settings. */
 fun createLocationServiceDialog(context: Context, cancelable: Boolean, listener: DialogInterface.OnClickListener): Dialog =

@@ -255,6 +255,25 @@ class MainActivityTest {
     }
 
     @Test
+    fun theHomeLocationAskWaitsWhileTheUserTabShowsAndGoesWithItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        com.ch999.jiujibase.util.isPermissionDialogShowing = false
+        BaseInfo.getInstance(app).update("userid", "10001")
+        val screen = start(Intent(app, MainActivity::class.java).putExtra("shortcut", "shortcut"))
+        screen.settle()
+        assertEquals(tabFragments[4], screen.shownName())
+        val ask = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single { shadowOf(it).title == "开启定位权限" }
+        assertFalse(ask.isShowing)
+        screen.tapTab(0)
+        assertTrue(ask.isShowing)
+        screens.remove(screen)
+        screen.destroy()
+        assertFalse(ask.isShowing)
+        assertFalse(com.ch999.jiujibase.util.isPermissionDialogShowing)
+    }
+
+    @Test
     fun beforeThePrivacyAgreementOnlyHomeOpens() {
         val screen = start(agreed = false)
         screen.settle()
