@@ -1402,14 +1402,17 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         } else {
             styleListAdapter.getLoadMoreModule().loadMoreEnd();
         }
-        // On the first page of a head tab, style 994 rows are removed. They are collected first so
+        // On the first page of a head tab, style 994 rows are removed, and so are the recommend rows
+        // a load more appended below the tabs before this answer came. They are collected first so
         // the adapter data is not changed while it is being iterated.
         if(currentHeadTab.getCurrent() == 1) {
             List<HomeStyleBean> delteList = new ArrayList<>();
+            boolean belowTabs = false;
             for (HomeStyleBean data : styleListAdapter.getData()) {
-                if (data.style == 994) {
+                if (data.style == 994 || (belowTabs && data.style == HomeStyleListAdapter.STYLE_PRODUCT)) {
                     delteList.add(data);
                 }
+                belowTabs |= data.style == HomeStyleListAdapter.STYLE_HEAD_TABS;
             }
             for (HomeStyleBean data : delteList) {
                 styleListAdapter.remove(data);
