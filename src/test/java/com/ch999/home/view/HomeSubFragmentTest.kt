@@ -71,6 +71,13 @@ class HomeSubFragmentTest {
             adapter.loadMoreModule.loadMoreStatus.name == "End"
         }
         assertEquals(5, titles().size)
+        // A category tapped then shows only its goods, not the pages loaded below the tabs before.
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = (list.findViewHolderForAdapterPosition(3)!!.itemView as HorizontalScrollView).getChildAt(0) as LinearLayout
+        tabs.getChildAt(1).performClick()
+        awaitUntil("answer") { (ShadowDialog.getLatestDialog() as? LoadingDialog)?.isShowing == false }
+        assertEquals(listOf("Earbuds Pro", "Charger 65W"), titles())
     }
 
     @Test
