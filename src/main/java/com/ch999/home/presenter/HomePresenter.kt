@@ -98,12 +98,16 @@ class HomePresenter private constructor(
     }
 
     fun loadRecommendData(page: Int) {
+        // A page already on its way is not asked for again: its answer would be appended twice.
+        if (page == recommendPageLoading) return
+        recommendPageLoading = page
         val cityId = context?.let { BaseInfo.getInstance(it).info.cityId } ?: 0
         get(JsonObject::class.java, "home/recommend/v1", mapOf("page" to page, "cityId" to cityId), { json ->
+            recommendPageLoading = 0
             val list = styleList(json?.get("list"))
             styles.addAll(list)
             subView?.onRecommendListLoaded(list)
-        }, { subView?.onRecommendListLoaded(ArrayList()) })
+        }, { recommendPageLoading = 0; subView?.onRecommendListLoaded(ArrayList()) })
     }
 
     /** The top of the first tab: its theme. */
@@ -287,4 +291,7 @@ class HomePresenter private constructor(
         @JvmField
         var needReload = false
     }
+
+    /** The recommend page asked for and not yet answered, 0 for none. */
+    private var recommendPageLoading = 0
 }
