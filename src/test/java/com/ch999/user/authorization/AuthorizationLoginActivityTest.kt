@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import routing.RoutePath
 import server.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +38,17 @@ class AuthorizationLoginActivityTest {
         support.tearDown()
     }
 
-    /** Scans the PC's code: its link opens the confirmation page through the app's router. */
+    /** Scans the PC's code: its link (the page's declared route) opens the confirmation page through the app's router. */
     private fun scan(userId: String?, code: String): Pair<MainScreen, AuthorizationLoginActivity> {
         support.setUp(userId)
         val screen = support.start()
-        assertTrue(PageRouter.Builder().path("https://m.9ji.com/account/pc-login?code=$code").from(screen.activity).go())
+        assertTrue(PageRouter.Builder().path("$route?code=$code").from(screen.activity).go())
         val intent = shadowOf(screen.activity).nextStartedActivity
         page = Robolectric.buildActivity(AuthorizationLoginActivity::class.java, intent).setup()
         return screen to page!!.get()
     }
+
+    private val route = AuthorizationLoginActivity::class.java.getAnnotation(RoutePath::class.java)!!.value[0]
 
     private fun codeStatus(code: String) = ShopServer.data.getAsJsonObject("scanLogin").getAsJsonObject("codes")
         .getAsJsonObject(code).get("status").asString
