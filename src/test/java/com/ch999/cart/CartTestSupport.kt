@@ -1,5 +1,8 @@
 package com.ch999.cart
 
+import android.app.Activity
+import android.app.Dialog
+import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
 
 /** The product detail's buy-now route for [ids]. */
@@ -72,6 +76,16 @@ class ConfirmPage(route: String, login: Boolean = true, extras: android.os.Bundl
         ShopServer.data.add("cartOrders", savedOrders)
         BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", null)
     }
+}
+
+/**
+ * The dialog this page showed last; dialogs of other pages (the home behind it shows its notices and
+ * adverts) are not the page's.
+ */
+fun ConfirmPage.latestDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+    var context = dialog.context
+    while (context is ContextWrapper && context !is Activity) context = context.baseContext
+    context === activity
 }
 
 /** Runs the main looper (and waits for the server) until [done] holds. */

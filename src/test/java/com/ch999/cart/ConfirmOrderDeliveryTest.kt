@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.ShopServer
 
@@ -33,7 +32,7 @@ class ConfirmOrderDeliveryTest {
         val distribution = page.activity.binding.layoutDistribution
         assertEquals("昆明南屏街店", distribution.tvContactInfo.text.toString())
         distribution.clDistributionInfo.performClick()
-        awaitUntil("the store list") { ShadowDialog.getLatestDialog()?.isShowing == true && storeList() != null }
+        awaitUntil("the store list") { page.latestDialog()?.isShowing == true && storeList() != null }
         val list = storeList()!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 1600)
@@ -95,7 +94,7 @@ class ConfirmOrderDeliveryTest {
         // product 102 is not in stock at the city's first store
         val page = ConfirmPage(buyNowRoute("102")).awaitLoaded().also { page = it }
         page.selectDelivery(1)
-        val tip = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val tip = page.latestDialog() as android.app.AlertDialog
         assertTrue(tip.isShowing)
         val message = tip.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.contains("Earbuds Pro 门店暂无现货"))
@@ -117,6 +116,6 @@ class ConfirmOrderDeliveryTest {
             if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        return ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it) }
+        return page!!.latestDialog()?.window?.decorView?.let { find(it) }
     }
 }

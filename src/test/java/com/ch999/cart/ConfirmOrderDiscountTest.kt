@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ConfirmOrderDiscountTest {
@@ -20,7 +19,7 @@ class ConfirmOrderDiscountTest {
         page?.close()
     }
 
-    private fun latestAlert(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+    private fun latestAlert(): AlertDialog = page!!.latestDialog() as AlertDialog
 
     @Test
     fun aChosenCouponLowersThePayable() {

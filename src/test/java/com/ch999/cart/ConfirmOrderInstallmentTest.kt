@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ConfirmOrderInstallmentTest {
@@ -30,8 +29,8 @@ class ConfirmOrderInstallmentTest {
         assertTrue(card.root.isVisible)
         assertEquals("花呗分期", card.tvMethodName.text.toString())
         card.btnInstallmentAction.performClick()
-        awaitUntil("the installment picker") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        awaitUntil("the installment picker") { page.latestDialog()?.isShowing == true }
+        val picker = page.latestDialog()!!.window!!.decorView
         tapText(picker, "6期")
         tapText(picker, "确定")
         page.screen.idle()

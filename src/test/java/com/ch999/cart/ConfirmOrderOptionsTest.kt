@@ -54,7 +54,7 @@ class ConfirmOrderOptionsTest {
         val before = page.activity.payable()
         binding.llMemberDiscountPric.performClick()
         page.screen.idle()
-        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "会员95折")
+        tapText(page.latestDialog()!!.window!!.decorView, "会员95折")
         page.screen.idle()
         // 5% of ¥4999
         assertEquals(before - 249.95, page.activity.payable(), 0.001)
@@ -72,7 +72,7 @@ class ConfirmOrderOptionsTest {
         val stock = page.activity.stockState
         binding.sbQuickPickup.performClick()
         page.screen.idle()
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
+        (page.latestDialog() as android.app.AlertDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         awaitUntil("the quick pickup preview") { page.activity.stockState !== stock }
         assertEquals("已为您预留，到店 5 分钟取货", binding.tvQuickPickupDesc.text.toString())
@@ -89,8 +89,8 @@ class ConfirmOrderOptionsTest {
     fun aTradeInReducesTheOrder() {
         // the offer comes first; the preview follows the choice
         val page = ConfirmPage("https://m.store.example/trade/confirm/tradeIn/101").also { page = it }
-        awaitUntil("the trade-in offer") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
-        val offer = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        awaitUntil("the trade-in offer") { page.latestDialog()?.isShowing == true }
+        val offer = (page.latestDialog() as androidx.appcompat.app.AlertDialog).listView
         offer.performItemClick(offer.adapter.getView(0, null, offer), 0, 0)
         page.awaitLoaded()
         assertEquals(4699.0, page.activity.payable(), 0.001)

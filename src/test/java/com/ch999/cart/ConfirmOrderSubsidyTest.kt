@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** Product 102 has a government subsidy of 15%, at most ¥500 (cart-data.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +39,7 @@ class ConfirmOrderSubsidyTest {
         val page = ConfirmPage(buyNowRoute("102")).awaitLoaded().also { page = it }
         page.activity.binding.llGovernmentCoupon.performClick()
         page.screen.idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = page.latestDialog() as AlertDialog
         val inputs = edits(dialog.window!!.decorView)
         inputs[0].setText("王五")
         inputs[2].setText("13700000000")
@@ -57,7 +56,7 @@ class ConfirmOrderSubsidyTest {
         val page = ConfirmPage(buyNowRoute("102")).awaitLoaded().also { page = it }
         page.activity.binding.confirmOrderBottomBuy.performClick()
         page.screen.idle()
-        val tip = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val tip = page.latestDialog() as android.app.AlertDialog
         assertTrue(tip.isShowing)
         assertNull(page.lastOrder())
     }
