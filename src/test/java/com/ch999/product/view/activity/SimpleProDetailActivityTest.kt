@@ -10,7 +10,6 @@ import android.provider.MediaStore
 import com.ch999.jiujibase.data.ShareData
 import com.ch999.jiujibase.view.MyShareActivity
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,12 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import routing.RoutePath
 import server.ShopServer
-
-/** Stands for the cart part's order confirmation, which declares the confirm route. */
-@RoutePath(SimpleProDetailActivity.CONFIRM_ORDER_ROUTE + ":id")
-class ConfirmOrderTarget : Activity()
 
 /** The media store of the device: one image just saved at [path]. */
 class ScreenshotsProvider : ContentProvider() {
@@ -169,7 +163,6 @@ class SimpleProDetailActivityTest {
 
     @Test
     fun theSpecChooserSwitchesTheProductByItsValueAndBuysThatOne() {
-        declareConfirmOrder()
         BaseInfo.getInstance(app).update("userid", "10001")
         val activity = open("201")
         awaitUntil("the chosen specs") { texts(activity).contains("已选：黑色 128G") }
@@ -229,13 +222,6 @@ class SimpleProDetailActivityTest {
         var view: View? = find(root) ?: return fail("no \"$text\" in ${texts(root)}")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
-    }
-
-    private fun declareConfirmOrder() {
-        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-            name = ConfirmOrderTarget::class.java.name
-            packageName = app.packageName
-        })
     }
 
     @Test
