@@ -9,4 +9,7 @@ object RoutePaths {
 
     /** The product search page. */
     const val SEARCH = "Search"
+
+    /** The login page. */
+    const val LOGIN = "login"
 }

@@ -140,4 +140,10 @@ object ToastUtils {
         dialog.show()
         return MessageDialog(dialog)
     }
+
+    @JvmStatic
+    fun showMessage(context: Context?, text: String?): Toast? = show(context, text)
+
+    @JvmStatic
+    fun showTip(context: Context?, text: String?): Toast? = show(context, text)
 }

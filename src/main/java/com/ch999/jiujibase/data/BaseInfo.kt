@@ -42,6 +42,8 @@ class BaseInfo private constructor() {
         val locationStoreName: String = prefs.getString("locationStoreName", "") ?: ""
         val latStr: String = prefs.getString("lat", "") ?: ""
         val lngStr: String = prefs.getString("lng", "") ?: ""
+        /** The member level of the user ("1".."6"); empty when logged out. */
+        val userLevel: String = prefs.getString("userlevel", "") ?: ""
     }
 
     companion object {
@@ -49,7 +51,7 @@ class BaseInfo private constructor() {
         private var instance: BaseInfo? = null
 
         @JvmStatic
-        fun getInstance(context: Context): BaseInfo =
+        fun getInstance(context: Context?): BaseInfo =
             instance ?: synchronized(this) { instance ?: BaseInfo().also { instance = it } }
     }
 }

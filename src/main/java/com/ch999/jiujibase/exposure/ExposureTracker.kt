@@ -25,3 +25,9 @@ object ExposureTracker {
         })
     }
 }
+
+/** Records the showing of this view under [slotKey]; its tag holds [refer] so a recycled view is recorded anew. */
+fun View.bindExposure(slotKey: String, refer: String? = null) {
+    tag = refer
+    ExposureTracker.track(this, slotKey, refer.orEmpty(), null)
+}

@@ -15,14 +15,14 @@ object RouteHelper {
     }
 
     /** Opens route [route] with [bundle] as extras. */
-    fun navigate(context: Context?, route: String?, bundle: android.os.Bundle?): Boolean {
+    fun navigate(context: Context?, route: String?, bundle: android.os.Bundle? = null): Boolean {
         if (route.isNullOrEmpty()) return false
         return PageRouter.Builder().path(route).bundle(bundle).from(context).go()
     }
 
     /** Opens the page of [route] with [bundle] as its extras. */
     @JvmStatic
-    fun open(context: Context?, route: String, bundle: Bundle?): Boolean =
+    fun open(context: Context?, route: String, bundle: Bundle? = null): Boolean =
         PageRouter.Builder().path(route).bundle(bundle).from(context).go()
 
     /** Opens [link] (a route name or URL); nothing for an empty link. */

@@ -55,4 +55,10 @@ open class RoundButton @JvmOverloads constructor(
 
     /** A border of [width] px in [color]. */
     fun setStrokeStyle(width: Int, color: Int) = setStroke(width, color)
+
+    /** [drawable] at the end of the text, [size] px square. */
+    fun setEndDrawable(drawable: android.graphics.drawable.Drawable?, size: Int) {
+        drawable?.setBounds(0, 0, size, size)
+        setCompoundDrawablesRelative(null, null, drawable, null)
+    }
 }

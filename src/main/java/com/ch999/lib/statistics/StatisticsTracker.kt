@@ -34,6 +34,11 @@ class StatisticsTracker {
         fun track(eventId: String, value: String?, title: String?, params: Map<String, Any?> = emptyMap()) {
             Log.d(TAG, "track $eventId $value $title $params")
         }
+
+        @JvmName("trackPageEvent")
+        fun trackEvent(exposurePage: String, ppid: String?, element: String, extra: Map<String, String>) {
+            Log.d(TAG, "$exposurePage $ppid $element $extra")
+        }
     }
 
     /** Events with their page key and parameters. */

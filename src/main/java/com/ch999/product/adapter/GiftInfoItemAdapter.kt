@@ -71,7 +71,7 @@ class GiftInfoItemAdapter(
             if (selectedPromotionGifts == null || !selectedPromotionGifts.containsKey(item.ppid)) {
                 // Member-only gifts require the matching member level
                 if (promotion.promotionType == 15 &&
-                    !PromotionDialogListAdapter.isMemberLevelMatched(context, item.memberLevel)
+                    !PromotionDialogListAdapter.matchesMemberLevel(context, item.memberLevel)
                 ) {
                     if (!AppSwitchUtil.isLogin(context)) {
                         RouteHelper.navigate(context, RoutePaths.LOGIN)

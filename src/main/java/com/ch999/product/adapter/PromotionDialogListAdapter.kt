@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.databinding.ItemProductDetailPromotionExpandBinding
 import com.ch999.jiujibase.exposure.bindExposure
@@ -54,9 +54,9 @@ class PromotionDialogListAdapter(
     private var isExpand: Boolean = false
     private val promotions = mutableListOf<PromotionStyleBean>()
     private val coupons = mutableListOf<PromotionStyleBean>()
-    private val dp8 = u1_2.b(8f)
-    private val dp14 = u1_2.b(14f)
-    private val dp16 = u1_2.b(16f)
+    private val dp8 = SizeUtils.dp2px(8f)
+    private val dp14 = SizeUtils.dp2px(14f)
+    private val dp16 = SizeUtils.dp2px(16f)
 
     private val govSubsidyCouponDialog by lazy {
         // The cast runs on first use, which is the first click on a type-16 row with popLinkParam.
@@ -107,8 +107,8 @@ class PromotionDialogListAdapter(
             // Top-left and bottom-right are rounded, and the other two corners are square.
             cornerRadii = floatArrayOf(radius, radius, 0f, 0f, radius, radius, 0f, 0f)
             colors = intArrayOf(
-                u_2.a(R.color.color_ff6a4d),
-                u_2.a(R.color.color_ff3333)
+                ColorUtils.getColor(R.color.color_ff6a4d),
+                ColorUtils.getColor(R.color.color_ff3333)
             )
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
         }
@@ -276,7 +276,7 @@ class PromotionDialogListAdapter(
                             if (couponBean.isMemberIntegralExchange && !AppSwitchUtil.isLogin(context)) {
                                 clTitle.isClickable = true
                                 clTitle.setOnClickListener {
-                                    BaseInfo.getInstance(context).checkLogin().I4 { }
+                                    BaseInfo.getInstance(context).checkLogin().subscribe { }
                                 }
                                 ivArrowRight.visibility = View.VISIBLE
                             } else {
@@ -406,7 +406,7 @@ class PromotionDialogListAdapter(
                                 val mainTagOptions = promotion.mainTagOptions ?: emptyList()
                                 val selectedMap = promotionDialogListener.getSelectedGifts()
                                 val selectedCount = PromotionGiftImageAdapter
-                                    .getSelectedCount(context, mainTagOptions, selectedMap)
+                                    .countSelectedGifts(context, mainTagOptions, selectedMap)
 
                                 tvGiftSelected.text = "已选${selectedCount}件"
                                 tvGiftSelected.visibility =
@@ -463,7 +463,7 @@ class PromotionDialogListAdapter(
                                 pickDisplayItem()?.let { displayItem ->
                                     rvImgGift.root.visibility = View.VISIBLE
                                     rvImgGift.ivSVipTag.visibility =
-                                        if (PromotionGiftAdapter.isSVipLevel(displayItem.memberLevel)) View.VISIBLE else View.GONE
+                                        if (PromotionGiftAdapter.isSpecialMemberLevel(displayItem.memberLevel)) View.VISIBLE else View.GONE
                                     ImageLoader.loadImage(
                                         displayItem.imagePath,
                                         rvImgGift.ivImg,
@@ -504,8 +504,8 @@ class PromotionDialogListAdapter(
                             val itemView = LayoutInflater.from(context)
                                 .inflate(R.layout.item_product_promotion_package_goods, packageLists, false)
 
-                            val imgProduce = itemView.findViewById<RCImageView>(R.id.iv_product)
-                            val tvSaveMoney = itemView.findViewById<TextView>(R.id.tv_save_money)
+                            val imgProduce = itemView.requireViewById<RCImageView>(R.id.iv_product)
+                            val tvSaveMoney = itemView.requireViewById<TextView>(R.id.tv_save_money)
 
                             ImageLoader.displayImage(bean.picUrl, imgProduce)
                             tvSaveMoney.visibility = View.GONE
@@ -692,7 +692,7 @@ class PromotionDialogListAdapter(
          * The outer key is a promotion's promotionMapKey. The inner keys are the gift ppids, which
          * combine-gift rows test for selection.
          */
-        fun getSelectedGifts(): Map<String, Map<Int, String>>
+        fun getSelectedGifts(): MutableMap<String, MutableMap<Int, String>>
         fun onRuleCouponClick(ruleCode: String?, promiotionId: String?, type: Int)
         fun onCouponClick(id: Int, promiotionId: String?, type: Int)
         fun onPointExchangeClick(

@@ -47,7 +47,7 @@ class PromotionGiftAdapter(
         val list = if (promotionsBean.showFilterMemberLevel()) {
             val canUseLevel = item.memberLevel
             // A row whose member level does not match shows no gifts at all.
-            if (PromotionDialogListAdapter.isMemberLevelMatch(context, canUseLevel)) {
+            if (PromotionDialogListAdapter.matchesMemberLevel(context, canUseLevel)) {
                 item.list
             } else {
                 mutableListOf()
@@ -113,7 +113,7 @@ class PromotionGiftAdapter(
             itemViewBinding.cbGift.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     if (promotionsBean.promotionType == 15) { // 礼包: 条件和权限校验
-                        val isLogin = PromotionDialogListAdapter.isMemberLevelMatch(context, item.memberLevel)
+                        val isLogin = PromotionDialogListAdapter.matchesMemberLevel(context, item.memberLevel)
                         if (!isLogin) { // 层级判断登录或开通会员
                             // Unchecking here calls this listener again through the unchecked
                             // branch.
@@ -192,7 +192,7 @@ class PromotionGiftAdapter(
             else group.options
             var validationCount = 0
             list?.forEach { groupItem ->
-                if (PromotionDialogListAdapter.isMemberLevelMatch(context, groupItem.memberLevel)) validationCount += groupItem.list.size
+                if (PromotionDialogListAdapter.matchesMemberLevel(context, groupItem.memberLevel)) validationCount += groupItem.list.size
             }
             // Example: with type 3 and matching rows holding 2 gifts in total, the result is 2.
             return minOf(validationCount, group.type)

@@ -3,7 +3,7 @@ package com.ch999.product.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.ch999.lib.common.extension.DimensionExtensionsKt
+import com.ch999.lib.common.extension.dpToPx
 import com.ch999.lib.view.recyclerview.adapter.JiujiViewBindingAdapter
 import com.ch999.product.R
 import com.ch999.product.data.ProCityDetailEntity
@@ -27,7 +27,7 @@ class PromotionGiftImageAdapter(data: MutableList<ProCityDetailEntity.Promotions
         // Set on every bind because views are recycled. The first item gets no start margin so the
         // row starts flush, and later items get a 4dp gap.
         layoutParams.marginStart =
-            if (getItemPosition(item) == 0) 0 else DimensionExtensionsKt.dpToPx(4)
+            if (getItemPosition(item) == 0) 0 else dpToPx(4)
     }
 
     override fun createBinding(
@@ -61,7 +61,7 @@ class PromotionGiftImageAdapter(data: MutableList<ProCityDetailEntity.Promotions
             val result = mutableListOf<ProCityDetailEntity.PromotionsBean.Option.ListBean>()
             for (promotion in promotions) {
                 val options = promotion.options.orEmpty().filter { option ->
-                    PromotionDialogListAdapter.isMemberLevelMatched(
+                    PromotionDialogListAdapter.matchesMemberLevel(
                         context,
                         option.memberLevel
                     )
@@ -70,7 +70,7 @@ class PromotionGiftImageAdapter(data: MutableList<ProCityDetailEntity.Promotions
                 // For type 1 or more, only the first selectable-count gifts are kept, in option
                 // order. take throws if that count is negative.
                 if (promotion.type >= 1) {
-                    val limit = PromotionGiftAdapter.getSelectableCount(context, promotion)
+                    val limit = PromotionGiftAdapter.getMaxGiftCount(context, promotion)
                     result.addAll(allGifts.take(limit))
                 } else {
                     result.addAll(allGifts)
@@ -119,7 +119,7 @@ class PromotionGiftImageAdapter(data: MutableList<ProCityDetailEntity.Promotions
                 } else {
                     // 默认所有赠品
                     val options = promotion.options.orEmpty().filter { option ->
-                        PromotionDialogListAdapter.isMemberLevelMatched(
+                        PromotionDialogListAdapter.matchesMemberLevel(
                             context,
                             option.memberLevel
                         )
@@ -143,7 +143,7 @@ class PromotionGiftImageAdapter(data: MutableList<ProCityDetailEntity.Promotions
                 // absent or empty selection adds 0.
                 total += if (promotion.type == 0) {
                     val options = promotion.options?.filter { option ->
-                        PromotionDialogListAdapter.isMemberLevelMatched(
+                        PromotionDialogListAdapter.matchesMemberLevel(
                             context,
                             option.memberLevel
                         )

@@ -17,5 +17,21 @@ class PointExchangeCoupon {
 
     class CouponBean {
         var confId: String? = null
+        var title: String? = null
+    }
+
+    var title: String? = null
+
+    /** The coupons as the promotion dialog's integral-exchange row. */
+    fun convert(): PromotionCouponBean = PromotionCouponBean().also { bean ->
+        bean.tag = "积分兑券"
+        bean.description = title ?: maxCoupon
+        bean.isMemberIntegralExchange = true
+        bean.couponList = couponList.orEmpty().map { coupon ->
+            PromotionCouponBean.CouponListEntity().also {
+                it.confId = coupon.confId.orEmpty()
+                it.title = coupon.title
+            }
+        }
     }
 }

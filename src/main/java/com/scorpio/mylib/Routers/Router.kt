@@ -18,5 +18,13 @@ class Router {
 
         /** False when no activity declares the route. */
         fun go(): Boolean = builder.go()
+
+        fun setUrl(url: String?) = build(url)
+
+        fun setContext(context: Context?) = create(context)
+
+        fun open(): Boolean = go()
+
+        fun navigate(): Boolean = go()
     }
 }

@@ -91,4 +91,13 @@ object ImageLoader {
 
     @JvmStatic
     fun loadImageWithDefault(url: String?, view: ImageView, placeholder: Int) = loadWithPlaceholder(url, view, placeholder)
+
+    @JvmStatic
+    fun loadImage(url: String?, view: ImageView, placeholder: Int) = loadWithPlaceholder(url, view, placeholder)
+
+    @JvmStatic
+    fun displayImage(url: String?, view: ImageView) = load(url, view)
+
+    @JvmStatic
+    fun displayImage(url: String?, view: ImageView, placeholder: Int) = loadWithPlaceholder(url, view, placeholder)
 }

@@ -35,3 +35,6 @@ val Number.dpFloat: Float
     get() = dpToPxF()
 
 fun getColor(context: Context, id: Int): Int = context.getColorCompat(id)
+
+@JvmName("numberDpToPxFloat")
+fun Number.dpToPxFloat(): Float = dpToPxF()

@@ -12,15 +12,15 @@ import com.ch999.product.databinding.ItemDialogProductGiftItemBinding
  * The selected gifts are read through a function, so every bind filters against the current
  * selection, not one captured at construction.
  */
-class GiftInfoGroupProvider(private val getSelectedGift: () -> Map<String, MutableMap<Int, String>>) :
+class GiftInfoGroupProvider(private val getSelectedGift: () -> MutableMap<String, MutableMap<Int, String>>) :
     BaseBindingItemProvider<ItemDialogProductGiftItemBinding, PromotionGroupItem>(0) {
 
     override fun convert(binding: ItemDialogProductGiftItemBinding, item: PromotionGroupItem) {
         val data = item.promotionsBean
         binding.tvTitle.text = data.title
         // With member-level filtering on, only options matching the selected gifts are kept
-        val bindLevelAdapter = data.options?.filter { !data.showFilterMemberLevel() || PromotionDialogListAdapter.matchMemberLevel(getSelectedGift(), it.memberLevel) }
-            ?.mapNotNull { it.list }?.flatMap { it }?.toList()
+        val bindLevelAdapter = data.options?.filter { !data.showFilterMemberLevel() || PromotionDialogListAdapter.matchesMemberLevel(context, it.memberLevel) }
+            ?.mapNotNull { it.list }?.flatMap { it }?.toMutableList()
 
         // Option lists are concatenated in option order, and options without a list are dropped. A
         // null options field passes null to the adapter.

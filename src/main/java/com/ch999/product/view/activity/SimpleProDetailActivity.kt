@@ -31,6 +31,9 @@ import com.ch999.product.R
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
 import com.ch999.product.data.ProCityDetailEntity
+import com.ch999.product.data.PromotionCouponBean
+import com.ch999.product.data.PromotionStyleBean
+import com.ch999.product.adapter.PromotionDialogListAdapter
 import com.ch999.product.adapter.RecommendPacgageAdapter
 import com.ch999.product.adapter.RecommendPackageAndItem
 import com.ch999.product.adapter.RecommendPackageDividerItem
@@ -57,6 +60,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.ch999.lib.common.extension.dp2px
 import com.ch999.lib.common.extension.dpToPxFloat
+import com.ch999.lib.common.extension.openLink
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scorpio.baselib.http.HttpHelper
 import com.scorpio.mylib.Routers.PageRouter
@@ -86,6 +90,8 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
     private var recommendLoading = false
     private var reminderDialog: AlertDialog? = null
     private var promotionDialog: AlertDialog? = null
+    /** The gifts picked in the promotion dialog, by promotion key: ppid to ppid. */
+    private val selectedGifts = mutableMapOf<String, MutableMap<Int, String>>()
     private lateinit var screenshots: RxScreenshotDetector
     private var screenshotSubscription: Subscription? = null
 
@@ -261,13 +267,42 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
 
     override fun excludedPromotionTypes(): List<Int>? = null
 
-    /** The product's promotions in a dialog of the page. */
+    /** The product's promotions in a dialog of the page: gifts, packages, the points coupons, the others as rows. */
     override fun showPromotionList(source: String) {
-        val promotions = cityDetail?.promotions.orEmpty()
+        val city = cityDetail ?: return
+        val promotions = city.promotions.orEmpty()
         if (isFinishing || promotions.isEmpty()) return
+        val adapter = PromotionDialogListAdapter(this, ppid, object : PromotionDialogListAdapter.PromotionDialogListener {
+            override fun getSelectedGifts() = selectedGifts
+            override fun onRuleCouponClick(ruleCode: String?, promiotionId: String?, type: Int) = LoginHelper(this@SimpleProDetailActivity).checkLogin { }
+            override fun onCouponClick(id: Int, promiotionId: String?, type: Int) = LoginHelper(this@SimpleProDetailActivity).checkLogin { }
+            override fun onPointExchangeClick(
+                item: PromotionCouponBean.CouponListEntity,
+                onConfirm: (PromotionCouponBean.CouponListEntity, (Boolean) -> Unit) -> Unit,
+            ) = LoginHelper(this@SimpleProDetailActivity).checkLogin { }
+            override fun onLinkClick(link: String?) = openLink(link)
+            override fun getSource() = source
+            override fun onShowChanged(show: Boolean) {}
+            override fun onPromotionSelect(type: Int, promotionId: String) {}
+        }) { LoginHelper(this).checkLogin { } }
+        adapter.setPromotions(promotions.map { promotion ->
+            val style = when {
+                promotion.isCombineGift == true -> 2236966
+                !promotion.options.isNullOrEmpty() || promotion.isGiftWithCombine == true -> 2236963
+                promotion.goodsListBeans.isNotEmpty() -> 2236964
+                else -> 2236962
+            }
+            PromotionStyleBean(style, promotion)
+        }, listOfNotNull(city.pointExchangeCoupon?.takeIf { !it.couponList.isNullOrEmpty() }?.let {
+            PromotionStyleBean(2236965, it.convert().apply { isFirst = true })
+        }))
+        val list = RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(this@SimpleProDetailActivity)
+            this.adapter = adapter
+        }
         promotionDialog = AlertDialog.Builder(this)
             .setTitle(R.string.product2_promotions)
-            .setItems(promotions.map { listOfNotNull(it.title, it.description).joinToString("\n") }.toTypedArray(), null)
+            .setView(list)
             .show()
     }
 

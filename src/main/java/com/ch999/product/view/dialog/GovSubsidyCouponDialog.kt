@@ -45,4 +45,7 @@ class GovSubsidyCouponDialog(private val activity: ComponentActivity) {
             }
         })
     }
+
+    /** The coupons for the promotion's pop-up parameters. */
+    fun showWithParam(params: String?) = showCoupons(params.orEmpty())
 }

@@ -125,8 +125,8 @@ class SimpleProDetailActivityTest {
             "手机耳机套餐", "含2件商品", "立省100元", "共 2 件")
         awaitUntil("the product's floors") { texts(activity).containsAll(expected) }
         tapText(activity.window.decorView, "下单立减100元")
-        val promotions = alert(title = "促销")!!
-        assertEquals("满3000减30券\n下单时使用", promotions.listView.adapter.getItem(2))
+        val promotions = shownPromotionDialog()
+        assertTrue(texts(promotions).toString(), texts(promotions).containsAll(listOf("买即赠手机壳", "满3000减30券", "下单时使用", "积分兑50元券", "兑换")))
         val web = activity.findViewById<WebView>(com.ch999.product.R.id.webImgTxt)
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("6.1 英寸屏幕"))
     }
@@ -197,6 +197,14 @@ class SimpleProDetailActivityTest {
         chooser()!!.findViewById<View>(com.ch999.product.R.id.deal)!!.performClick()
         awaitUntil("the reminder") { alertShowing(message = "您已经预约过此商品，开抢前5分钟将提醒您") }
         assertEquals(1, ShopServer.data.getAsJsonArray("productReminds").size())
+    }
+
+    /** The promotion dialog's rows, laid out. */
+    private fun shownPromotionDialog(): View {
+        val root = alert(title = "促销")!!.window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 1080, 1920)
+        return root
     }
 
     /** The shown alert with [title] and [message] (the home may show its own alerts meanwhile). */

@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 abstract class JiujiViewBindingAdapter<VB : ViewBinding, T>(data: MutableList<T>? = null) :
     BaseQuickAdapter<T, BaseViewHolder>(0, data) {
 
-    abstract fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): VB
+    open fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): VB = createBinding(inflater, parent)
 
-    abstract fun convert(binding: VB, item: T)
+    open fun convert(binding: VB, item: T) = bindItem(binding, item)
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
         BindingViewHolder(onCreateViewBinding(LayoutInflater.from(parent.context), parent))
@@ -24,4 +24,11 @@ abstract class JiujiViewBindingAdapter<VB : ViewBinding, T>(data: MutableList<T>
     override fun convert(holder: BaseViewHolder, item: T) {
         convert((holder as BindingViewHolder<VB>).binding, item)
     }
+
+    /** The row binding, for adapters that name it so instead of [onCreateViewBinding]. */
+    open fun createBinding(inflater: LayoutInflater, parent: ViewGroup): VB =
+        throw IllegalStateException("${javaClass.simpleName} makes no row binding")
+
+    /** Fills a row, for adapters that name it so instead of [convert]. */
+    open fun bindItem(binding: VB, item: T) {}
 }
