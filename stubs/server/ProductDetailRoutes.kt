@@ -70,6 +70,9 @@ object ProductDetailRoutes {
                         add(JsonObject().apply {
                             addProperty("name", pack.get("name").asString)
                             addProperty("tag", pack.get("tag").asString)
+                            addProperty("idCompact", pack.get("id")?.asInt ?: 0)
+                            addProperty("isSelectSelfPick", pack.get("selfPick")?.asBoolean ?: false)
+                            pack.get("types")?.let { add("types", it) }
                             val goods = pack.getAsJsonArray("goods").mapNotNull { id -> details(server).firstOrNull { it.get("ppid") == id } }
                             addProperty("originalPrice", goods.fold(java.math.BigDecimal.ZERO) { sum, good -> sum.add(good.get("price").asBigDecimal) }.toPlainString())
                             addProperty("reducedPrice", pack.get("reduce")?.asString ?: "0")
@@ -80,6 +83,8 @@ object ProductDetailRoutes {
                                             addProperty("ppid", good.get("ppid").asInt)
                                             addProperty("name", good.get("name").asString)
                                             addProperty("picUrl", good.get("pic").asString)
+                                            addProperty("originalPrice", good.get("price").asDouble)
+                                            addProperty("reducedPrice", pack.getAsJsonObject("goodsReduce")?.get(good.get("ppid").asString)?.asString ?: "0")
                                         })
                                     }
                             })
@@ -200,6 +205,7 @@ object ProductDetailRoutes {
             addProperty("kind", kind)
             addProperty("ppid", product.get("ppid").asString)
             addProperty("count", count)
+            req.param("ppidInGroup")?.takeIf { it.isNotEmpty() }?.let { addProperty("ppidInGroup", it) }
         })
         return id
     }

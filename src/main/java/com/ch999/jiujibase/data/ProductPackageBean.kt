@@ -9,4 +9,14 @@ class ProductPackageBean {
     var goodsList: List<ProductNewPackageBean.GoodsBean> = emptyList()
     var originalPrice: String? = null
     var reducedPrice: String? = null
+    var idCompact: Int = 0
+    /** Whether the buyer picks the goods of the package (with check boxes) rather than taking them all. */
+    var isSelectSelfPick: Boolean = false
+    /** The groups the goods are shown in, each naming its goods. */
+    var types: List<TypeBean>? = null
+
+    class TypeBean {
+        var name: String? = null
+        var ppids: List<Int>? = null
+    }
 }

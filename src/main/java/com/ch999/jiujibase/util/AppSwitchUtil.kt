@@ -200,4 +200,9 @@ object AppSwitchUtil {
     /** The price as a number, 0 when it is none. */
     @JvmStatic
     fun priceValue(price: String?): Double = parseDouble(price)
+
+    /** A number to cents without trailing zeros ("15.0" -> "15", "0.30000000000000004" -> "0.3"). */
+    @JvmStatic
+    fun formatNumber(value: String?): String =
+        formatPrice(value?.trim()?.toBigDecimalOrNull()?.setScale(2, java.math.RoundingMode.HALF_UP)?.toPlainString() ?: value)
 }

@@ -46,4 +46,11 @@ object ColorUtils {
     @JvmStatic
     fun getNavigationBarHeight(view: View): Int =
         ViewCompat.getRootWindowInsets(view)?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: -1
+
+    /** A price with the yuan sign, to cents and without trailing zeros ("135.0" -> "¥135"). */
+    @JvmStatic
+    fun formatPrice(price: String?): String =
+        "¥" + AppSwitchUtil.formatPrice(
+            price?.trim()?.toBigDecimalOrNull()?.setScale(2, java.math.RoundingMode.HALF_UP)?.toPlainString() ?: price
+        )
 }

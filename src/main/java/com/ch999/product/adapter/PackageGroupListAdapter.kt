@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.d2_2
+import com.blankj.utilcode.util.Utils
 import com.ch999.jiujibase.adapter.PackageGoodsPageAdapter
 import com.ch999.jiujibase.adapter.ProPackagePurchaseItemAdapter
 import com.ch999.jiujibase.data.ProductPackageBean
@@ -47,7 +47,7 @@ class PackageGroupListAdapter(
             val sum = selectedGoods.sumOf { it.reducedPrice.toSafeDouble() }
             val sumOrigin = selectedGoods.sumOf { it.originalPrice }
 
-            val titleSpan = SpanUtils.with(holder.tvPackageName).append(item.name.orEmpty()).t()
+            val titleSpan = SpanUtils.with(holder.tvPackageName).append(item.name.orEmpty()).setBold()
 
             // The computed saving shows only when at least one good besides the current product is
             // selected. Otherwise the package's fixed tag is used.
@@ -59,8 +59,8 @@ class PackageGroupListAdapter(
 
             // An empty text adds no badge, so the title stays plain.
             if (text.isNotEmpty()) {
-                titleSpan.append(" ").append(text).Q(
-                    RoundBackgroundSpan(d2_2.a(), 11f, 4f, 5.5f, 3f, -1, 0f, 4f).apply {
+                titleSpan.append(" ").append(text).setSpans(
+                    RoundBackgroundSpan(Utils.getApp(), 11f, 4f, 5.5f, 3f, -1, 0f, 4f).apply {
                         setGradientColor(
                             com.blankj.utilcode.util.ColorUtils.string2Int("#0FFF6404"),
                             com.blankj.utilcode.util.ColorUtils.string2Int("#0ff21c1c")
@@ -69,19 +69,19 @@ class PackageGroupListAdapter(
                     }
                 )
             }
-            titleSpan.p()
+            titleSpan.create()
 
             val totalSpan = SpanUtils.with(holder.tvTotalPrice)
                 .append("共${selectedGoods.size}件，总价")
-                .G(getColorCompat(context, R.color.font_dark))
-                .append(ColorUtils.formatPrice("${sumOrigin - sum}")).t().setFontSize(18, true)
+                .setForegroundColor(getColorCompat(context, R.color.font_dark))
+                .append(ColorUtils.formatPrice("${sumOrigin - sum}")).setBold().setFontSize(18, true)
             // A zero or negative saving is not shown.
             if (sum > 0) {
                 totalSpan.append(" 共省").setFontSize(12, true)
-                    .G(getColorCompat(context, R.color.color_999))
+                    .setForegroundColor(getColorCompat(context, R.color.color_999))
                     .append(ColorUtils.formatPrice("$sum")).setFontSize(12, true)
             }
-            totalSpan.p()
+            totalSpan.create()
         }
 
         updatePriceText()
@@ -160,7 +160,7 @@ class PackageGroupListAdapter(
         }
     }
 
-    override fun createBinding(
+    override fun onCreateViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ItemPurchasePackageBinding {

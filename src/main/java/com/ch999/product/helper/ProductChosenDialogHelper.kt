@@ -290,4 +290,9 @@ class ProductChosenDialogHelper(
 
         fun isShowing() = dialog.isShowing
     }
+
+    /** Shows a good of a package on its own; [callback] once the buyer takes it into the package. */
+    interface PackageViewHandler {
+        fun viewPackageGood(ppid: Int, packageId: Int, callback: () -> Unit)
+    }
 }

@@ -146,12 +146,13 @@ open class ProductDetailFragmentViewModel : ViewModel() {
     }
 
     /** Buy now (to the order confirmation) or add to the cart, answered in [requestLiveData]. */
-    fun buy(context: Context, ppid: String, count: Int, gift: String?, toCart: Boolean, selectRecover: Boolean? = null) {
+    fun buy(context: Context, ppid: String, count: Int, gift: String?, toCart: Boolean, selectRecover: Boolean? = null,
+            ppidInGroup: String = "") {
         if (toCart) {
-            model.submitBuy(context, ppid, "", "", "", count, gift, "", 0, "", "",
+            model.submitBuy(context, ppid, ppidInGroup, "", "", count, gift, "", 0, "", "",
                 StringRequestCallback(context, this, KEY_CART, count, null))
         } else {
-            model.buyDirect(context, ppid, "", "", "", count, gift, "", selectRecover, "", 0, "", "", "",
+            model.buyDirect(context, ppid, ppidInGroup, "", "", count, gift, "", selectRecover, "", 0, "", "", "",
                 StringRequestCallback(context, this, KEY_BUY, count, null))
         }
     }

@@ -24,6 +24,7 @@ import rx.android.schedulers.AndroidSchedulers
 import com.ch999.jiujibase.data.ProductPackageBean
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.helper.LoginHelper
+import com.ch999.jiujibase.util.ColorUtils
 import com.ch999.jiujibase.util.ProductNavigator
 import com.ch999.jiujibase.util.RouteHelper
 import com.ch999.jiujibase.view.JiujiBaseActivity
@@ -31,6 +32,7 @@ import com.ch999.product.R
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
 import com.ch999.product.data.ProCityDetailEntity
+import com.ch999.product.adapter.PackageGroupListAdapter
 import com.ch999.product.adapter.RecommendPacgageAdapter
 import com.ch999.product.adapter.RecommendPackageAndItem
 import com.ch999.product.adapter.RecommendPackageDividerItem
@@ -47,6 +49,7 @@ import com.ch999.product.data.ProductWaterFallBean
 import com.ch999.product.databinding.FragmentProductdetailBinding
 import com.ch999.product.helper.ChosenDialogHandler
 import com.ch999.product.helper.ProductChosenDialogHelper
+import com.ch999.product.helper.PackageViewFunctionRef
 import com.ch999.product.helper.ProductDetailCallbacks
 import com.ch999.product.helper.WaterFallTagHelper
 import com.ch999.product.model.ProductBookingHelper
@@ -69,7 +72,7 @@ import routing.RoutePath
  */
 @RoutePath(value = [ProductNavigator.PRODUCT_ROUTE + ":ppid"])
 class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, ProductChosenDialogHelper.Page, InteractionListener,
-    ProductDetailCallbacks.Callback {
+    ProductDetailCallbacks.Callback, ProductChosenDialogHelper.PackageViewHandler {
     private lateinit var binding: FragmentProductdetailBinding
     private lateinit var chosenHelper: ProductChosenDialogHelper
     private var spec: ProductSpecEntity? = null
@@ -86,6 +89,8 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
     private var recommendLoading = false
     private var reminderDialog: AlertDialog? = null
     private var promotionDialog: AlertDialog? = null
+    private var packageDialog: AlertDialog? = null
+    private var packageGoodDialog: AlertDialog? = null
     private lateinit var screenshots: RxScreenshotDetector
     private var screenshotSubscription: Subscription? = null
 
@@ -314,11 +319,11 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
     }
 
     /** Buying needs a login; the server's answer opens the order confirmation (buy now) or says so (cart). */
-    private fun buy(ppid: String, count: Int, toCart: Boolean, selectRecover: Boolean?) {
+    private fun buy(ppid: String, count: Int, toCart: Boolean, selectRecover: Boolean?, ppidInGroup: String = "") {
         LoginHelper(this).checkLogin { loggedIn ->
             if (loggedIn) {
                 dialog.show()
-                viewModel.buy(this, ppid, count, null, toCart, selectRecover)
+                viewModel.buy(this, ppid, count, null, toCart, selectRecover, ppidInGroup)
             }
         }
     }
@@ -343,7 +348,36 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         chosenHelper.chosenDialog().dismiss()
         reminderDialog?.dismiss()
         promotionDialog?.dismiss()
+        packageDialog?.dismiss()
+        packageGoodDialog?.dismiss()
         super.onDestroy()
+    }
+
+    /** The packages to buy in a dialog of the page, the tapped one first; its buy button buys the product with the goods picked. */
+    private fun showPackages(packages: List<ProductPackageBean>, position: Int) {
+        if (isFinishing) return
+        val adapter = PackageGroupListAdapter(ppid, null, PackageViewFunctionRef(this)) { ppids, _, _ ->
+            packageDialog?.dismiss()
+            buy(ppid, 1, false, null, ppids.joinToString(","))
+        }
+        adapter.setList(listOf(packages[position]) + packages.filterIndexed { index, _ -> index != position })
+        packageDialog = AlertDialog.Builder(this).setTitle(R.string.product2_packages)
+            .setView(RecyclerView(this).apply {
+                layoutManager = LinearLayoutManager(this@SimpleProDetailActivity)
+                this.adapter = adapter
+            })
+            .show()
+    }
+
+    /** A good of a package on its own: taking it checks it in the package, or its page opens. */
+    override fun viewPackageGood(ppid: Int, packageId: Int, callback: () -> Unit) {
+        if (isFinishing) return
+        val good = cityDetail?.packages.orEmpty().flatMap { it.goodsList }.firstOrNull { it.ppid == ppid } ?: return
+        packageGoodDialog = AlertDialog.Builder(this).setTitle(good.name)
+            .setMessage(ColorUtils.formatPrice(good.originalPrice.toString()))
+            .setPositiveButton(R.string.product_package_take) { _, _ -> callback() }
+            .setNeutralButton(R.string.product_package_good_page) { _, _ -> ProductNavigator.openProduct(this, ppid.toString(), false) }
+            .show()
     }
 
     /** The first package as a strip: its products joined by "+", a divider and its prices. */
@@ -437,6 +471,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             }
             floor.packages?.let { packages ->
                 (layout.getChildAt(layout.childCount - 2) as RecyclerView).adapter = RecommendPacgageAdapter(packages.toMutableList())
+                    .apply { setOnItemClickListener { _, _, position -> showPackages(packages, position) } }
                 ((layout.getChildAt(layout.childCount - 1) as RecyclerView).adapter as RecommendPackageNewAdapter)
                     .updateList(packageStrip(packages.first()))
             }

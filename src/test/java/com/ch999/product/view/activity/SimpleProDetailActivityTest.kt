@@ -162,6 +162,28 @@ class SimpleProDetailActivityTest {
     }
 
     @Test
+    fun aPackageIsBoughtWithTheGoodsPickedInItsDialog() {
+        BaseInfo.getInstance(app).update("userid", "10001")
+        val activity = open("201")
+        awaitUntil("the packages") { texts(activity).contains("含2件商品") }
+
+        tapText(activity.window.decorView, "含2件商品")
+        val packages = alert(title = "推荐套餐")!!.window!!.decorView
+        awaitUntil("the package's goods") { texts(packages).containsAll(listOf("配件", "Earbuds Pro", "共1件，总价¥4999")) }
+        val check = packages.requireViewById<View>(com.ch999.jiujibase.R.id.ivCheck)
+        assertTrue(check.isShown)
+        check.performClick()
+        assertTrue(texts(packages).containsAll(listOf("手机耳机套餐 立省100元", "共2件，总价¥5798 共省¥100")))
+
+        tapText(packages, "购买套餐")
+        var next: Intent? = null
+        awaitUntil("the order confirmation") { next = shadowOf(activity).nextStartedActivity; next != null }
+        val basket = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
+        assertEquals("201", basket.get("ppid").asString)
+        assertEquals("203", basket.get("ppidInGroup").asString)
+    }
+
+    @Test
     fun theSpecChooserSwitchesTheProductByItsValueAndBuysThatOne() {
         BaseInfo.getInstance(app).update("userid", "10001")
         val activity = open("201")
