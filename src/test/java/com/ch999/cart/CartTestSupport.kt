@@ -79,10 +79,11 @@ class ConfirmPage(route: String, login: Boolean = true, extras: android.os.Bundl
 }
 
 /**
- * The dialog this page showed last; dialogs of other pages (the home behind it shows its notices and
- * adverts) are not the page's.
+ * The dialog this page showed last, its loading indicator aside; dialogs of other pages (the home behind
+ * it shows its notices and adverts) are not the page's.
  */
 fun ConfirmPage.latestDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+    if (dialog is com.ch999.View.LoadingDialog) return@lastOrNull false
     var context = dialog.context
     while (context is ContextWrapper && context !is Activity) context = context.baseContext
     context === activity
