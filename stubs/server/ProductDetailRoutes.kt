@@ -52,7 +52,8 @@ object ProductDetailRoutes {
                                 addProperty("id", store.get("id").asString)
                                 addProperty("name", store.get("name").asString)
                                 addProperty("address", store.get("address").asString)
-                                addProperty("stockStatus", if (count > 0) 1 else 3)
+                                addProperty("status", if (count > 0) 1 else 3)
+                                addProperty("statusText", if (count > 0) "有货" else "无货")
                                 addProperty("stockText", if (count > 0) "现货 $count 件" else "缺货")
                             })
                         }

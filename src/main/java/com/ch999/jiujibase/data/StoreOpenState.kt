@@ -18,6 +18,9 @@ data class StoreOpenState(
 
     /** 完整营业时间 */
     var openTime2: String? = null
+
+    /** Neither a status text nor an opening time to show. */
+    fun isDataEmpty(): Boolean = statusText.isNullOrEmpty() && openTime.isNullOrEmpty()
 }
 
 /** 门店营业状态文字（按状态颜色）与营业时间 */

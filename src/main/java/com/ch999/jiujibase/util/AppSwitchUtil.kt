@@ -205,4 +205,26 @@ object AppSwitchUtil {
     @JvmStatic
     fun formatNumber(value: String?): String =
         formatPrice(value?.trim()?.toBigDecimalOrNull()?.setScale(2, java.math.RoundingMode.HALF_UP)?.toPlainString() ?: value)
+
+    /**
+     * Opens the page [path] of the mini program [userName] (the app's own when empty) in WeChat, as
+     * release (0), test (1) or preview (2) [type]; a [staffId] above 0 is handed to the page. Without
+     * WeChat nothing opens, and [showTip] tells the user so.
+     */
+    @JvmStatic
+    fun openMiniProgram(context: Context, path: String?, staffId: Int, type: Int, userName: String, showTip: Boolean): Boolean {
+        val api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, config.AppConfig.WX_APP_ID)
+        if (!api.isWXAppInstalled) {
+            if (showTip) android.widget.Toast.makeText(context, com.ch999.jiujibase.R.string.wechat_not_installed, android.widget.Toast.LENGTH_SHORT).show()
+            return false
+        }
+        val page = path.orEmpty()
+        return api.sendReq(com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req().apply {
+            this.userName = userName.ifEmpty { MINI_PROGRAM_ID }
+            this.path = if (staffId > 0) page + (if ('?' in page) "&" else "?") + "staffId=$staffId" else page
+            miniprogramType = type
+        })
+    }
+
+    private const val MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ID"
 }

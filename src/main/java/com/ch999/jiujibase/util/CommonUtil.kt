@@ -27,4 +27,16 @@ object CommonUtil {
             }
             .show()
     }
+
+    /** The icon [resId] sized to [sizeDp] dp square, ready for a span. */
+    @JvmStatic
+    fun getSizedIcon(context: Context, resId: Int, sizeDp: Int): android.graphics.drawable.Drawable =
+        androidx.core.content.ContextCompat.getDrawable(context, resId)!!.apply {
+            val size = (sizeDp * context.resources.displayMetrics.density + 0.5f).toInt()
+            setBounds(0, 0, size, size)
+        }
+
+    /** The server's colour; transparent when it is empty or no colour. */
+    @JvmStatic
+    fun parseColor(color: String?): Int = ColorUtils.parseColor(color)
 }

@@ -10,4 +10,11 @@ import androidx.appcompat.widget.AppCompatTextView
 open class TextImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : AppCompatTextView(context, attrs)
+) : AppCompatTextView(context, attrs) {
+    /** [drawable] at the end of the text, [size] px square; null removes it. */
+    fun setRightDrawable(drawable: android.graphics.drawable.Drawable?, size: Int) {
+        drawable?.setBounds(0, 0, size, size)
+        val current = compoundDrawablesRelative
+        setCompoundDrawablesRelative(current[0], current[1], drawable, current[3])
+    }
+}

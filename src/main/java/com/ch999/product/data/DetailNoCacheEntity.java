@@ -80,8 +80,15 @@ public class DetailNoCacheEntity {
             public String name;
             public String address;
             public String distance;
-            public int stockStatus;
+            /** Stock status: 1 in stock, 3 out of stock (colours of the store floor). */
+            public int status;
             public String stockText;
+            public String statusText;
+            public String openTime;
+            public com.ch999.jiujibase.data.StoreOpenState businessStatus;
+            public com.ch999.jiujibase.data.DeliveryTimeInfo deliveryTimeInfo;
+            public boolean isHideShopOpenTimeSwitch;
+            public String realMachineImg;
         }
     }
 }

@@ -28,7 +28,7 @@ import com.ch999.jiujibase.view.HorizontalScrollBarDecoration
 import com.ch999.lib.common.extension.dpToPx
 import com.ch999.lib.statistics.StatisticsTracker
 import com.ch999.lib.view.recyclerview.adapter.JiujiViewBindingAdapter
-import com.ch999.lib.view.recyclerview.viewholder.JiujiViewBindingViewHolder
+import com.ch999.lib.view.recyclerview.holder.BindingViewHolder as JiujiViewBindingViewHolder
 import com.ch999.product.R
 import com.ch999.product.adapter.holder.base.ProDetailBaseHolder
 import com.ch999.product.data.DetailNoCacheEntity
@@ -39,7 +39,7 @@ import com.ch999.product.databinding.ItemProductNearbyStoreBinding
 import com.ch999.product.helper.ProDetailNearbyHelper
 import com.ch999.product.detail.staffmode.util.ImageLoadUtil
 import com.ch999.util.CenterAlignImageSpan
-import com.scorpio.mylib.Tools.StringUtil
+import com.scorpio.mylib.Tools.StringTools as StringUtil
 import recycler.removeAllItemDecorations
 import kotlin.math.roundToInt
 
@@ -102,16 +102,16 @@ class ProDetailNearbyStoreHolder(
                 text = currentShopBean.name
             } else {
                 SpanUtils.with(this)
-                    .a(currentShopBean.name)
-                    .a("  ")
-                    .a("image")
-                    .Q(
+                    .append(currentShopBean.name)
+                    .append("  ")
+                    .append("image")
+                    .setSpans(
                         CenterAlignImageSpan(
                             CommonUtil.getSizedIcon(context, R.mipmap.ic_location_black_border, 12)
                         )
                     )
-                    .a(" ")
-                    .D( 9).a(currentShopBean.distance)
+                    .append(" ")
+                    .setFontSize( 9).append(currentShopBean.distance)
                     .create()
             }
         }
@@ -143,7 +143,7 @@ class ProDetailNearbyStoreHolder(
                     .apply {
                         // With no opening time the info text stays empty.
                         if(!StringUtil.isEmpty(currentShopBean.openTime))
-                            a("营业时间 ${currentShopBean.openTime}")
+                            append("营业时间 ${currentShopBean.openTime}")
                     }
                     .create()
             bindStatusText(
@@ -175,22 +175,22 @@ class ProDetailNearbyStoreHolder(
         // was added.
         var result: SpannableStringBuilder? = null
         SpanUtils.with(deliveTv)
-            .a(stockText ?: "")
+            .append(stockText ?: "")
             .also {
                 if (stockStatue == 1)
-                    it.t()
+                    it.setBold()
             }
-            .G(stockStatue.statusColor())
+            .setForegroundColor(stockStatue.statusColor())
             .also {
                 if (!stockText.isNullOrEmpty()) {
-                    it.f(stockStatue.statusIcon())
-                    it.a("  ")
+                    it.appendImage(stockStatue.statusIcon())
+                    it.append("  ")
                 }
             }
             .also {
                 result = deliveryTimeInfo.buildSpan(deliveTv.context)
                 result?.let { span ->
-                    it.a(span)
+                    it.append(span)
                 }
             }
             .also {
@@ -198,17 +198,17 @@ class ProDetailNearbyStoreHolder(
                 // span keeps its own styling, and plain text is tinted with the sub font colour.
                 if (businessStatus == null || businessStatus.isDataEmpty()) {
                     if (infoText is SpannableStringBuilder) {
-                        it.a(infoText)
+                        it.append(infoText)
                     } else {
-                        it.a(infoText).G(ColorUtils.getColor(R.color.font_sub))
+                        it.append(infoText).setForegroundColor(ColorUtils.getColor(R.color.font_sub))
                     }
                 } else {
                     val color: Int = CommonUtil.parseColor(businessStatus.statusColor)
                     // The status label and its trailing space are added only when the label is
                     // non-empty.
                     if (!businessStatus.statusText.isNullOrEmpty()) {
-                        it.a(businessStatus.statusText!!)
-                            .Q(
+                        it.append(businessStatus.statusText!!)
+                            .setSpans(
                                 RoundBackgroundSpan(
                                     deliveTv.context,
                                     10f,
@@ -222,14 +222,14 @@ class ProDetailNearbyStoreHolder(
                                     setTextColor(color)
                                 }
                             )
-                        it.a(" ")
+                        it.append(" ")
                     }
 
                     // Opening hours are left out only when a delivery time span was built and the
                     // hide switch is on. Otherwise they are always appended.
                     if (result == null || !hideShopOpenTimeSwitch) {
-                        it.a(businessStatus.openTime ?: "")
-                            .G(ColorUtils.getColor(R.color.font_sub))
+                        it.append(businessStatus.openTime ?: "")
+                            .setForegroundColor(ColorUtils.getColor(R.color.font_sub))
                     }
                 }
             }
@@ -321,14 +321,14 @@ class ProDetailNearbyStoreHolder(
         ) {
 
             // A missing or non-numeric score shows as zero stars.
-            binding.ratingBar.rating = item.avgScore?.toFloatOrNull() ?: 0.0f
-            binding.tvName.text = item.username
+            binding.tvStoreRating.rating = item.avgScore?.toFloatOrNull() ?: 0.0f
+            binding.customerNameTv.text = item.username
             // A missing count is shown as 0.
-            binding.tvServiceNum.text = "服务${item.serviceNum ?: "0"}人"
-            ClickUtil.setOnClickListener(binding.btnConsult) {
+            binding.serviceNumTv.text = "服务${item.serviceNum ?: "0"}人"
+            ClickUtil.setOnClickListener(binding.lnquiryBt) {
                 onStaffClick(item, it)
             }
-            ImageLoadUtil.loadImage(binding.ivAvatar, item.avatar, R.mipmap.ic_default_avator)
+            ImageLoadUtil.loadImage(binding.customerServiceAvatarIv, item.avatar, R.mipmap.ic_default_avator)
         }
 
         private fun onStaffClick(
@@ -347,7 +347,7 @@ class ProDetailNearbyStoreHolder(
                 "productStoreStaffClick",
                 ppid,
                 "商详微信咨询入口点击",
-                extraParams = mapOf(
+                params = mapOf(
                     "staffId" to item.userId
                 )
 

@@ -44,6 +44,11 @@ import com.ch999.product.adapter.RecommendPackageProductItem
 import com.ch999.product.adapter.RecommendPackageSummaryData
 import com.ch999.product.adapter.SalesServiceAdapter
 import com.ch999.product.adapter.holder.ProDetailPromotionTagsHolder
+import com.ch999.product.adapter.holder.ProDetailNearbyStoreHolder
+import com.ch999.product.data.ProStoreFloorData
+import com.ch999.product.helper.ProDetailNearbyHelper
+import com.ch999.jiujibase.data.CustomerServiceBean
+import app.config.RoutePaths
 import com.ch999.product.data.ProDetailFloorBean
 import com.ch999.product.data.ProDetailPromotions
 import com.ch999.product.data.ProductFirstScreenData
@@ -99,6 +104,14 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
     private var packageGoodDialog: AlertDialog? = null
     private lateinit var screenshots: RxScreenshotDetector
     private var screenshotSubscription: Subscription? = null
+    /** The staff who answer about the product on WeChat (the store floor's cards). */
+    private var staff: List<CustomerServiceBean>? = null
+    /** A tap on the store floor opens the store query, as the home's nearby store does. */
+    private val storeCallBack = object : ProDetailNearbyHelper.StoreCallBack {
+        override fun onNearbyStoreClick(storeId: String) {
+            PageRouter.Builder().path(RoutePaths.CITY).from(this@SimpleProDetailActivity).go()
+        }
+    }
 
     private val ppid get() = viewModel.ppid
     private val cityId get() = BaseInfo.getInstance(this).info.cityId
@@ -161,6 +174,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         viewModel.loadNoCacheDetail(this, cityId, null)
         viewModel.loadCityDetail(this, cityId)
         viewModel.loadIntroduction(this)
+        viewModel.loadCustomerService(this)
         loadMoreRecommends()
     }
 
@@ -185,6 +199,10 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         }
         viewModel.getCityDetailData().observe(this) {
             if (it.isSucc) cityDetail = it.data
+            refreshView()
+        }
+        viewModel.getCustomerServiceLiveData().observe(this) {
+            staff = it.getOrNull()?.wechatService
             refreshView()
         }
         viewModel.detailLiveData.observe(this) {
@@ -339,9 +357,9 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         cityDetail?.packages?.takeIf { it.isNotEmpty() }?.let { packages ->
             list.add(Floor(FLOOR_PACKAGES, listOf(getString(R.string.product2_packages)), packages = packages))
         }
-        noCacheDetail?.shopStock?.shopList?.takeIf { it.isNotEmpty() }?.let { shops ->
-            list.add(Floor(FLOOR_TEXT, listOf(getString(R.string.product2_stores)) +
-                shops.map { listOfNotNull(it.name, it.stockText, it.distance).joinToString("  ") }))
+        noCacheDetail?.let { detail ->
+            val store = detail.shopStock?.shopList?.firstOrNull() ?: DetailNoCacheEntity.ShopStockBean.ShopListBean()
+            list.add(Floor(FLOOR_STORES, emptyList(), stores = ProStoreFloorData(store, staff)))
         }
         staticDetail?.serviceContent?.takeIf { it.isNotEmpty() }?.let { services ->
             list.add(Floor(FLOOR_SERVICES, listOf(getString(R.string.product2_services)), services = services))
@@ -436,7 +454,8 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         val ppid: String? = null,
         val services: List<DetailStaticEntity.ServiceContentBean>? = null,
         val promotions: ProDetailPromotions? = null,
-        val packages: List<ProductPackageBean>? = null
+        val packages: List<ProductPackageBean>? = null,
+        val stores: ProStoreFloorData? = null
     )
 
     /** The recommended products under the detail, with their delivery hint tags. */
@@ -465,6 +484,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             if (viewType == FLOOR_PROMOTIONS) return ProDetailPromotionTagsHolder(parent, this@SimpleProDetailActivity)
+            if (viewType == FLOOR_STORES) return ProDetailNearbyStoreHolder(parent, storeCallBack)
             val layout = LinearLayout(parent.context).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(24, 16, 24, 16)
@@ -496,6 +516,10 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             val floor = list[position]
             if (holder is ProDetailPromotionTagsHolder) {
                 holder.bind(ProDetailFloorBean(floor.type, floor.promotions!!).also { it.ppid = ppid })
+                return
+            }
+            if (holder is ProDetailNearbyStoreHolder) {
+                holder.bind(ProDetailFloorBean(floor.type, floor.stores!!).also { it.ppid = ppid })
                 return
             }
             val layout = holder.itemView as LinearLayout
@@ -534,6 +558,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         private const val FLOOR_SERVICES = 4
         private const val FLOOR_PROMOTIONS = 5
         private const val FLOOR_PACKAGES = 6
+        private const val FLOOR_STORES = 7
 
         /** The order confirmation of the cart part, for the basket that buy-now made. */
         const val CONFIRM_ORDER_ROUTE = "https://m.store.example/trade/confirm/cart/"

@@ -121,7 +121,7 @@ class SimpleProDetailActivityTest {
         BaseInfo.getInstance(app).update("userid", "10001")
         val activity = open("201")
         val expected = listOf("¥4999.00", "Phone X 128G", "有货，库存 3 件", "限购2件", "下单立减100元", "买即赠手机壳",
-            "昆明南屏街店  现货 3 件", "昆明呈贡店  缺货", "全国联保", "7天无理由退货", "Phone X 128G 官方标配", "Phone Z mini", "快递配送", "满3000减30券", "积分兑50元券", "领30元券",
+            "昆明南屏街店", "全国联保", "7天无理由退货", "Phone X 128G 官方标配", "Phone Z mini", "快递配送", "满3000减30券", "积分兑50元券", "领30元券",
             "手机耳机套餐", "含2件商品", "立省100元", "共 2 件")
         awaitUntil("the product's floors") { texts(activity).containsAll(expected) }
         tapText(activity.window.decorView, "下单立减100元")

@@ -22,7 +22,12 @@ abstract class JiujiViewBindingAdapter<VB : ViewBinding, T>(data: MutableList<T>
 
     @Suppress("UNCHECKED_CAST")
     override fun convert(holder: BaseViewHolder, item: T) {
-        convert((holder as BindingViewHolder<VB>).binding, item)
+        onBindViewHolder(holder as BindingViewHolder<VB>, item)
+    }
+
+    /** Fills the row of [holder]; adapters that override it also set the row's own layout. */
+    open fun onBindViewHolder(holder: BindingViewHolder<VB>, item: T) {
+        convert(holder.binding, item)
     }
 
     /** The row binding, for adapters that name it so instead of [onCreateViewBinding]. */

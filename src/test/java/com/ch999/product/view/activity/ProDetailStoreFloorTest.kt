@@ -1,0 +1,111 @@
+package com.ch999.product.view.activity
+
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import ch999.app.UI.View.CityActivity
+import ch999.app.UI.View.MainScreen
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.product.R
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.scorpio.mylib.Routers.PageRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import server.ShopServer
+
+/** The detail page's store floor: the nearest store with its stock, the staff cards, the store query. */
+@RunWith(RobolectricTestRunner::class)
+class ProDetailStoreFloorTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var savedData: JsonObject
+    private var screen: MainScreen? = null
+    private var page: ActivityController<SimpleProDetailActivity>? = null
+
+    @Before
+    fun setUp() {
+        ShopServer.start()
+        savedData = ShopServer.data.deepCopy()
+        ShopServer.data.add("launchAds", JsonArray())
+        PrivacyHelper.agree()
+        BaseInfo.getInstance(app).update("userid", null)
+    }
+
+    @After
+    fun tearDown() {
+        page?.pause()?.stop()?.destroy()
+        screen?.destroy()
+        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
+        BaseInfo.getInstance(app).update("cityid", "530100")
+        ShopServer.stop()
+    }
+
+    /** Opens the product route from the program's start in city [cityId] and waits for its store floor to be [ready]. */
+    private fun openStoreFloor(ppid: String, cityId: String, ready: (View) -> Boolean = { true }): View {
+        BaseInfo.getInstance(app).update("cityid", cityId)
+        val main = MainScreen().also { screen = it }
+        PageRouter.Builder().path("https://m.shop.example/product/$ppid").from(main.activity).go()
+        page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, shadowOf(main.activity).nextStartedActivity).setup()
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = page!!.get().requireViewById<RecyclerView>(R.id.rlv_product).apply { measure(0, 0); layout(0, 0, 1080, 20000) }
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<View>(R.id.layout_store) != null && ready(it) }?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no store floor")
+    }
+
+    private fun View.text(id: Int) = requireViewById<TextView>(id).text
+
+    private fun colourOf(text: CharSequence) = (text as Spanned).getSpans(0, text.length, ForegroundColorSpan::class.java).first().foregroundColor
+
+    @Test
+    fun theNearestStoreShowsItsStockAndStaffConsultOnWeChatAndTheRowOpensTheStoreQuery() {
+        val floor = openStoreFloor("201", "530100") { it.requireViewById<RecyclerView>(R.id.layout_staff).childCount == 2 }
+        assertEquals("昆明南屏街店", floor.text(R.id.tv_store_name).toString())
+        val stock = floor.text(R.id.tv_stock)
+        assertTrue(stock.toString(), stock.startsWith("有货") && stock.endsWith("现货 3 件"))
+        assertEquals(ContextCompat.getColor(app, R.color.es_red1), colourOf(stock))
+
+        val staff = floor.requireViewById<RecyclerView>(R.id.layout_staff)
+        assertEquals(listOf("李店长", "王顾问"), (0 until staff.childCount).map { staff.getChildAt(it).text(R.id.customer_name_tv).toString() })
+        assertEquals("服务326人", staff.getChildAt(0).text(R.id.service_num_tv).toString())
+        screen!!.idle(600) // a tap right after the page opened would count as a double tap
+        staff.getChildAt(0).requireViewById<View>(R.id.lnquiry_bt).performClick()
+        assertEquals(app.getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast())
+
+        floor.requireViewById<View>(R.id.layout_store).performClick()
+        assertEquals(CityActivity::class.java.name, shadowOf(page!!.get()).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aStoreWithoutStockIsOrangeAndACityWithoutStoresShowsThePrompt() {
+        val floor = openStoreFloor("201", "510100")
+        assertEquals("成都春熙路店", floor.text(R.id.tv_store_name).toString())
+        assertEquals(ContextCompat.getColor(app, R.color.es_o1), colourOf(floor.text(R.id.tv_stock)))
+        page!!.pause().stop().destroy()
+        screen!!.destroy()
+
+        val empty = openStoreFloor("201", "110100")
+        assertEquals(app.getString(R.string.no_store_prompt), empty.text(R.id.tv_store_name).toString())
+        assertEquals(app.getString(R.string.view_address_stock), empty.text(R.id.tv_store_status).toString())
+        assertFalse(empty.requireViewById<View>(R.id.tv_stock).isShown)
+    }
+}
