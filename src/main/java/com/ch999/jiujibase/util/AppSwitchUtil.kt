@@ -205,4 +205,13 @@ object AppSwitchUtil {
     @JvmStatic
     fun formatNumber(value: String?): String =
         formatPrice(value?.trim()?.toBigDecimalOrNull()?.setScale(2, java.math.RoundingMode.HALF_UP)?.toPlainString() ?: value)
+
+    @JvmStatic
+    fun parseColorSafely(color: String?, default: Int): Int = colorOrDefault(color, default)
+
+    @JvmStatic
+    fun toDoubleSafely(value: String?): Double = priceValue(value)
+
+    @JvmStatic
+    fun isIntegralExchangeEnabled(context: Context): Boolean = isIntegralEnabled(context)
 }

@@ -10,4 +10,7 @@ object DarkModeUtil {
     @JvmStatic
     fun isDarkMode(context: Context): Boolean =
         context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+    @JvmStatic
+    fun isNightMode(context: Context): Boolean = isDarkMode(context)
 }

@@ -61,4 +61,16 @@ open class RoundButton @JvmOverloads constructor(
         drawable?.setBounds(0, 0, size, size)
         setCompoundDrawablesRelative(null, null, drawable, null)
     }
+
+    // From a layout: the border width and corner radius (after the fields above are set up).
+    init {
+        attrs?.let {
+            val a = context.obtainStyledAttributes(it, com.ch999.jiujibase.R.styleable.RoundButton)
+            val width = a.getDimensionPixelSize(com.ch999.jiujibase.R.styleable.RoundButton_rbStrokeWidth, 0)
+            if (width > 0) setStroke(width, 0)
+            val radius = a.getDimensionPixelSize(com.ch999.jiujibase.R.styleable.RoundButton_rbRadius, 0)
+            if (radius > 0) setRadius(radius)
+            a.recycle()
+        }
+    }
 }

@@ -14,6 +14,23 @@ public class DetailNoCacheEntity {
     public ShopStockBean shopStock;
     public SeleModel saleModel;
     public TradeInBean tradeIn;
+    public DiscountAfterPriceBean discountAfterPrice;
+
+    /**
+     * The price after discounts (a subsidy or coupons): tag is its whole text ("券后¥4869"),
+     * discountText its label; action "newCustomer" opens labelLink instead of the explanation.
+     */
+    public static class DiscountAfterPriceBean {
+        public String tag;
+        public String discountText;
+        public String action;
+        public String labelLink;
+
+        /** The label with the price of a chosen package. */
+        public String getTag(double pkgPrice) {
+            return discountText + "¥" + com.ch999.jiujibase.util.AppSwitchUtil.formatPrice(String.valueOf(pkgPrice));
+        }
+    }
 
     /** Trade-in: the old-phone options of the purchase. */
     public static class TradeInBean {
@@ -61,6 +78,18 @@ public class DetailNoCacheEntity {
         public String productLabelBookingMsg;
         public String productBookingMsg;
         public String skuBookingMsg;
+        public DepositBar depositBar;
+
+        /** The steps of a deposit or booking (pay, wait, take), on a gradient from bgStartColor to bgEndColor. */
+        public static class DepositBar {
+            public List<BarItem> barItems;
+            public String bgStartColor;
+            public String bgEndColor;
+
+            public static class BarItem {
+                public String text;
+            }
+        }
 
         public boolean isIsDeposit() {
             return isDeposit;

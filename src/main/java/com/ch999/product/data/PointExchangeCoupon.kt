@@ -16,7 +16,7 @@ class PointExchangeCoupon {
     }
 
     class CouponBean {
-        var confId: String? = null
+        var confId: String = ""
         var title: String? = null
     }
 

@@ -30,11 +30,24 @@ public final class ItemProductDetailPromotionBinding implements ViewBinding {
   @NonNull
   public final ImageView viewMore;
 
+  /** llPromotion, viewMore and tvGetCoupon under the names that ProductDetailModuleHelper reads. */
+  @NonNull
+  public final LinearLayout promotionViewFollowVouchers;
+
+  @NonNull
+  public final ImageView tvProductVouchersTitle;
+
+  @NonNull
+  public final TextView vouchersTvPrice;
+
   private ItemProductDetailPromotionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llPromotion, @NonNull TextView tvGetCoupon, @NonNull ImageView viewMore) {
     this.rootView = rootView;
     this.llPromotion = llPromotion;
     this.tvGetCoupon = tvGetCoupon;
     this.viewMore = viewMore;
+    this.promotionViewFollowVouchers = llPromotion;
+    this.tvProductVouchersTitle = viewMore;
+    this.vouchersTvPrice = tvGetCoupon;
   }
 
   @Override

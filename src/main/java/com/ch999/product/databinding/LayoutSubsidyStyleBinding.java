@@ -27,10 +27,19 @@ public final class LayoutSubsidyStyleBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  /** tvTitle and btnTag under the names that ProductDetailModuleHelper reads. */
+  @NonNull
+  public final TextView tagFreeShipping;
+
+  @NonNull
+  public final RoundButton tagBackground;
+
   private LayoutSubsidyStyleBinding(@NonNull LinearLayout rootView, @NonNull RoundButton btnTag, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnTag = btnTag;
     this.tvTitle = tvTitle;
+    this.tagFreeShipping = tvTitle;
+    this.tagBackground = btnTag;
   }
 
   @Override

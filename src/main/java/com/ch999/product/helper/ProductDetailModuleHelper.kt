@@ -19,13 +19,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import com.bumptech.glide.request.transition.Transition
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.commonUI.CommonDialog
 import com.ch999.jiujibase.exposure.ExposureTracker
 import com.ch999.jiujibase.util.AppSwitchUtil
-import com.ch999.jiujibase.util.NightModeUtil
+import com.ch999.jiujibase.util.DarkModeUtil as NightModeUtil
 import com.ch999.jiujibase.util.RouteHelper
 import com.ch999.jiujibase.view.RadiusGradientDrawable
 import com.ch999.jiujibase.view.RoundButton
@@ -166,7 +166,7 @@ fun ItemProductDetailAppointmentBinding.bindDepositBar(
                 AppSwitchUtil.parseColorSafely(depositBar?.bgEndColor, Color.parseColor("#0AF21C1C"))
             )
         )
-        val radius = u1_2.b(4f)
+        val radius = SizeUtils.dp2px(4f)
         noteBg.setCornerRadii(radius, radius, radius, radius)
         tvDepositBarContainer.background = noteBg
         items.forEachIndexed { index, item ->
@@ -252,9 +252,9 @@ inline fun ItemProductDetailPromotionBinding.renderPromotions(
     }
     val vouchers = root.context
     val bgNormal = if (NightModeUtil.isNightMode(vouchers)) {
-        u_2.o("#402D2D")
+        ColorUtils.string2Int("#402D2D")
     } else {
-        u_2.o("#1AF21C1C")
+        ColorUtils.string2Int("#1AF21C1C")
     }
 
     val subsidyBg = Color.parseColor("#FF6404")
@@ -329,12 +329,12 @@ inline fun ItemProductDetailPromotionBinding.renderPromotions(
             when (it.style) {
                 1 -> {
                     tvPromotion.setGradient(intArrayOf(subsidyBg, subsidyTxt))
-                    tvPromotion.setTextColor(u_2.a(R.color.es_w))
+                    tvPromotion.setTextColor(ColorUtils.getColor(R.color.es_w))
                 }
 
                 2 -> {
-                    tvPromotion.setBackgroundColor(u_2.a(R.color.color_0aad48_alpha10))
-                    tvPromotion.setTextColor(u_2.a(R.color.color_0aad48))
+                    tvPromotion.setBackgroundColor(ColorUtils.getColor(R.color.color_0aad48_alpha10))
+                    tvPromotion.setTextColor(ColorUtils.getColor(R.color.color_0aad48))
                 }
 
                 else -> {
@@ -344,7 +344,7 @@ inline fun ItemProductDetailPromotionBinding.renderPromotions(
 
                     } else {
                         tvPromotion.setBackgroundColor(bgNormal)
-                        tvPromotion.setTextColor(u_2.a(R.color.es_red1))
+                        tvPromotion.setTextColor(ColorUtils.getColor(R.color.es_red1))
                     }
                 }
             }
@@ -412,16 +412,16 @@ inline fun ItemProductDetailProductNameBinding.showProductName(productName: Stri
             val builder = SpannableString("image $productName")
             //设置Drawable大小
             val height = root.textSize.toInt()
-            drawable.setBounds(0,0,u1_2.b(32f), height)
-            val tempDrawable = g0_2.q(
-                g0_2.Y0(
-                    g0_2.K(drawable),
-                    u1_2.b(2f)
+            drawable.setBounds(0,0,SizeUtils.dp2px(32f), height)
+            val tempDrawable = ImageUtils.bitmap2Drawable(
+                ImageUtils.toRoundCorner(
+                    ImageUtils.drawable2Bitmap(drawable),
+                    SizeUtils.dp2px(2f).toFloat()
                 )
             )
             // The span is built from this drawable, so the size set here is what takes effect. The
             // width is 32dp, and the height equals the text size so the tag fits the line.
-            tempDrawable.setBounds(0,0,u1_2.b(32f), height)
+            tempDrawable.setBounds(0,0,SizeUtils.dp2px(32f), height)
             val span = CenterAlignImageSpan(tempDrawable)
             // the image span covers the "image" placeholder prefix
             builder.setSpan(span, 0, 5, 1)

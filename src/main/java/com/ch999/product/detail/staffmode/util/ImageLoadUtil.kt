@@ -8,3 +8,6 @@ object ImageLoadUtil {
     @JvmStatic
     fun loadImage(view: ImageView, url: String?, placeholder: Int) = ImageLoader.loadWithPlaceholder(url, view, placeholder)
 }
+
+/** Loads [url] into this view; no url shows no image. */
+fun ImageView.loadUrl(url: String?) = ImageLoader.load(url, this)
