@@ -27,6 +27,7 @@ object ProductDetailRoutes {
                 addProperty("name", product.get("name").asString)
                 addProperty("price", product.get("price").asString)
                 addProperty("closeUpPic", product.get("pic").asString)
+                product.get("nameTag")?.let { add("tagImgLink", it) }
                 add("serviceContent", product.get("services"))
             }
         }
@@ -42,7 +43,9 @@ object ProductDetailRoutes {
                     addProperty("isRemind", booked(server, req.param("userId").orEmpty(), product))
                     addProperty("status", if (cityStock > 0) 1 else 3)
                     addProperty("stockText", if (cityStock > 0) "有货，库存 $cityStock 件" else "本地暂时缺货")
+                    product.get("depositBar")?.let { add("depositBar", it) }
                 })
+                product.get("discountAfterPrice")?.let { add("discountAfterPrice", it) }
                 add("limitbuy", JsonObject().apply { addProperty("limitCount", product.get("limit").asInt) })
                 add("shopStock", JsonObject().apply {
                     add("shopList", JsonArray().apply {

@@ -12,6 +12,8 @@ public class DetailStaticEntity {
     public String textPpid;
     public String video;
     public String closeUpPic;
+    /** The image of the tag before the name (e.g. a brand or new-product mark). */
+    public String tagImgLink;
     public String threeDimensionalPicture;
     public List<ServiceContentBean> serviceContent;
 

@@ -19,6 +19,7 @@ import com.ch999.jiujibase.view.widget.AutoFlowLayout
 import com.ch999.lib.statistics.StatisticsTracker
 import com.ch999.product.R
 import com.ch999.product.data.DetailNoCacheEntity
+import com.ch999.product.data.ProCityDetailEntity
 import com.ch999.product.data.ProductBuyTypeBean
 import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.data.ProductSpecEntity.SkuBean.ListBeanX
@@ -100,6 +101,13 @@ class ProductChosenDialogHelper(
         updateChoice()
         updateCount(binding)
         chosenDialog().show(null)
+    }
+
+    /** The promotion row of the chooser from the [city] detail of [ppid]; a tap runs [onTap]. */
+    fun showPromotions(city: ProCityDetailEntity?, ppid: String, onTap: () -> Unit) {
+        val row = chosenDialog().binding.llPromotion
+        row.renderPromotions(city?.promotions, city?.pointExchangeCoupon, city?.vipFreeExpressTag, ppid)
+        row.root.setOnClickListener { onTap() }
     }
 
     private fun addSpec(binding: DialogProductDetailChosenBinding, sku: ProductSpecEntity.SkuBean, skus: List<ProductSkusBean>, detail: DetailNoCacheEntity) {

@@ -50,6 +50,14 @@ import com.ch999.product.data.ProductFirstScreenData
 import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.data.ProductWaterFallBean
 import com.ch999.product.databinding.FragmentProductdetailBinding
+import com.ch999.product.databinding.ItemProductDetailAppointmentBinding
+import com.ch999.product.databinding.ItemProductDetailProductNameBinding
+import com.ch999.product.helper.bindDepositBar
+import com.ch999.product.helper.isCityStockAvailable
+import com.ch999.product.helper.setupSubsidyButton
+import com.ch999.product.helper.showProductName
+import com.ch999.jiujibase.view.RoundButton
+import androidx.viewbinding.ViewBinding
 import com.ch999.product.helper.ChosenDialogHandler
 import com.ch999.product.helper.ProductChosenDialogHelper
 import com.ch999.product.helper.PackageViewFunctionRef
@@ -229,6 +237,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         val detail = noCacheDetail ?: return
         if (!chooserWanted) return
         chosenHelper.show(ppid, spec, skus, detail, detail.price ?: staticDetail?.price, firstScreen?.productPic)
+        chosenHelper.showPromotions(cityDetail, ppid) { showPromotionList("chosen") }
     }
 
     /** Another value of a spec was picked: the page shows that product, the chooser stays open. */
@@ -322,8 +331,10 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         val name = staticDetail?.name
         val price = noCacheDetail?.price ?: firstScreen?.buyName ?: staticDetail?.price
         if (name != null || price != null) {
-            list.add(Floor(FLOOR_HEADER, listOfNotNull(price?.let { "¥$it" }, name), firstScreen?.productPic ?: staticDetail?.closeUpPic))
+            list.add(Floor(FLOOR_HEADER, listOfNotNull(price?.let { "¥$it" }), firstScreen?.productPic ?: staticDetail?.closeUpPic,
+                data = noCacheDetail?.discountAfterPrice))
         }
+        name?.let { list.add(Floor(FLOOR_NAME, listOf(it), staticDetail?.tagImgLink)) }
         spec?.let { spec ->
             val chosen = spec.sku.orEmpty().mapNotNull { sku -> sku.list?.firstOrNull { it.selected }?.value }
             list.add(Floor(FLOOR_CHOSEN, listOf(getString(R.string.product2_chosen) + chosen.joinToString(" "))))
@@ -332,6 +343,11 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             val limit = noCacheDetail?.limitbuy?.takeIf { it.isSetLimit() }?.let { "限购${it.limitCount}件" }
             list.add(Floor(FLOOR_TEXT, listOfNotNull(stock, limit)))
         }
+        noCacheDetail?.cityStock?.takeIf { it.isDepositOrAppointment() }?.depositBar?.let { bar ->
+            list.add(Floor(FLOOR_APPOINTMENT, emptyList(), data = bar))
+        }
+        // limited, deposit and unavailable products are bought on their own, not through the cart
+        requireViewById<View>(R.id.tv_add_cart).visibility = if (noCacheDetail.isCityStockAvailable()) View.VISIBLE else View.GONE
         cityDetail?.let { city ->
             list.add(Floor(FLOOR_PROMOTIONS, emptyList(),
                 promotions = ProDetailPromotions(city.promotions, city.pointExchangeCoupon, city.vipFreeExpressTag)))
@@ -436,8 +452,11 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         val ppid: String? = null,
         val services: List<DetailStaticEntity.ServiceContentBean>? = null,
         val promotions: ProDetailPromotions? = null,
-        val packages: List<ProductPackageBean>? = null
+        val packages: List<ProductPackageBean>? = null,
+        val data: Any? = null
     )
+
+    private class BindingHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
     /** The recommended products under the detail, with their delivery hint tags. */
     private inner class RecommendAdapter : BaseQuickAdapter<ProductWaterFallBean, BaseViewHolder>(R.layout.item_pro_detail_recommend) {
@@ -465,6 +484,8 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             if (viewType == FLOOR_PROMOTIONS) return ProDetailPromotionTagsHolder(parent, this@SimpleProDetailActivity)
+            if (viewType == FLOOR_NAME) return BindingHolder(ItemProductDetailProductNameBinding.inflate(layoutInflater, parent, false))
+            if (viewType == FLOOR_APPOINTMENT) return BindingHolder(ItemProductDetailAppointmentBinding.inflate(layoutInflater, parent, false))
             val layout = LinearLayout(parent.context).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(24, 16, 24, 16)
@@ -476,6 +497,10 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
                     ViewGroup.LayoutParams.MATCH_PARENT, 600))
             }
             layout.addView(texts)
+            if (viewType == FLOOR_HEADER) layout.addView(RoundButton(parent.context).apply {
+                setBackgroundColor(getColor(R.color.product_module_subsidy_bg))
+                setRadius(dpToPxFloat(3).toInt())
+            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             when (viewType) {
                 FLOOR_SERVICES, FLOOR_RECOMMEND, FLOOR_PACKAGES -> layout.addView(RecyclerView(parent.context).apply {
                     layoutManager = LinearLayoutManager(parent.context,
@@ -498,6 +523,13 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
                 holder.bind(ProDetailFloorBean(floor.type, floor.promotions!!).also { it.ppid = ppid })
                 return
             }
+            if (holder is BindingHolder) {
+                when (val binding = holder.binding) {
+                    is ItemProductDetailProductNameBinding -> binding.showProductName(floor.texts.first(), floor.image)
+                    is ItemProductDetailAppointmentBinding -> binding.bindDepositBar(floor.data as? DetailNoCacheEntity.CityStockBean.DepositBar)
+                }
+                return
+            }
             val layout = holder.itemView as LinearLayout
             (layout.getChildAt(0) as? ImageView)?.let { ImageLoader.load(floor.image, it) }
             floor.services?.let { services ->
@@ -510,6 +542,9 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
                 ((layout.getChildAt(layout.childCount - 1) as RecyclerView).adapter as RecommendPackageNewAdapter)
                     .updateList(packageStrip(packages.first()))
             }
+            if (floor.type == FLOOR_HEADER) (floor.data as? DetailNoCacheEntity.DiscountAfterPriceBean).setupSubsidyButton(
+                layout.getChildAt(2) as RoundButton, null, getColor(R.color.es_red1), 14, fromChosen = false, hasSelectedPpid = false
+            ) { showPromotionList("subsidy") }
             val texts = layout.getChildAt(if (floor.type == FLOOR_HEADER) 1 else 0) as LinearLayout
             texts.removeAllViews()
             floor.texts.forEach { text ->
@@ -534,6 +569,8 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         private const val FLOOR_SERVICES = 4
         private const val FLOOR_PROMOTIONS = 5
         private const val FLOOR_PACKAGES = 6
+        private const val FLOOR_NAME = 8
+        private const val FLOOR_APPOINTMENT = 9
 
         /** The order confirmation of the cart part, for the basket that buy-now made. */
         const val CONFIRM_ORDER_ROUTE = "https://m.store.example/trade/confirm/cart/"

@@ -1,0 +1,123 @@
+package com.ch999.product.view.activity
+
+import android.app.Dialog
+import android.text.Spanned
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import ch999.app.UI.View.MainScreen
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.product.R
+import com.ch999.product.shownTexts
+import com.ch999.product.tapText
+import com.ch999.product.viewWithText
+import com.ch999.product.waitFor
+import com.ch999.util.CenterAlignImageSpan
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.scorpio.mylib.Routers.PageRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import server.ShopServer
+
+/** The detail page's floors of ProductDetailModuleHelper: name, deposit bar, subsidy, the chooser's promotion row. */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailModuleTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var savedData: JsonObject
+    private var screen: MainScreen? = null
+    private var page: ActivityController<SimpleProDetailActivity>? = null
+
+    @Before
+    fun setUp() {
+        ShopServer.start()
+        savedData = ShopServer.data.deepCopy()
+        ShopServer.data.add("launchAds", JsonArray())
+        PrivacyHelper.agree()
+        BaseInfo.getInstance(app).update("cityid", "530100")
+    }
+
+    @After
+    fun tearDown() {
+        page?.pause()?.stop()?.destroy()
+        screen?.destroy()
+        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
+        ShopServer.stop()
+    }
+
+    /** Opens the product route from the program's start; waits until the page shows [text]. */
+    private fun open(ppid: String, text: String): SimpleProDetailActivity {
+        val main = MainScreen().also { screen = it }
+        PageRouter.Builder().path("https://m.shop.example/product/$ppid").from(main.activity).go()
+        page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, shadowOf(main.activity).nextStartedActivity).setup()
+        val activity = page!!.get()
+        assertTrue(waitFor { laidOut(activity); text in shownTexts(activity.window.decorView) })
+        return activity
+    }
+
+    private fun laidOut(activity: SimpleProDetailActivity) =
+        activity.requireViewById<View>(R.id.rlv_product).run { measure(0, 0); layout(0, 0, 1080, 20000) }
+
+    private fun shownDialog(): View? = ShadowDialog.getShownDialogs().filter(Dialog::isShowing).lastOrNull()?.window?.decorView
+
+    @Test
+    fun theNameFloorShowsTheProductsTagImageBeforeItsName() {
+        val activity = open("205", "image Phone Z mini")
+        val name = viewWithText(activity.window.decorView, "image Phone Z mini") as TextView
+        val spans = (name.text as Spanned).getSpans(0, 5, CenterAlignImageSpan::class.java)
+        assertEquals(1, spans.size)
+    }
+
+    @Test
+    fun aBookedProductShowsItsStepsOnTheDepositBar() {
+        val activity = open("205", "提货")
+        val steps = viewWithText(activity.window.decorView, "预约")!!.parent as LinearLayout
+        val bar = steps.parent as LinearLayout
+        assertEquals(listOf("预约", "开抢", "提货"), shownTexts(bar))
+        // the first step has no line before it, the last none after it
+        assertFalse(bar.getChildAt(0).requireViewById<View>(R.id.line_start).isShown)
+        assertTrue(bar.getChildAt(1).requireViewById<View>(R.id.line_start).isShown)
+        assertFalse(bar.getChildAt(2).requireViewById<View>(R.id.line_end).isShown)
+    }
+
+    @Test
+    fun thePriceAfterDiscountsOpensThePromotionsAndALimitedProductHasNoCart() {
+        val activity = open("201", "券后¥4869")
+        assertFalse(activity.requireViewById<View>(R.id.tv_add_cart).isShown)
+        tapText(activity.window.decorView, "券后¥4869")
+        assertTrue(waitFor { shownDialog()?.let { "满3000减30券" in shownTexts(it) } == true })
+    }
+
+    @Test
+    fun theSpecChooserShowsTheCitysPromotionsWithTheBestCoupon() {
+        val activity = open("201", "已选：黑色 128G")
+        tapText(activity.window.decorView, "已选：黑色 128G")
+        var row: View? = null
+        assertTrue(waitFor { row = shownDialog()?.findViewById(R.id.ll_promotion); row?.isShown == true })
+        assertEquals(listOf("下单立减100元", "买即赠手机壳", "满3000减30券", "积分兑50元券", "领30元券"), shownTexts(row!!))
+    }
+
+    @Test
+    fun theIntegralCouponGoesBeforeTheFirstPromotionOfLowerRank() {
+        val product = ShopServer.data.getAsJsonArray("productDetails").first { it.asJsonObject.get("ppid").asString == "201" }.asJsonObject
+        product.getAsJsonArray("promotions").forEachIndexed { i, p -> p.asJsonObject.addProperty("rank", listOf(5, 3, 1)[i]) }
+        product.getAsJsonObject("pointExchange").addProperty("rank", 3)
+        val activity = open("201", "已选：黑色 128G")
+        tapText(activity.window.decorView, "已选：黑色 128G")
+        var row: View? = null
+        assertTrue(waitFor { row = shownDialog()?.findViewById(R.id.ll_promotion); row?.isShown == true })
+        assertEquals(listOf("下单立减100元", "买即赠手机壳", "积分兑50元券", "满3000减30券", "领30元券"), shownTexts(row!!))
+    }
+}
