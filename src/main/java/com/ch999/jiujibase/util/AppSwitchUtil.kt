@@ -227,4 +227,12 @@ object AppSwitchUtil {
     }
 
     private const val MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ID"
+    @JvmStatic
+    fun parseColorSafely(color: String?, default: Int): Int = colorOrDefault(color, default)
+
+    @JvmStatic
+    fun toDoubleSafely(value: String?): Double = priceValue(value)
+
+    @JvmStatic
+    fun isIntegralExchangeEnabled(context: Context): Boolean = isIntegralEnabled(context)
 }
