@@ -44,6 +44,10 @@ object ProductDetailRoutes {
                     addProperty("stockText", if (cityStock > 0) "有货，库存 $cityStock 件" else "本地暂时缺货")
                 })
                 add("limitbuy", JsonObject().apply { addProperty("limitCount", product.get("limit").asInt) })
+                // the product brand's repair station in the city and the brand's own service
+                product.getAsJsonArray("repairStations")?.firstOrNull { it.asJsonObject.get("cityId").asString == req.param("cityId") }
+                    ?.let { add("maintainStation", it) }
+                product.get("brandService")?.let { add("brandServiceBo", it) }
                 add("shopStock", JsonObject().apply {
                     add("shopList", JsonArray().apply {
                         stores.forEach { store ->

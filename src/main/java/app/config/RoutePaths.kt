@@ -12,4 +12,7 @@ object RoutePaths {
 
     /** The login page. */
     const val LOGIN = "login"
+
+    /** A store's page on the site, opened in the app's web page; the store goes along as the extra shopId. */
+    const val STORE_DETAIL = "https://m.store.example/store/detail"
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ColorUtils
 import com.ch999.jiujibase.data.fill
 import com.ch999.jiujibase.util.RouteHelper
 import com.ch999.jiujibase.util.click
@@ -21,7 +21,7 @@ import com.ch999.product.view.activity.ProductRepairListActivity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scorpio.mylib.Routers.Router
 import com.scorpio.mylib.utils.ImageLoader
-import routes.RoutePaths
+import app.config.RoutePaths
 
 class RepairPointAdapter(private val itemClick: (Any) -> Unit) :
     RecyclerView.Adapter<BaseViewHolder>() {
@@ -135,9 +135,9 @@ class RepairPointAdapter(private val itemClick: (Any) -> Unit) :
         item.businessStatus.fill(binding.textCallPhone, binding.tvOpenTime, item.openTime)
 
         SpanUtils.with(binding.tvGoHere)
-            .a("到这去\n").G(u_2.a(R.color.font_dark))
-            .a(item.distance).G(u_2.a(R.color.font_sub))
-            .p()
+            .append("到这去\n").setForegroundColor(ColorUtils.getColor(R.color.font_dark))
+            .append(item.distance).setForegroundColor(ColorUtils.getColor(R.color.font_sub))
+            .create()
 
         //电话
         binding.layoutCallPhone.click {

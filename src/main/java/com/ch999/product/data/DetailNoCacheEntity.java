@@ -84,4 +84,33 @@ public class DetailNoCacheEntity {
             public String stockText;
         }
     }
+
+    /** The repair station of the product's brand in the city, when there is one. */
+    public MaintainStationBean maintainStation;
+    /** The brand's own after-sales service, when it has one. */
+    public BrandServiceBoBean brandServiceBo;
+
+    /** A repair station: position is its address, realPosition its coordinates (longitude first). */
+    public static class MaintainStationBean {
+        public int id;
+        public String name;
+        public String position;
+        public String realPosition;
+        public com.ch999.jiujibase.data.StoreOpenState businessStatus;
+        public String openTime;
+        public String distance;
+        public String phone;
+        public String backupPhone;
+        /** Set when the station is one of the stores. */
+        public String goHere;
+        public String moreStationLink;
+    }
+
+    /** The brand's after-sales service: its name and logo, its page and its stations. */
+    public static class BrandServiceBoBean {
+        public String name;
+        public String url;
+        public String maintenanceLink;
+        public String moreStationLink;
+    }
 }

@@ -26,5 +26,11 @@ class Router {
         fun open(): Boolean = go()
 
         fun navigate(): Boolean = go()
+
+        fun extras(bundle: Bundle?) = bundle(bundle)
+
+        fun path(path: String?) = build(path)
+
+        fun context(context: Context?) = create(context)
     }
 }

@@ -43,6 +43,8 @@ import com.ch999.product.adapter.RecommendPackageNewAdapter
 import com.ch999.product.adapter.RecommendPackageProductItem
 import com.ch999.product.adapter.RecommendPackageSummaryData
 import com.ch999.product.adapter.SalesServiceAdapter
+import com.ch999.product.adapter.RepairPointAdapter
+import com.ch999.lib.statistics.StatisticsTracker
 import com.ch999.product.adapter.holder.ProDetailPromotionTagsHolder
 import com.ch999.product.data.ProDetailFloorBean
 import com.ch999.product.data.ProDetailPromotions
@@ -343,6 +345,9 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             list.add(Floor(FLOOR_TEXT, listOf(getString(R.string.product2_stores)) +
                 shops.map { listOfNotNull(it.name, it.stockText, it.distance).joinToString("  ") }))
         }
+        noCacheDetail?.takeIf { it.maintainStation != null || it.brandServiceBo != null }?.let {
+            list.add(Floor(FLOOR_REPAIR, listOf(getString(R.string.product_repair_points))))
+        }
         staticDetail?.serviceContent?.takeIf { it.isNotEmpty() }?.let { services ->
             list.add(Floor(FLOOR_SERVICES, listOf(getString(R.string.product2_services)), services = services))
         }
@@ -483,6 +488,15 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
                     if (viewType == FLOOR_RECOMMEND) adapter = recommends
                 })
             }
+            if (viewType == FLOOR_REPAIR) {
+                layout.addView(RecyclerView(parent.context).apply {
+                    layoutManager = LinearLayoutManager(parent.context)
+                    adapter = RepairPointAdapter { item ->
+                        val name = (item as? DetailNoCacheEntity.MaintainStationBean)?.name ?: (item as? DetailNoCacheEntity.BrandServiceBoBean)?.name
+                        StatisticsTracker.trackClick("productRepairPoint", name, "商详维修点点击")
+                    }
+                })
+            }
             if (viewType == FLOOR_PACKAGES) {
                 layout.addView(RecyclerView(parent.context).apply {
                     layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
@@ -510,6 +524,10 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
                 ((layout.getChildAt(layout.childCount - 1) as RecyclerView).adapter as RecommendPackageNewAdapter)
                     .updateList(packageStrip(packages.first()))
             }
+            if (floor.type == FLOOR_REPAIR) {
+                ((layout.getChildAt(1) as RecyclerView).adapter as RepairPointAdapter)
+                    .updateData(noCacheDetail?.brandServiceBo, noCacheDetail?.maintainStation)
+            }
             val texts = layout.getChildAt(if (floor.type == FLOOR_HEADER) 1 else 0) as LinearLayout
             texts.removeAllViews()
             floor.texts.forEach { text ->
@@ -534,6 +552,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         private const val FLOOR_SERVICES = 4
         private const val FLOOR_PROMOTIONS = 5
         private const val FLOOR_PACKAGES = 6
+        private const val FLOOR_REPAIR = 10
 
         /** The order confirmation of the cart part, for the basket that buy-now made. */
         const val CONFIRM_ORDER_ROUTE = "https://m.store.example/trade/confirm/cart/"
