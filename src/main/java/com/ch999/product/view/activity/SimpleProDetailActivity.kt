@@ -345,11 +345,11 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             list.add(Floor(FLOOR_TEXT, listOf(getString(R.string.product2_stores)) +
                 shops.map { listOfNotNull(it.name, it.stockText, it.distance).joinToString("  ") }))
         }
-        noCacheDetail?.takeIf { it.maintainStation != null || it.brandServiceBo != null }?.let {
-            list.add(Floor(FLOOR_REPAIR, listOf(getString(R.string.product_repair_points))))
-        }
         staticDetail?.serviceContent?.takeIf { it.isNotEmpty() }?.let { services ->
             list.add(Floor(FLOOR_SERVICES, listOf(getString(R.string.product2_services)), services = services))
+        }
+        noCacheDetail?.takeIf { it.maintainStation != null || it.brandServiceBo != null }?.let {
+            list.add(Floor(FLOOR_REPAIR, listOf(getString(R.string.product_repair_points))))
         }
         if (recommends.data.isNotEmpty()) {
             list.add(Floor(FLOOR_RECOMMEND, listOf(getString(R.string.product2_recommend))))
@@ -551,8 +551,8 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         private const val FLOOR_CHOSEN = 3
         private const val FLOOR_SERVICES = 4
         private const val FLOOR_PROMOTIONS = 5
-        private const val FLOOR_PACKAGES = 6
         private const val FLOOR_REPAIR = 10
+        private const val FLOOR_PACKAGES = 6
 
         /** The order confirmation of the cart part, for the basket that buy-now made. */
         const val CONFIRM_ORDER_ROUTE = "https://m.store.example/trade/confirm/cart/"
