@@ -60,3 +60,10 @@ fun tapText(root: View, text: String) {
     while (view != null && !view.isClickable) view = view.parent as? View
     checkNotNull(view) { "\"$text\" is not clickable" }.performClick()
 }
+
+/** The dialog that [page] shows last; those of the home behind it (its notices and adverts) are not the page's. */
+fun shownDialogOf(page: Activity): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+    var context = dialog.context
+    while (context is android.content.ContextWrapper && context !is Activity) context = context.baseContext
+    dialog.isShowing && context === page
+}

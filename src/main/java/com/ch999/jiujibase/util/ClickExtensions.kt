@@ -7,7 +7,7 @@ private const val CLICK_INTERVAL = 500L
 
 /** Runs [action] on a tap, ignoring a second tap within half a second. */
 fun View.click(action: (View) -> Unit) {
-    var last = 0L
+    var last = -CLICK_INTERVAL
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - last >= CLICK_INTERVAL) {

@@ -43,6 +43,8 @@ import com.ch999.product.adapter.RecommendPackageNewAdapter
 import com.ch999.product.adapter.RecommendPackageProductItem
 import com.ch999.product.adapter.RecommendPackageSummaryData
 import com.ch999.product.adapter.SalesServiceAdapter
+import com.ch999.product.adapter.RepairPointAdapter
+import com.ch999.lib.statistics.StatisticsTracker
 import com.ch999.product.adapter.holder.ProDetailPromotionTagsHolder
 import com.ch999.product.adapter.holder.ProDetailNearbyStoreHolder
 import com.ch999.product.data.ProStoreFloorData
@@ -380,6 +382,9 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         staticDetail?.serviceContent?.takeIf { it.isNotEmpty() }?.let { services ->
             list.add(Floor(FLOOR_SERVICES, listOf(getString(R.string.product2_services)), services = services))
         }
+        noCacheDetail?.takeIf { it.maintainStation != null || it.brandServiceBo != null }?.let {
+            list.add(Floor(FLOOR_REPAIR, listOf(getString(R.string.product_repair_points))))
+        }
         if (recommends.data.isNotEmpty()) {
             list.add(Floor(FLOOR_RECOMMEND, listOf(getString(R.string.product2_recommend))))
         }
@@ -528,6 +533,15 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
                     if (viewType == FLOOR_RECOMMEND) adapter = recommends
                 })
             }
+            if (viewType == FLOOR_REPAIR) {
+                layout.addView(RecyclerView(parent.context).apply {
+                    layoutManager = LinearLayoutManager(parent.context)
+                    adapter = RepairPointAdapter { item ->
+                        val name = (item as? DetailNoCacheEntity.MaintainStationBean)?.name ?: (item as? DetailNoCacheEntity.BrandServiceBoBean)?.name
+                        StatisticsTracker.trackClick("productRepairPoint", name, "商详维修点点击")
+                    }
+                })
+            }
             if (viewType == FLOOR_PACKAGES) {
                 layout.addView(RecyclerView(parent.context).apply {
                     layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
@@ -569,6 +583,10 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             if (floor.type == FLOOR_HEADER) (floor.data as? DetailNoCacheEntity.DiscountAfterPriceBean).setupSubsidyButton(
                 layout.getChildAt(2) as RoundButton, null, getColor(R.color.es_red1), 14, fromChosen = false, hasSelectedPpid = false
             ) { showPromotionList("subsidy") }
+            if (floor.type == FLOOR_REPAIR) {
+                ((layout.getChildAt(1) as RecyclerView).adapter as RepairPointAdapter)
+                    .updateData(noCacheDetail?.brandServiceBo, noCacheDetail?.maintainStation)
+            }
             val texts = layout.getChildAt(if (floor.type == FLOOR_HEADER) 1 else 0) as LinearLayout
             texts.removeAllViews()
             floor.texts.forEach { text ->
@@ -596,6 +614,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         private const val FLOOR_STORES = 7
         private const val FLOOR_NAME = 8
         private const val FLOOR_APPOINTMENT = 9
+        private const val FLOOR_REPAIR = 10
 
         /** The order confirmation of the cart part, for the basket that buy-now made. */
         const val CONFIRM_ORDER_ROUTE = "https://m.store.example/trade/confirm/cart/"

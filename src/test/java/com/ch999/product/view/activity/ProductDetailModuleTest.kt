@@ -9,6 +9,7 @@ import ch999.app.UI.View.MainScreen
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.R
+import com.ch999.product.shownDialogOf
 import com.ch999.product.shownTexts
 import com.ch999.product.tapText
 import com.ch999.product.viewWithText
@@ -70,7 +71,7 @@ class ProductDetailModuleTest {
     private fun laidOut(activity: SimpleProDetailActivity) =
         activity.requireViewById<View>(R.id.rlv_product).run { measure(0, 0); layout(0, 0, 1080, 20000) }
 
-    private fun shownDialog(): View? = ShadowDialog.getShownDialogs().filter(Dialog::isShowing).lastOrNull()?.window?.decorView
+    private fun shownDialog(): View? = shownDialogOf(page!!.get())?.window?.decorView
 
     @Test
     fun theNameFloorShowsTheProductsTagImageBeforeItsName() {
@@ -98,7 +99,7 @@ class ProductDetailModuleTest {
         assertFalse(activity.requireViewById<View>(R.id.tv_add_cart).isShown)
         // the promotions come with the city's detail, which may answer after the price
         assertTrue(waitFor {
-            tapText(activity.window.decorView, "券后¥4869")
+            if (shownDialog() == null) tapText(activity.window.decorView, "券后¥4869")
             shownDialog()?.let { "满3000减30券" in shownTexts(it) } == true
         })
     }
