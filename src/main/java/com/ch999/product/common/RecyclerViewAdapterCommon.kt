@@ -14,11 +14,11 @@ abstract class RecyclerViewAdapterCommon<T> : RecyclerView.Adapter<RecyclerViewH
     val data: MutableList<T> = mutableListOf()
     private val layouts = SparseIntArray()
 
-    abstract fun initItemTypes()
+    open fun initItemTypes() = initLayout()
 
-    abstract fun getItemStyle(position: Int): Int
+    open fun getItemStyle(position: Int): Int = 0
 
-    abstract fun bindItem(holder: RecyclerViewHolderCommon, itemEntity: T, position: Int)
+    open fun bindItem(holder: RecyclerViewHolderCommon, itemEntity: T, position: Int) = onBindItem(holder, itemEntity, position)
 
     open fun bindItemClick(holder: RecyclerViewHolderCommon, itemEntity: T, position: Int) {}
 
@@ -54,5 +54,16 @@ abstract class RecyclerViewAdapterCommon<T> : RecyclerView.Adapter<RecyclerViewH
         val item = data[position]
         bindItem(holder, item, position)
         bindItemClick(holder, item, position)
+    }
+
+    /** Adapters of one row layout set it here with [setItemLayout] and fill rows in [onBindItem]. */
+    open fun initLayout() {}
+
+    fun setItemLayout(layoutId: Int) = addItemType(0, layoutId)
+
+    open fun onBindItem(holder: RecyclerViewHolderCommon, itemEntity: T, position: Int) {}
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        if (layouts.size() == 0) initItemTypes()
     }
 }

@@ -14,6 +14,27 @@ class ProducListSearchEntity {
             var ppid: String? = null
             var loadedHintTags: List<HintTag>? = null
             var mainImageOnHandTemplate: OnHandPriceMarkBean? = null
+            var name: String? = null
+            var price: String? = null
+            var imagePath: String? = null
         }
+
+        var list: List<PorductListEntity>? = null
     }
+
+    /** A group of filter values of the page (brand, category, price...), [idStr] naming it in the request. */
+    class ScreeningBean {
+        /** One value of a group. */
+        class ValueBean {
+            var id: String? = null
+            var name: String? = null
+        }
+
+        var idStr: String? = null
+        var name: String? = null
+        var value: List<ValueBean> = emptyList()
+    }
+
+    var product: ProductBean? = null
+    var screening: List<ScreeningBean>? = null
 }
