@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import app.config.ServerConfig;
 import kotlin.Unit;
@@ -102,9 +103,9 @@ public class ProductSearchListFragment extends BaseViewSearchNewListFragment {
         HashMap<String, ProducListSearchEntity.ScreeningBean.ValueBean> selected = selectedFilterOf(groupId);
         if (selected.remove(valueId) != null) return;
         for (ProducListSearchEntity.ScreeningBean group : screening) {
-            if (!groupId.equals(group.getIdStr())) continue;
+            if (!Objects.equals(groupId, group.getIdStr())) continue;
             for (ProducListSearchEntity.ScreeningBean.ValueBean value : group.getValue()) {
-                if (valueId.equals(value.getId())) selected.put(valueId, value);
+                if (Objects.equals(valueId, value.getId())) selected.put(valueId, value);
             }
         }
     }
