@@ -32,6 +32,7 @@ object ShopServer {
         CartRoutes::register,
         ProductDetailRoutes::register,
         StoreRoutes::register,
+        ProductSearchRoutes::register,
     )
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)
@@ -40,7 +41,7 @@ object ShopServer {
     class Raw(val contentType: String, val text: String)
 
     /** The data files of each part (beside this file); their top-level keys are merged. */
-    private val DATA_FILES = listOf("shop-data.json", "mainfix-data.json", "product1-data.json", "user-data.json", "cart-data.json", "product2-data.json", "store-data.json")
+    private val DATA_FILES = listOf("shop-data.json", "mainfix-data.json", "product1-data.json", "user-data.json", "cart-data.json", "product2-data.json", "store-data.json", "product-search-data.json")
 
     /** The parsed data files, merged. */
     val data: JsonObject by lazy {
