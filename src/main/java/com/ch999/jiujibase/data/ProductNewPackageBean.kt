@@ -16,4 +16,16 @@ class ProductNewPackageBean {
         var reducedPrice: String? = null
         var originalPrice: Double = 0.0
     }
+
+    /** The id of the package. */
+    var packageId: Int = 0
+
+    /** Whether the buyer picks the goods of the package, so its chip tells how many are picked. */
+    var isSelectSelfPick: Boolean = false
+
+    /** Whether the package's chip carries the self-pick badge. */
+    var isShowTag: Boolean = false
+
+    /** The goods the buyer picks from. */
+    var goodsList: List<GoodsBean> = emptyList()
 }

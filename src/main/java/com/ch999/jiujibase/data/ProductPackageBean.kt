@@ -18,5 +18,8 @@ class ProductPackageBean {
     class TypeBean {
         var name: String? = null
         var ppids: List<Int>? = null
+        /** Whether this group is the type tab that filters the goods. */
+        var isSelected: Boolean = false
+        val groupName: String? get() = name
     }
 }

@@ -8,10 +8,21 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.ch999.jiujibase.adapter.PackageGoodsPageAdapter
+import com.ch999.jiujibase.adapter.ProPackagePurchaseItemAdapter
 import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.data.ProductNewPackageBean
+import com.ch999.jiujibase.data.ProductPackageBean
 import com.ch999.jiujibase.data.ProductSkusBean
+import com.ch999.jiujibase.databinding.RadiobuttonProductSpecBinding
+import com.ch999.jiujibase.view.RoundButton
 import com.ch999.jiujibase.helper.LoginHelper
 import com.ch999.jiujibase.util.ProductNavigator
 import com.ch999.jiujibase.util.RouteHelper
@@ -294,5 +305,121 @@ class ProductChosenDialogHelper(
     /** Shows a good of a package on its own; [callback] once the buyer takes it into the package. */
     interface PackageViewHandler {
         fun viewPackageGood(ppid: Int, packageId: Int, callback: () -> Unit)
+
+        /**
+         * The package [packageId] was chosen (again, after its goods changed) under [specText]: the page fills [container]
+         * with the chosen text [sel], the package price, its tags and the button that adds it; [callback] chooses it again.
+         */
+        fun onSpecConfirmed(
+            packageId: Int, specText: String, container: ViewGroup, sel: TextView, tvPackagePrice: TextView,
+            addGroup: RoundButton, llTagContainer: LinearLayout, callback: () -> Unit
+        )
+
+        /** Opens the page's promotion dialog at [position] (2333: none in particular), telling [msg] if any. */
+        fun showPromotionDialogByChosen(position: Int, msg: String?)
+    }
+
+    /** The page that shows the package goods, takes them into a package and adds the package. */
+    lateinit var packageViewHandler: PackageViewHandler
+
+    /** The type tab picked in each package (by package id): its group name, null for all goods. */
+    private val packageTypes = HashMap<String, String?>()
+    private var chosenPackageId: Int? = null
+
+    fun selectedTypes(): MutableMap<String, String?> = packageTypes
+
+    /** The chip text of a self-pick package: its name and how many goods are picked. */
+    fun buildSelfPickText(specName: String, bean: ProductNewPackageBean): String =
+        context.getString(R.string.product_chosen_package_self_pick, specName, bean.goodsList.count { it.isSelected })
+
+    /** Shows [text] on the package's chip, in red when the package has a tag. */
+    fun showSelfPick(binding: RadiobuttonProductSpecBinding, text: String, isShowTag: Boolean) {
+        binding.rbSpec.text = text
+        binding.rbSpec.setTextColor(ContextCompat.getColor(context, if (isShowTag) R.color.es_red1 else R.color.font_dark))
+    }
+
+    /** The goods of the picked type tab, or all goods when no tab is picked. */
+    fun filterGoodsByType(goods: List<ProductNewPackageBean.GoodsBean>, types: List<ProductPackageBean.TypeBean>): List<ProductNewPackageBean.GoodsBean> {
+        val picked = types.filter { it.isSelected }
+        if (picked.isEmpty()) return goods
+        return goods.filter { good -> picked.any { it.ppids.orEmpty().contains(good.ppid) } }
+    }
+
+    /** Shows [goods] in pages; picking one runs [updatePackage]. The tabs show while the package has types and goods. */
+    fun refreshPackageGoods(
+        vpGoods: ViewPager2, goods: List<ProductNewPackageBean.GoodsBean>, specEntity: ProductSpecEntity, itemBean: ProductNewPackageBean,
+        updatePackage: () -> Unit, rvTypeTabs: RecyclerView, types: List<ProductPackageBean.TypeBean>, allGoods: List<ProductNewPackageBean.GoodsBean>
+    ) {
+        rvTypeTabs.visibility = if (types.isEmpty() || allGoods.isEmpty()) View.GONE else View.VISIBLE
+        val config = ProPackagePurchaseItemAdapter.ConfigBean(0, itemBean.packageId, 0, specEntity.ppid, itemBean.isSelectSelfPick, 0,
+            PackageViewFunctionRef(packageViewHandler))
+        val adapter = PackageGoodsPageAdapter(config, goods, updatePackage)
+        if (vpGoods.adapter == null) adapter.bindViewPager(vpGoods)
+        vpGoods.adapter = adapter
+    }
+
+    /** The product's [packages] as one more spec of the chooser (shown last): choosing one shows its goods and price. */
+    fun showPackages(packages: List<ProductPackageBean>) {
+        val spec = spec ?: return
+        if (packages.isEmpty()) return
+        val root = inflater.inflate(R.layout.product_chosen_package, chosenDialog().binding.skuLayout, false)
+        chosenDialog().binding.skuLayout.addView(root)
+        val group = root.requireViewById<RadioGroup>(R.id.rg_chosen_packages)
+        packages.forEach { pack ->
+            val chip = RadiobuttonProductSpecBinding.inflate(inflater, group, true)
+            chip.rbSpec.text = pack.name
+            chip.rbSpec.tag = pack.idCompact
+            chip.rbSpec.setOnClickListener { choosePackage(root, pack, chip, spec) }
+            // the chooser is shown again as the page loads: the chosen package stays chosen
+            if (pack.idCompact == chosenPackageId) {
+                chip.rbSpec.isChecked = true
+                choosePackage(root, pack, chip, spec)
+            }
+        }
+    }
+
+    private fun choosePackage(root: View, pack: ProductPackageBean, chip: RadiobuttonProductSpecBinding, spec: ProductSpecEntity) {
+        chosenPackageId = pack.idCompact
+        val key = pack.idCompact.toString()
+        val types = pack.types.orEmpty()
+        types.forEach { it.isSelected = it.groupName != null && it.groupName == selectedTypes()[key] }
+        // the product itself is always in the package
+        val allGoods = pack.goodsList.filter { it.ppid.toString() != (spec.ppid ?: ppid) }
+        val itemBean = ProductNewPackageBean().apply {
+            packageId = pack.idCompact
+            isSelectSelfPick = pack.isSelectSelfPick
+            isShowTag = !pack.tag.isNullOrEmpty()
+            goodsList = allGoods
+        }
+        val confirm = SpecConfirmAction(itemBean, this, chip, pack.name.orEmpty(), root.requireViewById(R.id.ll_chosen_package),
+            root.requireViewById(R.id.tv_chosen_package_sel), root.requireViewById(R.id.tv_chosen_package_price),
+            root.requireViewById(R.id.btn_chosen_package_add), root.requireViewById(R.id.ll_chosen_package_tags))
+        val tabs = root.requireViewById<RecyclerView>(R.id.rv_chosen_package_types)
+        val goods = root.requireViewById<ViewPager2>(R.id.vp_chosen_package_goods)
+        tabs.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        tabs.adapter = PackageTypeAdapter(types, TypeTabSelectAction(types, this, key, tabs, allGoods, goods, spec, itemBean, confirm))
+        refreshPackageGoods(goods, filterGoodsByType(allGoods, types), spec, itemBean, confirm, tabs, types, allGoods)
+        confirm()
+    }
+
+    /** The type tabs of a package; the picked one is marked. */
+    private inner class PackageTypeAdapter(
+        private val types: List<ProductPackageBean.TypeBean>,
+        private val onTap: (ProductPackageBean.TypeBean) -> Unit
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = types.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(24, 8, 24, 8) }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val type = types[position]
+            val tab = holder.itemView as TextView
+            tab.text = type.groupName
+            tab.isSelected = type.isSelected
+            tab.setBackgroundResource(if (type.isSelected) R.drawable.product_spec_selected else R.drawable.product_spec_normal)
+            tab.setTextColor(ContextCompat.getColor(context, if (type.isSelected) R.color.es_red1 else R.color.font_dark))
+            tab.setOnClickListener { onTap(type) }
+        }
     }
 }

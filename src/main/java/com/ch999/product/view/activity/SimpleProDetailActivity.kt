@@ -24,7 +24,10 @@ import rx.android.schedulers.AndroidSchedulers
 import com.ch999.jiujibase.data.ProductPackageBean
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.helper.LoginHelper
+import com.ch999.jiujibase.util.AppSwitchUtil
 import com.ch999.jiujibase.util.ColorUtils
+import com.ch999.jiujibase.view.RoundButton
+import com.ch999.lib.common.extension.toSafeDouble
 import com.ch999.jiujibase.util.ProductNavigator
 import com.ch999.jiujibase.util.RouteHelper
 import com.ch999.jiujibase.view.JiujiBaseActivity
@@ -110,6 +113,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         viewModel = ViewModelProvider(this)[NewProductDetailFragmentViewModel::class.java]
         viewModel.attach(intent.getStringExtra("ppid").orEmpty())
         chosenHelper = ProductChosenDialogHelper(this, this, this)
+        chosenHelper.packageViewHandler = this
         setUp()
         observe()
         load()
@@ -229,6 +233,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         val detail = noCacheDetail ?: return
         if (!chooserWanted) return
         chosenHelper.show(ppid, spec, skus, detail, detail.price ?: staticDetail?.price, firstScreen?.productPic)
+        chosenHelper.showPackages(cityDetail?.packages.orEmpty())
     }
 
     /** Another value of a spec was picked: the page shows that product, the chooser stays open. */
@@ -413,6 +418,37 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             .setPositiveButton(R.string.product_package_take) { _, _ -> callback() }
             .setNeutralButton(R.string.product_package_good_page) { _, _ -> ProductNavigator.openProduct(this, ppid.toString(), false) }
             .show()
+    }
+
+    /** A package was chosen in the chooser: the chosen text, its price (the product and the goods picked, less their savings), tag and add button. */
+    override fun onSpecConfirmed(
+        packageId: Int, specText: String, container: ViewGroup, sel: TextView, tvPackagePrice: TextView,
+        addGroup: RoundButton, llTagContainer: LinearLayout, callback: () -> Unit
+    ) {
+        val pack = cityDetail?.packages.orEmpty().firstOrNull { it.idCompact == packageId } ?: return
+        val goods = pack.goodsList.filter { it.isSelected || it.ppid.toString() == ppid }
+        val saved = goods.sumOf { it.reducedPrice.toSafeDouble() }
+        container.visibility = View.VISIBLE
+        sel.text = getString(R.string.product2_chosen) + specText
+        tvPackagePrice.text = getString(R.string.product_chosen_package_price, ColorUtils.formatPrice("${goods.sumOf { it.originalPrice } - saved}"))
+        llTagContainer.removeAllViews()
+        val tag = if (saved > 0) getString(R.string.product_chosen_package_saved, AppSwitchUtil.formatNumber("$saved")) else pack.tag
+        if (!tag.isNullOrEmpty()) llTagContainer.addView(TextView(this).apply { text = tag; setTextColor(getColor(R.color.es_red1)) })
+        val picked = goods.map { it.ppid.toString() }.filter { it != ppid }
+        addGroup.text = getString(R.string.product_chosen_package_add, goods.size)
+        addGroup.isEnabled = picked.isNotEmpty()
+        addGroup.setRadius(16.dp2px())
+        addGroup.setBackgroundColor(getColor(if (picked.isNotEmpty()) R.color.es_red1 else R.color.color_999))
+        addGroup.setOnClickListener {
+            chosenHelper.chosenDialog().dismiss()
+            buy(ppid, 1, true, null, picked.joinToString(","))
+        }
+    }
+
+    /** The chooser asks for the promotions: the page's promotion dialog opens, telling [msg] if any. */
+    override fun showPromotionDialogByChosen(position: Int, msg: String?) {
+        if (!msg.isNullOrEmpty()) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+        showPromotionList("chosen")
     }
 
     /** The first package as a strip: its products joined by "+", a divider and its prices. */
