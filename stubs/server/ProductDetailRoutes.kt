@@ -106,6 +106,14 @@ object ProductDetailRoutes {
                 })
             }
         }
+        server.get("nc/products/getProductPromotionCoupons/v1") { req ->
+            val ids = req.param("promotionIds").orEmpty().split(",")
+            JsonArray().apply {
+                details(server).flatMap { it.getAsJsonArray("promotions").map { p -> p.asJsonObject } }
+                    .filter { it.get("id").asString in ids && it.has("coupons") }
+                    .forEach { p -> add(JsonObject().apply { add("promotionId", p.get("id")); add("couponList", p.get("coupons")) }) }
+            }
+        }
         server.get("cc/products/detailIntroduction/v2") { req ->
             JsonObject().apply { addProperty("content", product(server, req).get("introduction").asString) }
         }

@@ -15,6 +15,7 @@ public class ProCityDetailEntity {
 
     /** One promotion; gift promotions can be combined under a main tag. */
     public static class PromotionsBean {
+        public String id;
         public String title;
         public String description;
         public int promotionType;

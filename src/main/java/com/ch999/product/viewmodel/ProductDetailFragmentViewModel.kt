@@ -129,10 +129,6 @@ open class ProductDetailFragmentViewModel : ViewModel() {
         model.fetchPromotionCoupons(context, "v1", promotionIds, PromotionCouponCallback(context, this))
     }
 
-    fun loadGiftStock(context: Context, areaId: String) {
-        model.fetchGiftStock(context, areaId, GiftStockCallback(context, this))
-    }
-
     fun loadSpec(context: Context) {
         model.changeSpec(context, ppid, "", "", object : JsonCallback<ProductSpecEntity>(context, null) {
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {

@@ -110,6 +110,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
     private var recommendLoading = false
     private var reminderDialog: AlertDialog? = null
     private var promotionDialog: AlertDialog? = null
+    private var promotionAdapter: PromotionDialogListAdapter? = null
     /** The gifts picked in the promotion dialog, by promotion key: ppid to ppid. */
     private val selectedGifts = mutableMapOf<String, MutableMap<Int, String>>()
     private var packageDialog: AlertDialog? = null
@@ -232,6 +233,9 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             WaterFallTagHelper.bindHintTags(items, recommends)
             refreshView()
         }
+        viewModel.getPromotionCouponData().observe(this) { result ->
+            result.getOrNull()?.let { promotionAdapter?.updateCouponList(it) }
+        }
         viewModel.errorLiveData.observe(this) { message ->
             if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
@@ -323,7 +327,9 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             override fun onShowChanged(show: Boolean) {}
             override fun onPromotionSelect(type: Int, promotionId: String) {}
         }) { LoginHelper(this).checkLogin { } }
-        adapter.setPromotions(promotions.map { promotion ->
+        // coupon promotions (types 7 and 13, "领X元券") are coupon rows whose coupons the server gives
+        val (couponPromotions, otherPromotions) = promotions.partition { it.promotionType == 7 || it.promotionType == 13 }
+        adapter.setPromotions(otherPromotions.map { promotion ->
             val style = when {
                 promotion.isCombineGift == true -> 2236966
                 !promotion.options.isNullOrEmpty() || promotion.isGiftWithCombine == true -> 2236963
@@ -331,9 +337,11 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
                 else -> 2236962
             }
             PromotionStyleBean(style, promotion)
-        }, listOfNotNull(city.pointExchangeCoupon?.takeIf { !it.couponList.isNullOrEmpty() }?.let {
-            PromotionStyleBean(2236965, it.convert().apply { isFirst = true })
-        }))
+        }, (listOfNotNull(city.pointExchangeCoupon?.takeIf { !it.couponList.isNullOrEmpty() }?.convert()) + couponPromotions.map {
+            PromotionCouponBean().apply { promotionId = it.id; tag = it.title }
+        }).mapIndexed { index, coupon -> PromotionStyleBean(2236965, coupon.apply { isFirst = index == 0 }) })
+        promotionAdapter = adapter
+        if (couponPromotions.isNotEmpty()) viewModel.loadPromotionCoupons(this, couponPromotions.joinToString(",") { it.id })
         val list = RecyclerView(this).apply {
             layoutManager = LinearLayoutManager(this@SimpleProDetailActivity)
             this.adapter = adapter

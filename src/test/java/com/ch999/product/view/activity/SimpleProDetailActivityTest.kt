@@ -125,8 +125,11 @@ class SimpleProDetailActivityTest {
             "手机耳机套餐", "含2件商品", "立省100元", "共 2 件")
         awaitUntil("the product's floors") { texts(activity).containsAll(expected) }
         tapText(activity.window.decorView, "下单立减100元")
-        val promotions = shownPromotionDialog()
-        assertTrue(texts(promotions).toString(), texts(promotions).containsAll(listOf("买即赠手机壳", "满3000减30券", "下单时使用", "积分兑50元券", "兑换")))
+        shownPromotionDialog()
+        // the coupons of a coupon promotion come from the server once the dialog opens
+        awaitUntil("the promotion's coupons") {
+            texts(shownPromotionDialog()).containsAll(listOf("买即赠手机壳", "满3000减30券", "30元券  满3000可用", "领取", "积分兑50元券", "兑换"))
+        }
         val web = activity.findViewById<WebView>(com.ch999.product.R.id.webImgTxt)
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("6.1 英寸屏幕"))
     }
