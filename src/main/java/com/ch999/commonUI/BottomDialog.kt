@@ -2,8 +2,6 @@ package com.ch999.commonUI
 
 import android.app.Dialog
 import android.content.Context
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -13,13 +11,13 @@ import android.widget.FrameLayout
  * A dialog at the bottom of the screen around a custom view ([getContentLayout] is its parent),
  * sized and animated as set before [create].
  */
-class BottomDialog(private val context: Context) {
+class BottomDialog(context: Context) {
     private val contentLayout = FrameLayout(context)
-    private var width = ViewGroup.LayoutParams.MATCH_PARENT
-    private var height = ViewGroup.LayoutParams.WRAP_CONTENT
-    private var gravity = Gravity.BOTTOM
-    private var animationStyle = 0
-    private var dialog: Dialog? = null
+    private val dialog = CustomDialog(context).apply {
+        setCustomView(contentLayout)
+        setDialogWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+        setDialogGravity(Gravity.BOTTOM)
+    }
 
     fun setPadding(padding: Int) {
         contentLayout.setPadding(padding, padding, padding, padding)
@@ -31,45 +29,21 @@ class BottomDialog(private val context: Context) {
         contentLayout.addView(view)
     }
 
-    fun setAnimationStyle(style: Int) {
-        animationStyle = style
-    }
+    fun setAnimationStyle(style: Int) = dialog.setDialogAnimation(style)
 
-    fun setHeight(height: Int) {
-        this.height = height
-    }
+    fun setHeight(height: Int) = dialog.setDialogHeight(height)
 
-    fun setWidth(width: Int) {
-        this.width = width
-    }
+    fun setWidth(width: Int) = dialog.setDialogWidth(width)
 
-    fun setGravity(gravity: Int) {
-        this.gravity = gravity
-    }
+    fun setGravity(gravity: Int) = dialog.setDialogGravity(gravity)
 
     fun getContentLayout(): ViewGroup = contentLayout
 
-    fun create() {
-        (contentLayout.parent as? ViewGroup)?.removeView(contentLayout)
-        dialog = Dialog(context).apply {
-            setContentView(contentLayout)
-            window?.apply {
-                setBackgroundDrawable(ColorDrawable(Color.WHITE))
-                setGravity(gravity)
-                if (animationStyle != 0) setWindowAnimations(animationStyle)
-            }
-        }
-    }
+    fun create() = dialog.create()
 
-    fun getDialog(): Dialog? = dialog
+    fun getDialog(): Dialog? = dialog.getDialog()
 
-    fun show() {
-        if (dialog == null) create()
-        dialog?.show()
-        dialog?.window?.setLayout(width, height)
-    }
+    fun show() = dialog.show()
 
-    fun dismiss() {
-        dialog?.takeIf { it.isShowing }?.dismiss()
-    }
+    fun dismiss() = dialog.dismiss()
 }
