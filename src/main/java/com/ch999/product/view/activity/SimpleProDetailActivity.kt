@@ -389,7 +389,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         }
         noCacheDetail?.let { detail ->
             val store = detail.shopStock?.shopList?.firstOrNull() ?: DetailNoCacheEntity.ShopStockBean.ShopListBean()
-            list.add(Floor(FLOOR_STORES, emptyList(), stores = ProStoreFloorData(store, staff)))
+            list.add(Floor(FLOOR_STORES, emptyList(), data = ProStoreFloorData(store, staff)))
         }
         staticDetail?.serviceContent?.takeIf { it.isNotEmpty() }?.let { services ->
             list.add(Floor(FLOOR_SERVICES, listOf(getString(R.string.product2_services)), services = services))
@@ -519,7 +519,6 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         val services: List<DetailStaticEntity.ServiceContentBean>? = null,
         val promotions: ProDetailPromotions? = null,
         val packages: List<ProductPackageBean>? = null,
-        val stores: ProStoreFloorData? = null,
         val data: Any? = null
     )
 
@@ -601,7 +600,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
                 return
             }
             if (holder is ProDetailNearbyStoreHolder) {
-                holder.bind(ProDetailFloorBean(floor.type, floor.stores!!).also { it.ppid = ppid })
+                holder.bind(ProDetailFloorBean(floor.type, floor.data!!).also { it.ppid = ppid })
                 return
             }
             if (holder is BindingHolder) {
