@@ -8,7 +8,8 @@ import com.google.gson.JsonObject
  * Answers come from `productDetails` of product2-data.json and the city's stores of `cities`;
  * an unknown ppid fails with 404. Products of one `productSpecGroups` entry are the values of its
  * specs. Buy now and add to cart record a basket in `productTmpBaskets`, a user's booking of an
- * `appointment` product goes into `productReminds`.
+ * `appointment` product goes into `productReminds`, a user's coupon takes and point exchanges into
+ * `productCouponTakes` (points from `cartAccounts`).
  */
 object ProductDetailRoutes {
     fun register(server: ShopServer) {
@@ -34,7 +35,7 @@ object ProductDetailRoutes {
         server.get("nc/products/getDetailNotCache/v1") { req ->
             val product = product(server, req)
             val stock = product.getAsJsonObject("stock")
-            val stores = cityStores(server, req.param("cityId"))
+            val stores = cityStores(server, cityOf(req))
             val cityStock = stores.sumOf { stock.get(it.get("id").asString)?.asInt ?: 0 }
             JsonObject().apply {
                 addProperty("price", product.get("price").asString)
@@ -44,11 +45,14 @@ object ProductDetailRoutes {
                     addProperty("status", if (cityStock > 0) 1 else 3)
                     addProperty("stockText", if (cityStock > 0) "有货，库存 $cityStock 件" else "本地暂时缺货")
                     product.get("depositBar")?.let { add("depositBar", it) }
+                    product.get("deposit")?.let { addProperty("isDeposit", true); add("depositInfo", it) }
                 })
+                product.get("buyType")?.let { add("buyType", it) }
+                product.get("tradeIn")?.let { add("tradeIn", it) }
                 product.get("discountAfterPrice")?.let { add("discountAfterPrice", it) }
                 add("limitbuy", JsonObject().apply { addProperty("limitCount", product.get("limit").asInt) })
                 // the product brand's repair station in the city and the brand's own service
-                product.getAsJsonArray("repairStations")?.firstOrNull { it.asJsonObject.get("cityId").asString == req.param("cityId") }
+                product.getAsJsonArray("repairStations")?.firstOrNull { it.asJsonObject.get("cityId").asString == cityOf(req) }
                     ?.let { add("maintainStation", it) }
                 product.get("brandService")?.let { add("brandServiceBo", it) }
                 add("shopStock", JsonObject().apply {
@@ -70,7 +74,7 @@ object ProductDetailRoutes {
         }
         server.get("cc/products/productCityDetail/v4") { req ->
             val product = product(server, req)
-            val cityId = req.param("cityId")?.toIntOrNull()
+            val cityId = cityOf(req)?.toIntOrNull()
             JsonObject().apply {
                 product.get("pointExchange")?.let { add("pointExchangeCoupon", it) }
                 add("packages", JsonArray().apply {
@@ -173,7 +177,7 @@ object ProductDetailRoutes {
         }
         server.get("products/getSkus/v1") { req ->
             val product = product(server, req)
-            val stores = cityStores(server, req.param("cityId")).map { it.get("id").asString }
+            val stores = cityStores(server, cityOf(req)).map { it.get("id").asString }
             JsonArray().apply {
                 groupMembers(server, product).forEach { member ->
                     val stock = member.getAsJsonObject("stock")
@@ -197,6 +201,17 @@ object ProductDetailRoutes {
             })
             "预约成功，开抢前5分钟将提醒您"
         }
+        server.post("youhuima/receive/v1") { req -> takeCoupon(server, req, "id", req.param("id")) }
+        server.post("youhuima/receiveByRuleCode/v1") { req -> takeCoupon(server, req, "ruleCode", req.param("ruleCode")) }
+        server.post("integral/exchangeCoupon/v1") { req ->
+            val confId = req.param("confId")
+            val coupon = details(server).mapNotNull { it.getAsJsonObject("pointExchange") }.flatMap { it.getAsJsonArray("couponList") }
+                .map { it.asJsonObject }.firstOrNull { it.get("confId").asString == confId } ?: throw ShopServer.Fail(404, "券不存在")
+            val account = server.data.getAsJsonObject("cartAccounts").getAsJsonObject(req.param("userId").orEmpty())
+            val points = coupon.get("points")?.asInt ?: 0
+            if ((account?.get("integral")?.asInt ?: 0) < points) throw ShopServer.Fail(1007, "积分不足，需要${points}积分")
+            takeCoupon(server, req, "confId", confId).also { account?.addProperty("integral", account.get("integral").asInt - points) }
+        }
         server.post("tmpBasket/buy/direct/v1") { req -> addBasket(server, req, "direct") }
         server.post("tmpBasket/buy/v5") { req -> addBasket(server, req, "cart"); "" }
     }
@@ -213,6 +228,13 @@ object ProductDetailRoutes {
         if (product.getAsJsonObject("stock").entrySet().sumOf { it.value.asInt } < count) {
             throw ShopServer.Fail(1002, "库存不足")
         }
+        // picked gifts must be gifts of the product's promotions
+        val gifts = req.param("gift").orEmpty().split(",").filter { it.isNotEmpty() }
+        val offered = product.getAsJsonArray("promotions").map { it.asJsonObject }
+            .flatMap { p -> p.getAsJsonArray("mainTagOptions")?.map { it.asJsonObject }.orEmpty() + p }
+            .flatMap { it.getAsJsonArray("options")?.map { o -> o.asJsonObject }.orEmpty() }
+            .flatMap { it.getAsJsonArray("list").map { g -> g.asJsonObject.get("ppid").asString } }
+        if (!offered.containsAll(gifts)) throw ShopServer.Fail(1005, "赠品已失效")
         val baskets = server.data.getAsJsonArray("productTmpBaskets")
         // "T<n>": the confirm-order paths (CartRoutes) tell a basket from a ppid by it
         val id = "T" + (baskets.size() + 1)
@@ -222,9 +244,27 @@ object ProductDetailRoutes {
             addProperty("ppid", product.get("ppid").asString)
             addProperty("count", count)
             req.param("ppidInGroup")?.takeIf { it.isNotEmpty() }?.let { addProperty("ppidInGroup", it) }
+            gifts.takeIf { it.isNotEmpty() }?.let { addProperty("gift", it.joinToString(",")) }
+            req.param("selectRecover")?.let { addProperty("selectRecover", it.toBoolean()) }
         })
         return id
     }
+
+    /** The user takes the coupon whose [key] is [value], once (recorded in `productCouponTakes`). */
+    private fun takeCoupon(server: ShopServer, req: ShopRequest, key: String, value: String?): String {
+        val userId = req.param("userId").orEmpty()
+        if (userId.isEmpty()) throw ShopServer.Fail(401, "请先登录")
+        if (value.isNullOrEmpty()) throw ShopServer.Fail(400, "missing param $key")
+        val takes = server.data.getAsJsonArray("productCouponTakes")
+        if (takes.map { it.asJsonObject }.any { it.get("userId").asString == userId && it.get(key)?.asString == value }) {
+            throw ShopServer.Fail(1006, "您已领取过该券")
+        }
+        takes.add(JsonObject().apply { addProperty("userId", userId); addProperty(key, value) })
+        return if (key == "confId") "兑换成功" else "领取成功"
+    }
+
+    /** The city of the request's `cityId` (a county id counts as its city, as in HomeRoutes). */
+    private fun cityOf(req: ShopRequest): String? = req.param("cityId")?.toIntOrNull()?.let { (it / 100 * 100).toString() }
 
     /** Whether [userId] (anyone when the request names no user) booked [product]. */
     private fun booked(server: ShopServer, userId: String, product: JsonObject): Boolean =

@@ -74,7 +74,9 @@ class ProductChosenDialogHelper(
     private var specSelected = false
     private var valueSelected = false
     private var ppid = ""
-    private var count = 1
+    /** The count to buy. */
+    var count = 1
+        private set
     private var spec: ProductSpecEntity? = null
     private var detail: DetailNoCacheEntity? = null
 
@@ -213,9 +215,10 @@ class ProductChosenDialogHelper(
         page.onSkuChosen(ppid)
     }
 
-    /** Tips after a value (a booking mark) and under it (the purchase limit). */
+    /** Tips after a value (a booking mark, only on the chosen values: [detail] is of their sku) and under it (the purchase limit). */
     fun buildSkuTips(content: String, detail: DetailNoCacheEntity): Pair<String?, String?> {
-        val first = if (detail.cityStock?.isDepositOrAppointment() == true) " 预约" else null
+        val chosen = standardMap.values.mapNotNull { detailMap[it] }.any { content == it || content.startsWith("$it ") }
+        val first = if (chosen && detail.cityStock?.isDepositOrAppointment() == true) " 预约" else null
         val second = detail.limitbuy?.takeIf { it.isSetLimit() }?.let { "限购${it.limitCount}件" }
         return first to second
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.config.UserInfoConfig
 import app.config.ServerConfig
 
+import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.data.StaffWechatQrBean
 import com.ch999.jiujibase.data.StoreCustomerService
@@ -616,6 +617,20 @@ class ProductDetailModel {
             .url("${ServerConfig.getBaseUrl()}nc/products/getProductPromotionCoupons/$interfaceLevel")
             .param("promotionIds", promotionId)
             .tag(context).build().enqueue(resultFloddTypeCallback)
+    }
+
+    /** Takes a coupon of the promotion dialog for the user: by [key] "id" or "ruleCode", or exchanges points for it ("confId"). */
+    fun takeCoupon(context: Context, key: String, value: String?, resultCallback: JsonCallback<String>) {
+        val path = when (key) {
+            "ruleCode" -> "youhuima/receiveByRuleCode/v1"
+            "confId" -> "integral/exchangeCoupon/v1"
+            else -> "youhuima/receive/v1"
+        }
+        OKHttpUtils().post()
+            .url(ServerConfig.getBaseUrl() + path)
+            .param(key, value)
+            .param("userId", BaseInfo.getInstance(context).info.userId)
+            .tag(context).build().enqueue(resultCallback)
     }
 
     fun fetchShowConfig(context: Context, resultCallback: StringHttpCallback<List<ShowConfigBean>>) {

@@ -129,6 +129,15 @@ open class ProductDetailFragmentViewModel : ViewModel() {
         model.fetchPromotionCoupons(context, "v1", promotionIds, PromotionCouponCallback(context, this))
     }
 
+    /** Takes a coupon by [key] ("id", "ruleCode" or "confId" for points); [onAnswer] gets whether it was taken and the server's message. */
+    fun takeCoupon(context: Context, key: String, value: String?, onAnswer: (Boolean, String?) -> Unit) {
+        model.takeCoupon(context, key, value, object : JsonCallback<String>(context, null) {
+            override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) = onAnswer(true, response as String)
+
+            override fun onError(call: Call, e: Exception, id: Int) = onAnswer(false, e.message)
+        })
+    }
+
     fun loadSpec(context: Context) {
         model.changeSpec(context, ppid, "", "", object : JsonCallback<ProductSpecEntity>(context, null) {
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {

@@ -38,6 +38,13 @@ import com.ch999.product.data.ProCityDetailEntity
 import com.ch999.product.data.PromotionCouponBean
 import com.ch999.product.data.PromotionStyleBean
 import com.ch999.product.adapter.PromotionDialogListAdapter
+import com.ch999.product.adapter.GiftMainTagItem
+import com.ch999.product.adapter.PromotionGiftImageAdapter
+import com.ch999.product.adapter.PromotionGroupItem
+import com.ch999.product.adapter.provider.GiftInfoGroupProvider
+import com.ch999.product.adapter.provider.GiftMainTagProvider
+import com.ch999.product.databinding.DialogProductGiftBinding
+import com.ch999.lib.view.recyclerview.adapter.JiujiMultiEntityProviderAdapter
 import com.ch999.product.adapter.PackageGroupListAdapter
 import com.ch999.product.adapter.RecommendPacgageAdapter
 import com.ch999.product.adapter.RecommendPackageAndItem
@@ -115,6 +122,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
     private val selectedGifts = mutableMapOf<String, MutableMap<Int, String>>()
     private var packageDialog: AlertDialog? = null
     private var packageGoodDialog: AlertDialog? = null
+    private var giftDialog: AlertDialog? = null
     private lateinit var screenshots: RxScreenshotDetector
     private var screenshotSubscription: Subscription? = null
     /** The staff who answer about the product on WeChat (the store floor's cards). */
@@ -266,11 +274,13 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         chosenHelper.show(ppid, spec, skus, detail, detail.price ?: staticDetail?.price, firstScreen?.productPic)
         chosenHelper.showPromotions(cityDetail, ppid) { showPromotionList("chosen") }
         chosenHelper.showPackages(cityDetail?.packages.orEmpty())
+        showChosenGifts()
     }
 
     /** Another value of a spec was picked: the page shows that product, the chooser stays open. */
     override fun onSkuChosen(ppid: String) {
         viewModel.attach(ppid)
+        selectedGifts.clear()
         firstScreen = null
         staticDetail = null
         noCacheDetail = null
@@ -304,7 +314,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
 
     /** 0: the deposit was confirmed, so it is bought now; 3: the deposit was dismissed. */
     override fun onDepositAction(action: Int) {
-        if (action == 0) buy(ppid, 1, false, null)
+        if (action == 0) buy(ppid, chosenHelper.count, false, null)
     }
 
     override fun excludedPromotionTypes(): List<Int>? = null
@@ -316,12 +326,17 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         if (isFinishing || promotions.isEmpty()) return
         val adapter = PromotionDialogListAdapter(this, ppid, object : PromotionDialogListAdapter.PromotionDialogListener {
             override fun getSelectedGifts() = selectedGifts
-            override fun onRuleCouponClick(ruleCode: String?, promiotionId: String?, type: Int) = LoginHelper(this@SimpleProDetailActivity).checkLogin { }
-            override fun onCouponClick(id: Int, promiotionId: String?, type: Int) = LoginHelper(this@SimpleProDetailActivity).checkLogin { }
+            override fun onRuleCouponClick(ruleCode: String?, promiotionId: String?, type: Int) =
+                takeCoupon("ruleCode", ruleCode) { markTaken(promiotionId) { it.ruleCode == ruleCode } }
+            override fun onCouponClick(id: Int, promiotionId: String?, type: Int) =
+                takeCoupon("id", id.toString()) { markTaken(promiotionId) { it.id == id } }
             override fun onPointExchangeClick(
                 item: PromotionCouponBean.CouponListEntity,
                 onConfirm: (PromotionCouponBean.CouponListEntity, (Boolean) -> Unit) -> Unit,
-            ) = LoginHelper(this@SimpleProDetailActivity).checkLogin { }
+            ) = takeCoupon("confId", item.confId) { onConfirm(item) {} }
+            override fun onCombineGiftSelect() {
+                promotions.firstOrNull { it.isCombineGift == true }?.let { showCombinedGifts(it) }
+            }
             override fun onLinkClick(link: String?) = openLink(link)
             override fun getSource() = source
             override fun onShowChanged(show: Boolean) {}
@@ -352,9 +367,71 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             .show()
     }
 
-    /** 2: the chooser was closed. */
+    /** Takes a coupon of the promotion dialog once logged in; the server's answer is told and [onTaken] marks a taken one. */
+    private fun takeCoupon(key: String, value: String?, onTaken: () -> Unit) {
+        LoginHelper(this).checkLogin { loggedIn ->
+            if (loggedIn) viewModel.takeCoupon(this, key, value) { taken, message ->
+                if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+                if (taken) onTaken()
+            }
+        }
+    }
+
+    /** The coupons that [match] in the coupon row of [promotionId] show as taken. */
+    private fun markTaken(promotionId: String?, match: (PromotionCouponBean.CouponListEntity) -> Boolean) {
+        val adapter = promotionAdapter ?: return
+        adapter.data.mapNotNull { it.getObject() as? PromotionCouponBean }.filter { it.promotionId == promotionId }
+            .flatMap { it.couponList }.filter(match).forEach { it.received = true }
+        adapter.notifyDataSetChanged()
+    }
+
+    /** The main tags of a combined gift in a dialog of the page; confirming keeps the picks, shown on the promotion row and bought with the product. */
+    private fun showCombinedGifts(promotion: ProCityDetailEntity.PromotionsBean) {
+        if (isFinishing) return
+        val picks = selectedGifts.mapValuesTo(mutableMapOf()) { it.value.toMutableMap() }
+        val binding = DialogProductGiftBinding.inflate(layoutInflater)
+        val adapter = JiujiMultiEntityProviderAdapter().apply {
+            addItemProvider(GiftInfoGroupProvider { picks })
+            addItemProvider(GiftMainTagProvider())
+        }
+        binding.tvTitle.text = promotion.title
+        binding.rvGift.layoutManager = LinearLayoutManager(this)
+        binding.rvGift.adapter = adapter
+        adapter.setList(promotion.mainTagOptions.orEmpty().flatMap { tag ->
+            listOfNotNull(tag.description?.let { GiftMainTagItem(it) }, PromotionGroupItem(tag))
+        })
+        val dialog = AlertDialog.Builder(this).setView(binding.root).show()
+        giftDialog = dialog
+        binding.ivClose.setOnClickListener { dialog.dismiss() }
+        binding.btnConfirm.setOnClickListener {
+            dialog.dismiss()
+            selectedGifts.clear()
+            selectedGifts.putAll(picks)
+            promotionAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    /** The gifts that go with the buy, in the chooser's gift row. */
+    private fun showChosenGifts() {
+        val row = chosenHelper.chosenDialog().binding.layoutGift.root
+        val promotions = cityDetail?.promotions.orEmpty().flatMap { if (it.isCombineGift == true) it.mainTagOptions.orEmpty() else listOf(it) }
+        val gifts = PromotionGiftImageAdapter.collectSelectedGifts(this, promotions, selectedGifts)
+        row.removeAllViews()
+        if (gifts.isNotEmpty()) row.addView(RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(this@SimpleProDetailActivity, RecyclerView.HORIZONTAL, false)
+            adapter = PromotionGiftImageAdapter(gifts.toMutableList())
+        })
+    }
+
+    /** The gifts picked in the promotion dialog, as the buy sends them. */
+    private fun pickedGifts(): String? = selectedGifts.values.flatMap { it.values }.distinct().joinToString(",").ifEmpty { null }
+
+    /** 2: the chooser was closed (the chosen floor shows its count). */
     override fun onAction(action: Int) {
-        if (action == 2) chooserWanted = false
+        if (action == 2) {
+            chooserWanted = false
+            refreshView()
+        }
     }
 
     /** The floors of what has loaded so far: the product, its stock, promotions, stores, services, recommendations. */
@@ -369,7 +446,9 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         name?.let { list.add(Floor(FLOOR_NAME, listOf(it), staticDetail?.tagImgLink)) }
         spec?.let { spec ->
             val chosen = spec.sku.orEmpty().mapNotNull { sku -> sku.list?.firstOrNull { it.selected }?.value }
-            list.add(Floor(FLOOR_CHOSEN, listOf(getString(R.string.product2_chosen) + chosen.joinToString(" "))))
+            // a product without specs shows the count chosen
+            val text = chosen.joinToString(" ").ifEmpty { getString(R.string.product2_chosen_count, chosenHelper.count) }
+            list.add(Floor(FLOOR_CHOSEN, listOf(getString(R.string.product2_chosen) + text)))
         }
         noCacheDetail?.cityStock?.stockText?.let { stock ->
             val limit = noCacheDetail?.limitbuy?.takeIf { it.isSetLimit() }?.let { "限购${it.limitCount}件" }
@@ -409,7 +488,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         LoginHelper(this).checkLogin { loggedIn ->
             if (loggedIn) {
                 dialog.show()
-                viewModel.buy(this, ppid, count, null, toCart, selectRecover, ppidInGroup)
+                viewModel.buy(this, ppid, count, pickedGifts(), toCart, selectRecover, ppidInGroup)
             }
         }
     }
@@ -436,6 +515,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         promotionDialog?.dismiss()
         packageDialog?.dismiss()
         packageGoodDialog?.dismiss()
+        giftDialog?.dismiss()
         super.onDestroy()
     }
 

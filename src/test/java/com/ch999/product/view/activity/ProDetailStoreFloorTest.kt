@@ -87,6 +87,8 @@ class ProDetailStoreFloorTest {
         val staff = floor.requireViewById<RecyclerView>(R.id.layout_staff)
         assertEquals(listOf("李店长", "王顾问"), (0 until staff.childCount).map { staff.getChildAt(it).text(R.id.customer_name_tv).toString() })
         assertEquals("服务326人", staff.getChildAt(0).text(R.id.service_num_tv).toString())
+        // the rating is a line of small stars
+        assertTrue(staff.getChildAt(0).requireViewById<View>(R.id.tv_store_rating).height < 20 * app.resources.displayMetrics.density)
         staff.getChildAt(0).requireViewById<View>(R.id.lnquiry_bt).performClick()
         assertEquals(app.getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast())
 

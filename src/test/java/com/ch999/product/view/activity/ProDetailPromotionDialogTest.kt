@@ -1,0 +1,148 @@
+package com.ch999.product.view.activity
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import ch999.app.UI.View.MainScreen
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.product.R
+import com.ch999.product.shownTexts
+import com.ch999.product.tapText
+import com.ch999.product.viewWithText
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.scorpio.mylib.Routers.PageRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.ShopServer
+
+/** The promotion dialog of Phone Y (shipped data, Chengdu): its coupons, points coupons and gifts. */
+@RunWith(RobolectricTestRunner::class)
+class ProDetailPromotionDialogTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var savedData: JsonObject
+    private var screen: MainScreen? = null
+    private var page: ActivityController<SimpleProDetailActivity>? = null
+
+    @Before
+    fun setUp() {
+        ShopServer.start()
+        savedData = ShopServer.data.deepCopy()
+        ShopServer.data.add("launchAds", JsonArray())
+        PrivacyHelper.agree()
+        // the home writes the county of the user's place (Chengdu's 锦江区)
+        BaseInfo.getInstance(app).update("cityid", "510104")
+        BaseInfo.getInstance(app).update("userid", "10001")
+    }
+
+    @After
+    fun tearDown() {
+        page?.pause()?.stop()?.destroy()
+        screen?.destroy()
+        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
+        BaseInfo.getInstance(app).update("userid", null)
+        BaseInfo.getInstance(app).update("cityid", "530100")
+        ShopServer.stop()
+    }
+
+    /** Opens Phone Y by its route from the program's start and taps its first promotion: the promotion dialog. */
+    private fun openPromotions(): View {
+        page?.pause()?.stop()?.destroy()
+        val main = screen ?: MainScreen().also { screen = it }
+        PageRouter.Builder().path("https://m.shop.example/product/202").from(main.activity).go()
+        page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, shadowOf(main.activity).nextStartedActivity).setup()
+        val root = page!!.get().window.decorView
+        await("the promotions") { shownTexts(root).contains("赠品任选1件") }
+        tapText(root, "赠品任选1件")
+        return dialog { shadowOf(it).title == "促销" }!!
+    }
+
+    private fun dialog(which: (AlertDialog) -> Boolean): View? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .lastOrNull { it.isShowing && which(it) }?.window?.decorView
+
+    private fun await(what: String, done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            page?.get()?.findViewById<View>(R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.forEach {
+                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+                it.layout(0, 0, 1080, it.measuredHeight)
+            }
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what: ${dialog { true }?.let { shownTexts(it) }} ${ShadowToast.getTextOfLatestToast()}")
+    }
+
+    /** Taps the view [id] (or the text [id] names) in the row that shows [text]. */
+    private fun tapBeside(root: View, text: String, action: String? = null, id: Int = 0) {
+        var row: View? = viewWithText(root, text)
+        while (row != null && (if (action != null) viewWithText(row, action) else row.findViewById(id)) == null) row = row.parent as? View
+        checkNotNull(row) { "nothing to tap beside \"$text\"" }
+        if (action != null) tapText(row, action) else row.requireViewById<View>(id).performClick()
+    }
+
+    private fun takes() = ShopServer.data.getAsJsonArray("productCouponTakes").map { it.asJsonObject }
+
+    @Test
+    fun couponsAreTakenOnceByIdOrRuleCodeAndPointsExchangedWhileTheUserHasThem() {
+        var dialog = openPromotions()
+        await("the coupons") { shownTexts(dialog).containsAll(listOf("20元券  满2000可用", "50元券  满3000可用", "100元券", "10元券")) }
+        tapBeside(dialog, "20元券  满2000可用", "领取")
+        await("the coupon taken") { viewWithText(dialog, "已领取") != null }
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast())
+        tapBeside(dialog, "50元券  满3000可用", "领取")
+        await("the rule code's coupon taken") { shownTexts(dialog).count { it == "已领取" } == 2 }
+        tapBeside(dialog, "100元券", "兑换")
+        await("too few points") { ShadowToast.getTextOfLatestToast() == "积分不足，需要8000积分" }
+        tapBeside(dialog, "10元券", "兑换")
+        await("the points coupon") { shownTexts(dialog).count { it == "已领取" } == 3 }
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(4000, ShopServer.data.getAsJsonObject("cartAccounts").getAsJsonObject("10001").get("integral").asInt)
+        assertEquals(listOf("502", "R50", "c3"), takes().map { (it.get("id") ?: it.get("ruleCode") ?: it.get("confId")).asString })
+
+        // a second take, from the page opened again, is refused by the server
+        dialog = openPromotions()
+        await("the coupons again") { viewWithText(dialog, "20元券  满2000可用") != null }
+        tapBeside(dialog, "20元券  满2000可用", "领取")
+        await("the refusal") { ShadowToast.getTextOfLatestToast() == "您已领取过该券" }
+        assertEquals(3, takes().size)
+    }
+
+    @Test
+    fun giftsPickedOneOrTwoOrInTheCombinedDialogAreBoughtWithTheProduct() {
+        val dialog = openPromotions()
+        await("the gifts") { shownTexts(dialog).containsAll(listOf("手机壳", "贴膜", "数据线", "充电头", "支架", "清洁套装", "钢化膜")) }
+        // the member gift is for levels 5 and 6 only
+        assertFalse(shownTexts(dialog).contains("会员耳机"))
+        listOf("手机壳", "贴膜", "数据线", "充电头").forEach { tapBeside(dialog, it, id = R.id.v_check_area) }
+        tapBeside(dialog, "支架", id = R.id.v_check_area)
+        assertEquals("只能选择2件赠品哦", ShadowToast.getTextOfLatestToast())
+
+        tapText(dialog, "组合赠")
+        val gifts = ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
+        await("the combined gifts") { shownTexts(gifts).containsAll(listOf("组合赠", "任选1件", "耳机礼包", "耳机A", "耳机B", "贴膜礼包", "钢化膜")) }
+        tapBeside(gifts, "耳机B", id = R.id.iv_check)
+        tapText(gifts, "确定")
+        await("the picks on the row") { shownTexts(dialog).containsAll(listOf("已选2件", "耳机B")) }
+
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing && shadowOf(it).title == "促销" }.onBackPressed()
+        tapText(page!!.get().window.decorView, "立即购买")
+        await("the basket") { ShopServer.data.getAsJsonArray("productTmpBaskets").size() > 0 }
+        val basket = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
+        assertEquals(listOf("302", "303", "304", "307"), basket.get("gift").asString.split(",").sorted())
+    }
+}
