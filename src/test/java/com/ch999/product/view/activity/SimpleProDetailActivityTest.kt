@@ -207,8 +207,8 @@ class SimpleProDetailActivityTest {
     fun aBookedProductIsBookedOnceFromTheChooserAndThenRemindsOfTheBooking() {
         BaseInfo.getInstance(app).update("userid", "10001")
         val activity = open("205")
-        awaitUntil("the product") { texts(activity).contains("已选：") }
-        tapText(activity.window.decorView, "已选：")
+        awaitUntil("the product") { texts(activity).contains("已选：1件") }
+        tapText(activity.window.decorView, "已选：1件")
         awaitUntil("the chooser") { chooser() != null }
 
         chooser()!!.findViewById<View>(com.ch999.product.R.id.deal)!!.performClick()
