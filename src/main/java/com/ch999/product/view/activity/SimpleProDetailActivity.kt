@@ -417,6 +417,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         val promotions = cityDetail?.promotions.orEmpty().flatMap { if (it.isCombineGift == true) it.mainTagOptions.orEmpty() else listOf(it) }
         val gifts = PromotionGiftImageAdapter.collectSelectedGifts(this, promotions, selectedGifts)
         row.removeAllViews()
+        row.visibility = if (gifts.isEmpty()) View.GONE else View.VISIBLE
         if (gifts.isNotEmpty()) row.addView(RecyclerView(this).apply {
             layoutManager = LinearLayoutManager(this@SimpleProDetailActivity, RecyclerView.HORIZONTAL, false)
             adapter = PromotionGiftImageAdapter(gifts.toMutableList())

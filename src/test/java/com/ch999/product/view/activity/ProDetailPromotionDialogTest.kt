@@ -3,6 +3,8 @@ package com.ch999.product.view.activity
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import ch999.app.UI.View.MainScreen
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
@@ -140,7 +142,12 @@ class ProDetailPromotionDialogTest {
         await("the picks on the row") { shownTexts(dialog).containsAll(listOf("已选2件", "耳机B")) }
 
         ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing && shadowOf(it).title == "促销" }.onBackPressed()
-        tapText(page!!.get().window.decorView, "立即购买")
+        // the chooser shows the gifts that go with the buy: the picked ones and the combined gift's fixed one
+        tapText(page!!.get().window.decorView, "已选：256G")
+        fun chooser() = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+            .firstOrNull { it.findViewById<View>(R.id.sku_layout) != null }
+        await("the chooser's gifts") { chooser()?.requireViewById<ViewGroup>(R.id.layoutGift)?.let { it.isShown && it.childCount == 1 && (it.getChildAt(0) as RecyclerView).adapter?.itemCount == 5 } == true }
+        tapText(chooser()!!, "立即购买")
         await("the basket") { ShopServer.data.getAsJsonArray("productTmpBaskets").size() > 0 }
         val basket = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
         assertEquals(listOf("302", "303", "304", "307"), basket.get("gift").asString.split(",").sorted())
