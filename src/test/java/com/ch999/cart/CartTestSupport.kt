@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
+import com.ch999.testing.awaitUntil
 
 /** The product detail's buy-now route for [ids]. */
 fun buyNowRoute(ids: String) = "https://m.store.example/trade/confirm/cart/$ids"
@@ -52,18 +53,6 @@ class ConfirmPage(route: String, login: Boolean = true, extras: android.os.Bundl
         return this
     }
 
-    /** Texts shown on the page, top to bottom. */
-    fun texts(): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return texts
-    }
-
     fun lastOrder(): JsonObject? = ShopServer.data.getAsJsonArray("cartOrders").lastOrNull()?.asJsonObject
         ?.takeIf { ShopServer.data.getAsJsonArray("cartOrders").size() > savedOrders.size() }
 
@@ -89,16 +78,6 @@ fun ConfirmPage.latestDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrN
     context === activity
 }
 
-/** Runs the main looper (and waits for the server) until [done] holds. */
-fun awaitUntil(what: String, done: () -> Boolean) {
-    repeat(500) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(10)
-    }
-    fail("timed out waiting for $what")
-}
-
 /** Taps the delivery tab [id] (1 store pickup, 4 home delivery) and waits for the new preview. */
 fun ConfirmPage.selectDelivery(id: Int) {
     val tabs = activity.binding.layoutDistribution.llDistributionTabs
@@ -106,19 +85,4 @@ fun ConfirmPage.selectDelivery(id: Int) {
     val before = activity.stockState
     tab.performClick()
     awaitUntil("the preview of delivery $id") { activity.distributionType == id && activity.stockState !== before }
-}
-
-/** Taps the text containing [text] under [root] (or the row around it that takes taps). */
-fun tapText(root: View, text: String) {
-    fun tappable(v: View): View? {
-        var view: View? = v
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        return view
-    }
-    fun find(v: View): View? {
-        if (v is TextView && v.text.toString().contains(text)) tappable(v)?.let { return it }
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
-    (find(root) ?: fail("no \"$text\" to tap").let { root }).performClick()
 }

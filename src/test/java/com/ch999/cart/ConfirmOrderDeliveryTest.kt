@@ -14,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.ShopServer
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.tapText
 
 @RunWith(RobolectricTestRunner::class)
 class ConfirmOrderDeliveryTest {

@@ -8,6 +8,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.tapText
 
 @RunWith(RobolectricTestRunner::class)
 class ConfirmOrderInstallmentTest {

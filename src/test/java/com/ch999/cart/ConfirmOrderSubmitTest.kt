@@ -10,6 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.tapText
+import com.ch999.testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class ConfirmOrderSubmitTest {
@@ -56,8 +59,4 @@ class ConfirmOrderSubmitTest {
         assertEquals("请填写取件人姓名", ShadowToast.getTextOfLatestToast())
         assertNull(page.lastOrder())
     }
-
-    private fun texts(v: android.view.View): List<String> =
-        if (v is TextView) listOf(v.text.toString())
-        else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 }

@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.ch999.testing.awaitUntil
 
 /** Product 102 has a government subsidy of 15%, at most ¥500 (cart-data.json). */
 @RunWith(RobolectricTestRunner::class)

@@ -13,16 +13,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-
-/** Runs the main looper (and waits for the server) until [done] holds. */
-fun awaitUntil(what: String = "condition", done: () -> Boolean) {
-    repeat(500) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(10)
-    }
-    fail("timed out waiting for $what")
-}
+import com.ch999.testing.awaitUntil
 
 /** The home tab hosted in an activity of its own, as MainActivity hosts it. */
 class HomeHost {

@@ -34,31 +34,12 @@ fun waitFor(condition: () -> Boolean): Boolean {
     return condition()
 }
 
-/** The texts shown under [root], top to bottom. */
-fun shownTexts(root: View): List<String> {
-    val texts = mutableListOf<String>()
-    fun walk(v: View) {
-        if (!v.isShown) return
-        if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(root)
-    return texts
-}
-
 /** The shown view under [root] whose text is [text]. */
 fun viewWithText(root: View, text: String): View? {
     if (!root.isShown) return null
     if (root is TextView && root.text.toString() == text) return root
     if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
     return null
-}
-
-/** Taps the shown text [text] under [root] as a finger would: its nearest clickable view. */
-fun tapText(root: View, text: String) {
-    var view: View? = viewWithText(root, text) ?: error("no \"$text\" shown")
-    while (view != null && !view.isClickable) view = view.parent as? View
-    checkNotNull(view) { "\"$text\" is not clickable" }.performClick()
 }
 
 /** The dialog that [page] shows last; those of the home behind it (its notices and adverts) are not the page's. */

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import server.ShopServer
+import com.ch999.testing.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class CartStoreDialogProviderTest {
@@ -34,15 +35,6 @@ class CartStoreDialogProviderTest {
     @After
     fun tearDown() {
         ShopServer.stop()
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun awaitDialog() = awaitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }

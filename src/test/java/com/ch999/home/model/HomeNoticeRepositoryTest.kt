@@ -1,7 +1,6 @@
 package com.ch999.home.model
 
 import androidx.lifecycle.MutableLiveData
-import com.ch999.home.awaitUntil
 import com.ch999.home.model.bean.HomePopupWindow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -12,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.ShopServer
+import com.ch999.testing.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class HomeNoticeRepositoryTest {

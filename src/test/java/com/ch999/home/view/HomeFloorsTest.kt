@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ch999.home.BusRecorder
 import com.ch999.home.HomeHost
 import com.ch999.home.R
-import com.ch999.home.awaitUntil
 import com.ch999.home.model.bean.RecycleFloorBean
 import com.ch999.home.startedRoute
 import com.ch999.jiujibase.data.BaseInfo
@@ -31,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
+import com.ch999.testing.awaitUntil
 
 /** Floors that call back their page: bargain, group buy, trade-in, orders and the flash sale's count-down and categories. */
 @RunWith(RobolectricTestRunner::class)

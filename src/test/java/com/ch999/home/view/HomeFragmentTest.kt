@@ -27,7 +27,6 @@ import com.ch999.home.HomeHost
 import com.ch999.home.drag
 import com.ch999.home.startedRoute
 import com.ch999.home.R
-import com.ch999.home.awaitUntil
 import com.ch999.home.model.bean.CommonProductBean
 import com.ch999.home.model.bean.HomeLoginBannerBean
 import com.ch999.jiujibase.data.BaseInfo
@@ -50,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.ShopServer
+import com.ch999.testing.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -2,7 +2,6 @@ package com.ch999.home.view
 
 import ch999.app.UI.View.MainScreen
 import com.ch999.home.R
-import com.ch999.home.awaitUntil
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.google.gson.JsonArray
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.ShopServer
+import com.ch999.testing.awaitUntil
 
 /** The new-member guide as the running app shows it: over the home page only. */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,6 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 import com.ch999.home.HomeHost
 import com.ch999.home.R
-import com.ch999.home.awaitUntil
 import com.ch999.home.startedRoute
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.AppModeUtil
@@ -33,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
+import com.ch999.testing.awaitUntil
 
 /** Locating the user (event 10089 starts it in full mode), the deep link and the notices that follow. */
 @RunWith(RobolectricTestRunner::class)

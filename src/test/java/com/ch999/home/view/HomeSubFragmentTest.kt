@@ -11,7 +11,6 @@ import com.ch999.View.LoadingDialog
 import com.ch999.home.HomeHost
 import com.ch999.home.scrollToEnd
 import com.ch999.home.R
-import com.ch999.home.awaitUntil
 import com.ch999.home.model.bean.CommonProductBean
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
@@ -30,6 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
 import java.time.Duration
+import com.ch999.testing.awaitUntil
 
 /** A tab's list: load more, category tabs, card feedback, pinned bars, reminders and the new-member guide. */
 @RunWith(RobolectricTestRunner::class)

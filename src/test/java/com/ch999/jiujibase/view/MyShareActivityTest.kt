@@ -35,6 +35,7 @@ import android.graphics.Color
 import java.io.File
 import server.ShopServer
 import java.time.Duration
+import com.ch999.testing.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,14 +62,6 @@ class MyShareActivityTest {
     private fun tap(activity: Activity, id: Int) {
         activity.requireViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
     }
 
     private fun visible(activity: Activity, vararg ids: Int) = ids.filter { activity.requireViewById<View>(it).visibility == View.VISIBLE }

@@ -10,8 +10,6 @@ import ch999.app.UI.View.WebActivity
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.shownDialogOf
-import com.ch999.product.shownTexts
-import com.ch999.product.tapText
 import com.ch999.product.view.activity.ProductRepairListActivity
 import com.ch999.product.view.activity.SimpleProDetailActivity
 import com.google.gson.JsonArray
@@ -33,6 +31,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
 import java.time.Duration
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.tapText
+import com.ch999.testing.texts
 
 /** The repair points floor of the product detail page: the city's repair station and the brand's service. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +66,7 @@ class RepairPointAdapterTest {
         PageRouter.Builder().path("https://m.shop.example/product/201").from(main.activity).go()
         val page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, shadowOf(main.activity).nextStartedActivity)
             .setup().also { pages += it }.get()
-        awaitUntil(page, "售后维修", *shown)
+        awaitUntil("the repair floor") { settle(page, 10); texts(page.window.decorView).containsAll(listOf("售后维修", *shown)) }
         return page
     }
 
@@ -73,15 +74,6 @@ class RepairPointAdapterTest {
     private fun settle(page: Activity, millis: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
         page.findViewById<View>(com.ch999.product.R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
-    }
-
-    private fun awaitUntil(page: Activity, vararg texts: String) {
-        repeat(300) {
-            settle(page, 10)
-            if (shownTexts(page.window.decorView).containsAll(texts.toList())) return
-            Thread.sleep(10)
-        }
-        fail("no ${texts.toList()} in ${shownTexts(page.window.decorView)}")
     }
 
     /** Taps [text] on [page] (after the tap guard's half second) and returns the page it opened. */
@@ -113,7 +105,7 @@ class RepairPointAdapterTest {
         assertEquals(ProductRepairListActivity::class.java.name, goHere.component?.className)
         assertEquals("北京路 99 号", goHere.getStringExtra("position"))
         val list = Robolectric.buildActivity(ProductRepairListActivity::class.java, goHere).setup().also { pages += it }.get()
-        assertTrue(shownTexts(list.window.decorView).containsAll(listOf("< 返回维修点", "昆明官方维修站", "北京路 99 号")))
+        assertTrue(texts(list.window.decorView).containsAll(listOf("< 返回维修点", "昆明官方维修站", "北京路 99 号")))
         tapText(list.window.decorView, "昆明官方维修站")
         assertEquals("geo:25.052,102.721?q=25.052,102.721(%E6%98%86%E6%98%8E%E5%AE%98%E6%96%B9%E7%BB%B4%E4%BF%AE%E7%AB%99)",
             shadowOf(list).nextStartedActivity.dataString)
@@ -122,7 +114,7 @@ class RepairPointAdapterTest {
     @Test
     fun withoutAStationInTheCityTheBrandRowLeadsToTheBrandsServiceAndStations() {
         val page = open("510100", "Phone 官方售后")
-        assertFalse(shownTexts(page.window.decorView).contains("昆明官方维修站"))
+        assertFalse(texts(page.window.decorView).contains("昆明官方维修站"))
 
         assertEquals("https://m.shop.example/repair/brand/phone", tap(page, "Phone 官方售后").dataString)
         assertEquals("https://m.shop.example/repair/brand/phone/stations", tap(page, "更多维修站").dataString)

@@ -7,8 +7,6 @@ import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.compare.helper.ContrastUrlHelper
 import com.ch999.product.compare.view.ProductCompareActivity
 import com.ch999.product.openRoute
-import com.ch999.product.shownTexts
-import com.ch999.product.tapText
 import com.ch999.product.waitFor
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -25,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.ShopServer
+import com.ch999.testing.tapText
+import com.ch999.testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -46,13 +46,11 @@ class ProductCompareActivityTest {
 
     private fun open(ppids: String) = openRoute(route + ppids, ProductCompareActivity::class.java)
 
-    private fun texts(activity: ProductCompareActivity) = shownTexts(activity.window.decorView)
-
     @Test
     fun theRouteShowsBothTabsWithTheProductsTheirParamsAndBestDiscount() {
         val activity = open("101,103").get()
-        assertTrue(waitFor { texts(activity).any { it.contains("到手价") } })
-        val texts = texts(activity)
+        assertTrue(waitFor { texts(activity.window.decorView).any { it.contains("到手价") } })
+        val texts = texts(activity.window.decorView)
         assertTrue(texts.containsAll(listOf("综合对比", "详细参配", "Phone X 128G", "Phone X Pro 256G")))
         assertTrue(texts.containsAll(listOf("屏幕", "6.1英寸", "6.7英寸", "电池", "3349mAh")))
         // The comprehensive tab leaves out the params not marked isContrastFine
@@ -63,40 +61,40 @@ class ProductCompareActivityTest {
     @Test
     fun tappingAGroupOnTheComprehensiveTabOpensTheDetailedTab() {
         val activity = open("101,103").get()
-        assertTrue(waitFor { texts(activity).contains("屏幕") })
+        assertTrue(waitFor { texts(activity.window.decorView).contains("屏幕") })
         tapText(activity.window.decorView, "屏幕")
-        assertTrue(waitFor { texts(activity).containsAll(listOf("共2款商品", "刷新率", "120Hz")) })
+        assertTrue(waitFor { texts(activity.window.decorView).containsAll(listOf("共2款商品", "刷新率", "120Hz")) })
     }
 
     @Test
     fun aProductFromTheCartSourceIsAddedAndADeletedOneGoes() {
         val activity = open("101,103").get()
-        assertTrue(waitFor { texts(activity).contains("Phone X Pro 256G") })
+        assertTrue(waitFor { texts(activity.window.decorView).contains("Phone X Pro 256G") })
         tapText(activity.window.decorView, "添加")
         val dialog = { activity.supportFragmentManager.findFragmentByTag("ProductCompareDialog") as DialogFragment? }
         assertTrue(waitFor { dialog()?.dialog?.isShowing == true })
         val dialogRoot = { dialog()!!.dialog!!.window!!.decorView }
-        assertTrue(shownTexts(dialogRoot()).containsAll(listOf("热销商品", "对比历史", "浏览记录", "购物车")))
+        assertTrue(texts(dialogRoot()).containsAll(listOf("热销商品", "对比历史", "浏览记录", "购物车")))
         tapText(dialogRoot(), "购物车")
-        assertTrue(waitFor { shownTexts(dialogRoot()).let { it.contains("Phone Y 128G") && !it.contains("Phone X 128G") } })
+        assertTrue(waitFor { texts(dialogRoot()).let { it.contains("Phone Y 128G") && !it.contains("Phone X 128G") } })
         tapText(dialogRoot(), "Phone Y 128G")
-        assertTrue(waitFor { dialog() == null && texts(activity).contains("Phone Y 128G") })
+        assertTrue(waitFor { dialog() == null && texts(activity.window.decorView).contains("Phone Y 128G") })
 
         tapText(activity.window.decorView, "删除")
-        assertTrue(waitFor { !texts(activity).contains("Phone X 128G") && texts(activity).contains("Phone Y 128G") })
+        assertTrue(waitFor { !texts(activity.window.decorView).contains("Phone X 128G") && texts(activity.window.decorView).contains("Phone Y 128G") })
     }
 
     @Test
     fun withoutLoginThereIsNoBrowseHistoryAndAComparedProductIsNotAddedTwice() {
         BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "")
         val activity = open("101,103").get()
-        assertTrue(waitFor { texts(activity).contains("Phone X Pro 256G") })
+        assertTrue(waitFor { texts(activity.window.decorView).contains("Phone X Pro 256G") })
         tapText(activity.window.decorView, "添加")
         val dialog = { activity.supportFragmentManager.findFragmentByTag("ProductCompareDialog") as DialogFragment? }
         assertTrue(waitFor { dialog()?.dialog?.isShowing == true })
         val dialogRoot = { dialog()!!.dialog!!.window!!.decorView }
-        assertTrue(waitFor { shownTexts(dialogRoot()).contains("Phone X Pro 256G") })
-        assertFalse(shownTexts(dialogRoot()).contains("浏览记录"))
+        assertTrue(waitFor { texts(dialogRoot()).contains("Phone X Pro 256G") })
+        assertFalse(texts(dialogRoot()).contains("浏览记录"))
         tapText(dialogRoot(), "Phone X Pro 256G")
         assertEquals("该商品已在对比中", ShadowToast.getTextOfLatestToast())
         assertTrue(dialog()!!.dialog!!.isShowing)
@@ -112,9 +110,9 @@ class ProductCompareActivityTest {
         })
         try {
             val activity = open("101,103").get()
-            assertTrue(waitFor { texts(activity).contains("详细参配") })
+            assertTrue(waitFor { texts(activity.window.decorView).contains("详细参配") })
             tapText(activity.window.decorView, "详细参配")
-            assertTrue(waitFor { texts(activity).contains("两款都值得买") })
+            assertTrue(waitFor { texts(activity.window.decorView).contains("两款都值得买") })
         } finally {
             ShopServer.data.add("aiReplies", JsonArray())
         }
@@ -124,7 +122,7 @@ class ProductCompareActivityTest {
     fun unknownProductsShowTheEmptyViewAndTheServersMessage() {
         val activity = open("999").get()
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "暂无对比商品" })
-        assertTrue(texts(activity).contains("暂无对比数据"))
+        assertTrue(texts(activity.window.decorView).contains("暂无对比数据"))
     }
 
     @Test

@@ -29,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.tapText
+import com.ch999.testing.texts
 
 /** The package section of the spec chooser, from the product route. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,15 +68,15 @@ class ProductChosenPackageTest {
     @Test
     fun aPackageIsChosenFilteredByTypeAndItsPickedGoodsPricedAndAdded() {
         choosePackage()
-        awaitUntil("the package") { texts(panel()).containsAll(listOf("已选：手机耳机套餐（自选0件）", "套餐价¥4999", "加购套餐（1件）", "Earbuds Pro", "Phone Z mini")) }
+        awaitLaidOut("the package") { texts(panel()).containsAll(listOf("已选：手机耳机套餐（自选0件）", "套餐价¥4999", "加购套餐（1件）", "Earbuds Pro", "Phone Z mini")) }
 
         tapText(panel(), "配件")
-        awaitUntil("the accessories") { texts(panel()).contains("Earbuds Pro") && !texts(panel()).contains("Phone Z mini") }
+        awaitLaidOut("the accessories") { texts(panel()).contains("Earbuds Pro") && !texts(panel()).contains("Phone Z mini") }
         panel().requireViewById<View>(com.ch999.jiujibase.R.id.ivCheck).performClick()
         assertTrue(texts(panel()).containsAll(listOf("已选：手机耳机套餐（自选1件）", "套餐价¥5798", "立省100元", "加购套餐（2件）")))
 
         tapText(panel(), "加购套餐（2件）")
-        awaitUntil("the basket") { ShopServer.data.getAsJsonArray("productTmpBaskets").size() > 0 }
+        awaitLaidOut("the basket") { ShopServer.data.getAsJsonArray("productTmpBaskets").size() > 0 }
         val basket = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
         assertEquals("201", basket.get("ppid").asString)
         assertEquals("203", basket.get("ppidInGroup").asString)
@@ -82,18 +85,18 @@ class ProductChosenPackageTest {
     @Test
     fun tappingThePickedTypeAgainShowsAllGoods() {
         choosePackage()
-        awaitUntil("the tabs") { texts(panel()).containsAll(listOf("配件", "Phone Z mini")) }
+        awaitLaidOut("the tabs") { texts(panel()).containsAll(listOf("配件", "Phone Z mini")) }
         tapText(panel(), "配件")
-        awaitUntil("the accessories") { !texts(panel()).contains("Phone Z mini") }
+        awaitLaidOut("the accessories") { !texts(panel()).contains("Phone Z mini") }
         tapText(panel(), "配件")
-        awaitUntil("all goods") { texts(panel()).containsAll(listOf("Earbuds Pro", "Phone Z mini")) }
+        awaitLaidOut("all goods") { texts(panel()).containsAll(listOf("Earbuds Pro", "Phone Z mini")) }
     }
 
     @Test
     fun aPackageOfFixedGoodsKeepsItsNameWithoutSelfPickCount() {
         pack().add("selfPick", JsonPrimitive(false))
         choosePackage()
-        awaitUntil("the package") { texts(panel()).contains("已选：手机耳机套餐") }
+        awaitLaidOut("the package") { texts(panel()).contains("已选：手机耳机套餐") }
         assertFalse(texts(chooser()!!).any { it.contains("自选") })
         assertFalse(panel().requireViewById<View>(com.ch999.jiujibase.R.id.ivCheck).isShown)
     }
@@ -108,9 +111,9 @@ class ProductChosenPackageTest {
         val intent = shadowOf(main.activity).nextStartedActivity
         page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, intent).setup()
         val activity = page!!.get()
-        awaitUntil("the packages and chosen specs") { texts(activity.window.decorView).containsAll(listOf("推荐套餐", "已选：黑色 128G")) }
+        awaitLaidOut("the packages and chosen specs") { texts(activity.window.decorView).containsAll(listOf("推荐套餐", "已选：黑色 128G")) }
         tapText(activity.window.decorView, "已选：黑色 128G")
-        awaitUntil("the chooser") { chooser()?.let { texts(it).contains("手机耳机套餐") } == true }
+        awaitLaidOut("the chooser") { chooser()?.let { texts(it).contains("手机耳机套餐") } == true }
         tapText(chooser()!!, "手机耳机套餐")
     }
 
@@ -118,39 +121,13 @@ class ProductChosenPackageTest {
         .filter { it.isShowing }.mapNotNull { it.window?.decorView }
         .firstOrNull { it.findViewById<View>(R.id.sku_layout) != null }
 
-    private fun texts(root: View): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.isShown && v.text.isNotBlank()) texts += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    /** Waits for [done] with the page's list and the chooser laid out (Robolectric draws no frames). */
+    private fun awaitLaidOut(what: String, done: () -> Boolean) = awaitUntil(what) {
+        page?.get()?.findViewById<View>(R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
+        chooser()?.let {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            it.layout(0, 0, 1080, it.measuredHeight)
         }
-        walk(root)
-        return texts
-    }
-
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            page?.get()?.findViewById<View>(R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
-            chooser()?.let {
-                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-                it.layout(0, 0, 1080, it.measuredHeight)
-            }
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what: ${chooser()?.let { texts(it) } ?: page?.get()?.let { texts(it.window.decorView) }}")
-    }
-
-    /** Clicks the nearest clickable ancestor of the text view showing [text]. */
-    private fun tapText(root: View, text: String) {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var view: View? = find(root) ?: return fail("no \"$text\" in ${texts(root)}")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
+        done()
     }
 }

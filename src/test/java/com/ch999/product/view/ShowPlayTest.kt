@@ -5,7 +5,6 @@ import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.jiujibase.util.floatUtil.FloatWindow
 import com.ch999.product.helper.ShowPlayHelper
 import com.ch999.product.openRoute
-import com.ch999.product.shownTexts
 import com.ch999.product.utils.ShowPlayAlertor
 import com.ch999.product.view.activity.ShowPlayNewActivity
 import com.ch999.product.waitFor
@@ -27,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import server.MqttBroker
 import server.ShopServer
+import com.ch999.testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class ShowPlayTest {
@@ -55,7 +55,7 @@ class ShowPlayTest {
         assertEquals("101", intent.getStringExtra("ppid"))
 
         val showPlay = Robolectric.buildActivity(ShowPlayNewActivity::class.java, intent).setup()
-        assertTrue(waitFor { shownTexts(showPlay.get().window.decorView).containsAll(listOf("Phone X 128G", "¥4999.00", "A15 芯片\n双摄")) })
+        assertTrue(waitFor { texts(showPlay.get().window.decorView).containsAll(listOf("Phone X 128G", "¥4999.00", "A15 芯片\n双摄")) })
         screen.idle(600)
         val window = FloatWindow.get(ShowPlayFloatView.TAG)!!
         // The window stays off the show-play page and shows over the others

@@ -5,8 +5,6 @@ import androidx.fragment.app.DialogFragment
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.compare.view.ProductCompareActivity
 import com.ch999.product.openRoute
-import com.ch999.product.shownTexts
-import com.ch999.product.tapText
 import com.ch999.product.waitFor
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -22,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.ShopServer
 import java.time.Duration
+import com.ch999.testing.tapText
+import com.ch999.testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -43,7 +43,7 @@ class AIResponseDialogTest {
     /** Opens the compare screen of [ppids] and taps its AI button; the dialog's window. */
     private fun openAiDialog(ppids: String): Pair<ProductCompareActivity, () -> View?> {
         val activity = openRoute("https://m.shop.example/product/appContrast/$ppids", ProductCompareActivity::class.java).get()
-        assertTrue(waitFor { shownTexts(activity.window.decorView).contains("详细参配") })
+        assertTrue(waitFor { texts(activity.window.decorView).contains("详细参配") })
         tapText(activity.window.decorView, "AI对比")
         val tag = "AIResponseDialogFragment-3-0-0-$ppids"
         return activity to {
@@ -56,8 +56,8 @@ class AIResponseDialogTest {
     @Test
     fun theAiButtonStreamsTheAnswerAndALikeIsRecorded() {
         val (_, dialog) = openAiDialog("101,103")
-        assertTrue(waitFor { dialog()?.let { shownTexts(it).contains("有用") } == true })
-        val texts = shownTexts(dialog()!!)
+        assertTrue(waitFor { dialog()?.let { texts(it).contains("有用") } == true })
+        val texts = texts(dialog()!!)
         assertTrue(texts.contains("AI对比"))
         assertTrue(texts.any { it.startsWith("从屏幕看，Phone X 128G、Phone X Pro 256G各有侧重") && it.endsWith("注重性价比选低价款。") })
 
@@ -91,12 +91,12 @@ class AIResponseDialogTest {
     fun aFailedAnswerShowsTheServersMessageAndRetryAsksAgain() {
         ShopServer.data.add("aiChats", JsonObject())
         val (_, dialog) = openAiDialog("101,103")
-        assertTrue(waitFor { dialog()?.let { shownTexts(it).contains("重试") } == true })
-        assertTrue(shownTexts(dialog()!!).contains("暂不支持该类问题"))
+        assertTrue(waitFor { dialog()?.let { texts(it).contains("重试") } == true })
+        assertTrue(texts(dialog()!!).contains("暂不支持该类问题"))
 
         ShopServer.data.add("aiChats", chats.deepCopy())
         tapText(dialog()!!, "重试")
-        assertTrue(waitFor { dialog()?.let { shownTexts(it).contains("有用") } == true })
-        assertFalse(shownTexts(dialog()!!).contains("重试"))
+        assertTrue(waitFor { dialog()?.let { texts(it).contains("有用") } == true })
+        assertFalse(texts(dialog()!!).contains("重试"))
     }
 }

@@ -10,8 +10,6 @@ import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.R
 import com.ch999.product.shownDialogOf
-import com.ch999.product.shownTexts
-import com.ch999.product.tapText
 import com.ch999.product.viewWithText
 import com.ch999.product.waitFor
 import com.ch999.util.CenterAlignImageSpan
@@ -32,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
+import com.ch999.testing.tapText
+import com.ch999.testing.texts
 
 /** The detail page's floors of ProductDetailModuleHelper: name, deposit bar, subsidy, the chooser's promotion row. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +64,7 @@ class ProductDetailModuleTest {
         PageRouter.Builder().path("https://m.shop.example/product/$ppid").from(main.activity).go()
         page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, shadowOf(main.activity).nextStartedActivity).setup()
         val activity = page!!.get()
-        assertTrue(waitFor { laidOut(activity); text in shownTexts(activity.window.decorView) })
+        assertTrue(waitFor { laidOut(activity); text in texts(activity.window.decorView) })
         return activity
     }
 
@@ -86,7 +86,7 @@ class ProductDetailModuleTest {
         val activity = open("205", "提货")
         val steps = viewWithText(activity.window.decorView, "预约")!!.parent as LinearLayout
         val bar = steps.parent as LinearLayout
-        assertEquals(listOf("预约", "开抢", "提货"), shownTexts(bar))
+        assertEquals(listOf("预约", "开抢", "提货"), texts(bar))
         // the first step has no line before it, the last none after it
         assertFalse(bar.getChildAt(0).requireViewById<View>(R.id.line_start).isShown)
         assertTrue(bar.getChildAt(1).requireViewById<View>(R.id.line_start).isShown)
@@ -100,7 +100,7 @@ class ProductDetailModuleTest {
         // the promotions come with the city's detail, which may answer after the price
         assertTrue(waitFor {
             if (shownDialog() == null) tapText(activity.window.decorView, "券后¥4869")
-            shownDialog()?.let { "满3000减30券" in shownTexts(it) } == true
+            shownDialog()?.let { "满3000减30券" in texts(it) } == true
         })
     }
 
@@ -110,7 +110,7 @@ class ProductDetailModuleTest {
         tapText(activity.window.decorView, "已选：黑色 128G")
         var row: View? = null
         assertTrue(waitFor { row = shownDialog()?.findViewById(R.id.ll_promotion); row?.isShown == true })
-        assertEquals(listOf("下单立减100元", "买即赠手机壳", "满3000减30券", "积分兑50元券", "领30元券"), shownTexts(row!!))
+        assertEquals(listOf("下单立减100元", "买即赠手机壳", "满3000减30券", "积分兑50元券", "领30元券"), texts(row!!))
     }
 
     @Test
@@ -122,6 +122,6 @@ class ProductDetailModuleTest {
         tapText(activity.window.decorView, "已选：黑色 128G")
         var row: View? = null
         assertTrue(waitFor { row = shownDialog()?.findViewById(R.id.ll_promotion); row?.isShown == true })
-        assertEquals(listOf("下单立减100元", "买即赠手机壳", "积分兑50元券", "满3000减30券", "领30元券"), shownTexts(row!!))
+        assertEquals(listOf("下单立减100元", "买即赠手机壳", "积分兑50元券", "满3000减30券", "领30元券"), texts(row!!))
     }
 }

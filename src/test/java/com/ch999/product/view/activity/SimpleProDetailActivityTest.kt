@@ -37,6 +37,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.ShopServer
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.tapText
+import com.ch999.testing.texts
 
 /** The media store of the device: one image just saved at [path]. */
 class ScreenshotsProvider : ContentProvider() {
@@ -94,26 +97,10 @@ class SimpleProDetailActivityTest {
         return page!!.get()
     }
 
-    private fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
-
-    private fun texts(root: View): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return texts
-    }
-
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            page?.get()?.findViewById<View>(com.ch999.product.R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what: ${page?.get()?.let { texts(it) }} ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} ${ShopServer.data.get("productTmpBaskets")}")
+    /** Waits for [done] with the page's list laid out (Robolectric draws no frames). */
+    private fun awaitLaidOut(what: String, done: () -> Boolean) = awaitUntil(what) {
+        page?.get()?.findViewById<View>(com.ch999.product.R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
+        done()
     }
 
     @Test
@@ -123,11 +110,11 @@ class SimpleProDetailActivityTest {
         val expected = listOf("¥4999.00", "Phone X 128G", "有货，库存 3 件", "限购2件", "下单立减100元", "买即赠手机壳",
             "昆明南屏街店", "全国联保", "7天无理由退货", "Phone X 128G 官方标配", "Phone Z mini", "快递配送", "满3000减30券", "积分兑50元券", "领30元券",
             "手机耳机套餐", "含2件商品", "立省100元", "共 2 件")
-        awaitUntil("the product's floors") { texts(activity).containsAll(expected) }
+        awaitLaidOut("the product's floors") { texts(activity.window.decorView).containsAll(expected) }
         tapText(activity.window.decorView, "下单立减100元")
         shownPromotionDialog()
         // the coupons of a coupon promotion come from the server once the dialog opens
-        awaitUntil("the promotion's coupons") {
+        awaitLaidOut("the promotion's coupons") {
             texts(shownPromotionDialog()).containsAll(listOf("买即赠手机壳", "满3000减30券", "30元券  满3000可用", "领取", "积分兑50元券", "兑换"))
         }
         val web = activity.findViewById<WebView>(com.ch999.product.R.id.webImgTxt)
@@ -138,11 +125,11 @@ class SimpleProDetailActivityTest {
     fun aScreenshotOfThePageOffersToShareTheProduct() {
         Robolectric.setupContentProvider(ScreenshotsProvider::class.java, MediaStore.AUTHORITY)
         val activity = open("203")
-        awaitUntil("the product") { texts(activity).contains("Earbuds Pro") }
+        awaitLaidOut("the product") { texts(activity.window.decorView).contains("Earbuds Pro") }
 
         app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
         var next: Intent? = null
-        awaitUntil("the share sheet") { next = shadowOf(activity).nextStartedActivity; next != null }
+        awaitLaidOut("the share sheet") { next = shadowOf(activity).nextStartedActivity; next != null }
         assertEquals(MyShareActivity::class.java.name, next!!.component?.className)
         assertEquals("Earbuds Pro", (next!!.getSerializableExtra("data") as ShareData).title)
     }
@@ -151,28 +138,28 @@ class SimpleProDetailActivityTest {
     fun buyNowPostsTheBasketAndTheOrderConfirmationShowsTheProduct() {
         BaseInfo.getInstance(app).update("userid", "10001")
         val activity = open("203")
-        awaitUntil("the product") { texts(activity).contains("Earbuds Pro") }
+        awaitLaidOut("the product") { texts(activity.window.decorView).contains("Earbuds Pro") }
 
         activity.requireViewById<View>(com.ch999.product.R.id.tv_buy_now).performClick()
         var next: Intent? = null
-        awaitUntil("the order confirmation") { next = shadowOf(activity).nextStartedActivity; next != null }
+        awaitLaidOut("the order confirmation") { next = shadowOf(activity).nextStartedActivity; next != null }
         val basket = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
         assertEquals("203", basket.get("ppid").asString)
         assertEquals("direct", basket.get("kind").asString)
         assertEquals(SimpleProDetailActivity.CONFIRM_ORDER_ROUTE + basket.get("id").asString, next!!.getStringExtra(a0_2.a))
         val confirm = Robolectric.buildActivity(CartConfirmOrderActivity::class.java, next).setup().also { other = it }.get()
-        awaitUntil("the confirmed product") { texts(confirm).any { it.contains("Earbuds Pro") } }
+        awaitLaidOut("the confirmed product") { texts(confirm.window.decorView).any { it.contains("Earbuds Pro") } }
     }
 
     @Test
     fun aPackageIsBoughtWithTheGoodsPickedInItsDialog() {
         BaseInfo.getInstance(app).update("userid", "10001")
         val activity = open("201")
-        awaitUntil("the packages") { texts(activity).contains("含2件商品") }
+        awaitLaidOut("the packages") { texts(activity.window.decorView).contains("含2件商品") }
 
         tapText(activity.window.decorView, "含2件商品")
         val packages = alert(title = "推荐套餐")!!.window!!.decorView
-        awaitUntil("the package's goods") { texts(packages).containsAll(listOf("配件", "Earbuds Pro", "共1件，总价¥4999")) }
+        awaitLaidOut("the package's goods") { texts(packages).containsAll(listOf("配件", "Earbuds Pro", "共1件，总价¥4999")) }
         val check = packages.requireViewById<View>(com.ch999.jiujibase.R.id.ivCheck)
         assertTrue(check.isShown)
         check.performClick()
@@ -180,7 +167,7 @@ class SimpleProDetailActivityTest {
 
         tapText(packages, "购买套餐")
         var next: Intent? = null
-        awaitUntil("the order confirmation") { next = shadowOf(activity).nextStartedActivity; next != null }
+        awaitLaidOut("the order confirmation") { next = shadowOf(activity).nextStartedActivity; next != null }
         val basket = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
         assertEquals("201", basket.get("ppid").asString)
         assertEquals("203", basket.get("ppidInGroup").asString)
@@ -190,15 +177,15 @@ class SimpleProDetailActivityTest {
     fun theSpecChooserSwitchesTheProductByItsValueAndBuysThatOne() {
         BaseInfo.getInstance(app).update("userid", "10001")
         val activity = open("201")
-        awaitUntil("the chosen specs") { texts(activity).contains("已选：黑色 128G") }
+        awaitLaidOut("the chosen specs") { texts(activity.window.decorView).contains("已选：黑色 128G") }
         tapText(activity.window.decorView, "已选：黑色 128G")
-        awaitUntil("the chooser") { chooser() != null }
+        awaitLaidOut("the chooser") { chooser() != null }
 
         tapText(chooser()!!, "256G")
-        awaitUntil("the 256G product") { texts(activity).contains("Phone X 256G") && texts(chooser()!!).contains("已选：黑色 256G") }
+        awaitLaidOut("the 256G product") { texts(activity.window.decorView).contains("Phone X 256G") && texts(chooser()!!).contains("已选：黑色 256G") }
         chooser()!!.findViewById<View>(com.ch999.product.R.id.deal)!!.performClick()
         var next: Intent? = null
-        awaitUntil("the order confirmation") { next = shadowOf(activity).nextStartedActivity; next != null }
+        awaitLaidOut("the order confirmation") { next = shadowOf(activity).nextStartedActivity; next != null }
         val basket = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
         assertEquals("207", basket.get("ppid").asString)
     }
@@ -207,20 +194,20 @@ class SimpleProDetailActivityTest {
     fun aBookedProductIsBookedOnceFromTheChooserAndThenRemindsOfTheBooking() {
         BaseInfo.getInstance(app).update("userid", "10001")
         val activity = open("205")
-        awaitUntil("the product") { texts(activity).contains("已选：") }
+        awaitLaidOut("the product") { texts(activity.window.decorView).contains("已选：") }
         tapText(activity.window.decorView, "已选：")
-        awaitUntil("the chooser") { chooser() != null }
+        awaitLaidOut("the chooser") { chooser() != null }
 
         chooser()!!.findViewById<View>(com.ch999.product.R.id.deal)!!.performClick()
-        awaitUntil("the booking") { alertShowing(title = "预约成功") }
+        awaitLaidOut("the booking") { alertShowing(title = "预约成功") }
         val booking = ShopServer.data.getAsJsonArray("productReminds").last().asJsonObject
         assertEquals("10001", booking.get("userId").asString)
         assertEquals("205", booking.get("ppid").asString)
 
         alert(title = "预约成功")!!.dismiss()
-        awaitUntil("the booked stock") { chooser() != null }
+        awaitLaidOut("the booked stock") { chooser() != null }
         chooser()!!.findViewById<View>(com.ch999.product.R.id.deal)!!.performClick()
-        awaitUntil("the reminder") { alertShowing(message = "您已经预约过此商品，开抢前5分钟将提醒您") }
+        awaitLaidOut("the reminder") { alertShowing(message = "您已经预约过此商品，开抢前5分钟将提醒您") }
         assertEquals(1, ShopServer.data.getAsJsonArray("productReminds").size())
     }
 
@@ -245,22 +232,10 @@ class SimpleProDetailActivityTest {
         .filter { it.isShowing }.mapNotNull { it.window?.decorView }
         .firstOrNull { it.findViewById<View>(com.ch999.product.R.id.sku_layout) != null }
 
-    /** Clicks the nearest clickable ancestor of the text view showing [text]. */
-    private fun tapText(root: View, text: String) {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var view: View? = find(root) ?: return fail("no \"$text\" in ${texts(root)}")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-    }
-
     @Test
     fun buyingLoggedOutOpensTheLoginAndPostsNothing() {
         val activity = open("203")
-        awaitUntil("the product") { texts(activity).contains("Earbuds Pro") }
+        awaitLaidOut("the product") { texts(activity.window.decorView).contains("Earbuds Pro") }
 
         activity.requireViewById<View>(com.ch999.product.R.id.tv_add_cart).performClick()
         shadowOf(Looper.getMainLooper()).idle()
