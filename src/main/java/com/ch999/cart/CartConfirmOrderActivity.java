@@ -47,7 +47,7 @@ import com.ch999.lib.statistics.core.PageTrackHelper;
 import com.ch999.lib.statistics.core.PageTrackable;
 import com.ch999.lib.statistics.StatisticsTracker;
 import com.ch999.statistics.Statistics;
-import com.github.mzule.activityrouter.router.a0_2;
+import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scorpio.baselib.http.HttpManager;
@@ -160,7 +160,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
             }
         }
         source = intent.getStringExtra("id");
-        String url = getIntent().getStringExtra(a0_2.a);
+        String url = getIntent().getStringExtra(Routers.KEY_RAW_URL);
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("/trade/confirm/rush")) {
                 bizType = "rush";

@@ -6,7 +6,7 @@ import com.ch999.jiujibase.data.StoreBean
 import com.ch999.jiujibase.model.CouponBean
 
 /**
- * 确认订单页的订单信息：商品、配送方式、地址或门店、优惠券、积分/九机币/余额、会员权益、以旧换新
+ * 确认订单页的订单信息：商品、配送方式、地址或门店、优惠券、积分/购物币/余额、会员权益、以旧换新
  */
 class CartConfirmOrderEntity {
     var product: List<OrderProductBean>? = emptyList()

@@ -1,7 +1,7 @@
 package com.ch999.cart.model
 
 /**
- * 商品的九机服务（保障、延保等）及其规格
+ * 商品的商城服务（保障、延保等）及其规格
  */
 class CartProductSpecData {
     class JiujiServiceBean {

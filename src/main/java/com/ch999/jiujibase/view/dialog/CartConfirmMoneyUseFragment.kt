@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import com.ch999.jiujibase.R
 import com.ch999.jiujibase.data.IntegralBean
 import com.ch999.lib.statistics.StatisticsTracker
 
@@ -54,7 +55,7 @@ class CartConfirmMoneyUseFragment : DialogFragment() {
         }.toTypedArray()
         val title = when (type) {
             MoneyType.TYPE_INTEGRAL -> "积分抵扣"
-            MoneyType.TYPE_JIUJI_COIN -> "九机币抵扣"
+            MoneyType.TYPE_JIUJI_COIN -> "%s币抵扣".format(getString(R.string.comp_jiuji_short_name))
             MoneyType.TYPE_BALANCE -> "余额抵扣"
         }
         return AlertDialog.Builder(requireContext())
