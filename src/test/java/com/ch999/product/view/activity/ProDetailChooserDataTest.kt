@@ -2,7 +2,6 @@ package com.ch999.product.view.activity
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,8 +9,10 @@ import ch999.app.UI.View.MainScreen
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.R
-import com.ch999.product.shownTexts
-import com.ch999.product.tapText
+import com.ch999.product.viewWithText
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.tapText
+import com.ch999.testing.texts
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.scorpio.mylib.Routers.PageRouter
@@ -19,7 +20,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,34 +78,30 @@ class ProDetailChooserDataTest {
 
     private fun basket() = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
 
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            page?.get()?.findViewById<View>(R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
-            chooser()?.let {
-                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-                it.layout(0, 0, 1080, it.measuredHeight)
-            }
-            if (done()) return
-            Thread.sleep(10)
+    /** Waits for [done] with the page's floors and the shown dialogs laid out. */
+    private fun await(what: String, done: () -> Boolean) = awaitUntil(what) {
+        page?.get()?.findViewById<View>(R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
+        chooser()?.let {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            it.layout(0, 0, 1080, it.measuredHeight)
         }
-        fail("timed out waiting for $what: ${chooser()?.let { shownTexts(it) } ?: page?.get()?.let { shownTexts(it.window.decorView) }}")
+        done()
     }
 
     @Test
     fun buyTypeAndTradeInAreChosenKeptOverACloseAndTheTradeInBought() {
         val root = open("202")
-        await("the chosen spec") { shownTexts(root).contains("已选：256G") }
+        await("the chosen spec") { texts(root).contains("已选：256G") }
         tapText(root, "已选：256G")
-        await("the buy types and trade-in") { chooser()?.let { shownTexts(it).containsAll(listOf("全款购买", "分期购买", "不参与以旧换新", "以旧换新")) } == true }
+        await("the buy types and trade-in") { chooser()?.let { texts(it).containsAll(listOf("全款购买", "分期购买", "不参与以旧换新", "以旧换新")) } == true }
         tapText(chooser()!!, "分期购买")
         tapText(chooser()!!, "以旧换新")
-        assertTrue(shownTexts(chooser()!!).contains("已选：256G 分期购买"))
+        assertTrue(texts(chooser()!!).contains("已选：256G 分期购买"))
 
         chooser()!!.requireViewById<View>(R.id.btn_close).performClick()
         await("the chooser closed") { chooser() == null }
         tapText(root, "已选：256G")
-        await("the chooser again") { chooser()?.let { shownTexts(it).contains("已选：256G 分期购买") } == true }
+        await("the chooser again") { chooser()?.let { texts(it).contains("已选：256G 分期购买") } == true }
         tapText(chooser()!!, "立即购买")
         await("the basket") { ShopServer.data.getAsJsonArray("productTmpBaskets").size() > 0 }
         assertEquals("202", basket().get("ppid").asString)
@@ -115,10 +111,10 @@ class ProDetailChooserDataTest {
     @Test
     fun onlyTheDepositSkuIsMarkedAndItsDepositBuysTheCountChosen() {
         val root = open("208")
-        await("the chosen spec") { shownTexts(root).contains("已选：512G") }
+        await("the chosen spec") { texts(root).contains("已选：512G") }
         tapText(root, "已选：512G")
-        await("the specs") { chooser()?.let { shownTexts(it).containsAll(listOf("256G", "512G 预约")) } == true }
-        assertFalse(shownTexts(chooser()!!).contains("256G 预约"))
+        await("the specs") { chooser()?.let { texts(it).containsAll(listOf("256G", "512G 预约")) } == true }
+        assertFalse(texts(chooser()!!).contains("256G 预约"))
         chooser()!!.requireViewById<View>(R.id.count_add).performClick()
         assertEquals("2", chooser()!!.requireViewById<TextView>(R.id.count).text.toString())
 
@@ -138,13 +134,13 @@ class ProDetailChooserDataTest {
         main.idle(2000)
         val list = main.activity.requireViewById<RecyclerView>(com.ch999.home.R.id.sub_recycler_view)
         await("the home goods") { list.adapter != null && (0 until list.adapter!!.itemCount).any { position ->
-            list.scrollToPosition(position); main.idle(); com.ch999.product.viewWithText(list, "Phone Y 256G") != null } }
+            list.scrollToPosition(position); main.idle(); viewWithText(list, "Phone Y 256G") != null } }
         tapText(list, "Phone Y 256G")
         val root = start(shadowOf(main.activity).nextStartedActivity).window.decorView
-        await("Phone Y") { shownTexts(root).containsAll(listOf("¥3999.00", "Phone Y 256G", "有货，库存 2 件", "已选：256G")) }
+        await("Phone Y") { texts(root).containsAll(listOf("¥3999.00", "Phone Y 256G", "有货，库存 2 件", "已选：256G")) }
 
         val charger = open("204")
-        await("the charger") { shownTexts(charger).containsAll(listOf("Charger 65W", "已选：1件")) }
-        assertFalse(shownTexts(charger).contains("已选："))
+        await("the charger") { texts(charger).containsAll(listOf("Charger 65W", "已选：1件")) }
+        assertFalse(texts(charger).contains("已选："))
     }
 }

@@ -1,7 +1,6 @@
 package com.ch999.product.view.activity
 
 import android.app.AlertDialog
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -9,16 +8,16 @@ import ch999.app.UI.View.MainScreen
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.R
-import com.ch999.product.shownTexts
-import com.ch999.product.tapText
 import com.ch999.product.viewWithText
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.tapText
+import com.ch999.testing.texts
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.scorpio.mylib.Routers.PageRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,7 +66,7 @@ class ProDetailPromotionDialogTest {
         PageRouter.Builder().path("https://m.shop.example/product/202").from(main.activity).go()
         page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, shadowOf(main.activity).nextStartedActivity).setup()
         val root = page!!.get().window.decorView
-        await("the promotions") { shownTexts(root).contains("赠品任选1件") }
+        await("the promotions") { texts(root).contains("赠品任选1件") }
         tapText(root, "赠品任选1件")
         return dialog { shadowOf(it).title == "促销" }!!
     }
@@ -75,18 +74,14 @@ class ProDetailPromotionDialogTest {
     private fun dialog(which: (AlertDialog) -> Boolean): View? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
         .lastOrNull { it.isShowing && which(it) }?.window?.decorView
 
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            page?.get()?.findViewById<View>(R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
-            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.forEach {
-                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-                it.layout(0, 0, 1080, it.measuredHeight)
-            }
-            if (done()) return
-            Thread.sleep(10)
+    /** Waits for [done] with the page's floors and the shown dialogs laid out. */
+    private fun await(what: String, done: () -> Boolean) = awaitUntil(what) {
+        page?.get()?.findViewById<View>(R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.forEach {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            it.layout(0, 0, 1080, it.measuredHeight)
         }
-        fail("timed out waiting for $what: ${dialog { true }?.let { shownTexts(it) }} ${ShadowToast.getTextOfLatestToast()}")
+        done()
     }
 
     /** Taps the view [id] (or the text [id] names) in the row that shows [text]. */
@@ -102,16 +97,16 @@ class ProDetailPromotionDialogTest {
     @Test
     fun couponsAreTakenOnceByIdOrRuleCodeAndPointsExchangedWhileTheUserHasThem() {
         var dialog = openPromotions()
-        await("the coupons") { shownTexts(dialog).containsAll(listOf("20元券  满2000可用", "50元券  满3000可用", "100元券", "10元券")) }
+        await("the coupons") { texts(dialog).containsAll(listOf("20元券  满2000可用", "50元券  满3000可用", "100元券", "10元券")) }
         tapBeside(dialog, "20元券  满2000可用", "领取")
         await("the coupon taken") { viewWithText(dialog, "已领取") != null }
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast())
         tapBeside(dialog, "50元券  满3000可用", "领取")
-        await("the rule code's coupon taken") { shownTexts(dialog).count { it == "已领取" } == 2 }
+        await("the rule code's coupon taken") { texts(dialog).count { it == "已领取" } == 2 }
         tapBeside(dialog, "100元券", "兑换")
         await("too few points") { ShadowToast.getTextOfLatestToast() == "积分不足，需要8000积分" }
         tapBeside(dialog, "10元券", "兑换")
-        await("the points coupon") { shownTexts(dialog).count { it == "已领取" } == 3 }
+        await("the points coupon") { texts(dialog).count { it == "已领取" } == 3 }
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast())
         assertEquals(4000, ShopServer.data.getAsJsonObject("cartAccounts").getAsJsonObject("10001").get("integral").asInt)
         assertEquals(listOf("502", "R50", "c3"), takes().map { (it.get("id") ?: it.get("ruleCode") ?: it.get("confId")).asString })
@@ -127,19 +122,19 @@ class ProDetailPromotionDialogTest {
     @Test
     fun giftsPickedOneOrTwoOrInTheCombinedDialogAreBoughtWithTheProduct() {
         val dialog = openPromotions()
-        await("the gifts") { shownTexts(dialog).containsAll(listOf("手机壳", "贴膜", "数据线", "充电头", "支架", "清洁套装", "钢化膜")) }
+        await("the gifts") { texts(dialog).containsAll(listOf("手机壳", "贴膜", "数据线", "充电头", "支架", "清洁套装", "钢化膜")) }
         // the member gift is for levels 5 and 6 only
-        assertFalse(shownTexts(dialog).contains("会员耳机"))
+        assertFalse(texts(dialog).contains("会员耳机"))
         listOf("手机壳", "贴膜", "数据线", "充电头").forEach { tapBeside(dialog, it, id = R.id.v_check_area) }
         tapBeside(dialog, "支架", id = R.id.v_check_area)
         assertEquals("只能选择2件赠品哦", ShadowToast.getTextOfLatestToast())
 
         tapText(dialog, "组合赠")
         val gifts = ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
-        await("the combined gifts") { shownTexts(gifts).containsAll(listOf("组合赠", "任选1件", "耳机礼包", "耳机A", "耳机B", "贴膜礼包", "钢化膜")) }
+        await("the combined gifts") { texts(gifts).containsAll(listOf("组合赠", "任选1件", "耳机礼包", "耳机A", "耳机B", "贴膜礼包", "钢化膜")) }
         tapBeside(gifts, "耳机B", id = R.id.iv_check)
         tapText(gifts, "确定")
-        await("the picks on the row") { shownTexts(dialog).containsAll(listOf("已选2件", "耳机B")) }
+        await("the picks on the row") { texts(dialog).containsAll(listOf("已选2件", "耳机B")) }
 
         ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing && shadowOf(it).title == "促销" }.onBackPressed()
         // the chooser shows the gifts that go with the buy: the picked ones and the combined gift's fixed one
