@@ -1,8 +1,9 @@
 package com.ch999.home
 
+import android.app.AlertDialog
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import ch999.app.UI.View.MainScreen
 import com.ch999.home.adapter.HomeStyleListAdapter
 import com.ch999.home.view.HomeFragment
 import com.ch999.home.view.HomeSubFragment
@@ -10,9 +11,10 @@ import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
 import com.squareup.otto.Subscribe
 import org.junit.Assert.fail
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import server.ShopServer
+import com.google.gson.JsonArray
 
 /** Runs the main looper (and waits for the server) until [done] holds. */
 fun awaitUntil(what: String = "condition", done: () -> Boolean) {
@@ -24,32 +26,35 @@ fun awaitUntil(what: String = "condition", done: () -> Boolean) {
     fail("timed out waiting for $what")
 }
 
-/** The home tab hosted in an activity of its own, as MainActivity hosts it. */
-class HomeHost {
-    val controller: ActivityController<AppCompatActivity> = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-    val activity: AppCompatActivity get() = controller.get()
-    val fragment = HomeFragment()
-
-    init {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "home").commitNow()
+/** Starts the program (MainActivity, without a launch ad) and waits until its home tab shows and has asked for the location. */
+fun startHome(): MainScreen {
+    ShopServer.data.add("launchAds", JsonArray())
+    return MainScreen().also { screen ->
+        awaitUntil("the home tab") { screen.idle(100); (screen.fragment(HomeFragment::class.java.name) as? HomeFragment)?.view?.isShown == true }
+        screen.idle(1000)
     }
+}
 
-    fun sub(): HomeSubFragment? = fragment.childFragmentManager.fragments.filterIsInstance<HomeSubFragment>().firstOrNull()
+/** Declines the home's location ask, as a user who does not share it. */
+fun MainScreen.declineLocation() {
+    val ask = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single { it.isShowing && shadowOf(it).title.toString() == "开启定位权限" }
+    ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+    idle()
+}
 
-    fun list(): RecyclerView = sub()!!.requireView().requireViewById(R.id.sub_recycler_view)
+val MainScreen.home: HomeFragment get() = fragment(HomeFragment::class.java.name) as HomeFragment
 
-    fun adapter(): HomeStyleListAdapter? =
-        sub()?.view?.findViewById<RecyclerView>(R.id.sub_recycler_view)?.adapter as? HomeStyleListAdapter
+fun MainScreen.sub(): HomeSubFragment? = home.childFragmentManager.fragments.filterIsInstance<HomeSubFragment>().firstOrNull()
 
-    /** Waits for the first tab's list to show rows from the server. */
-    fun awaitList(): HomeStyleListAdapter {
-        awaitUntil("the tab's rows") { (adapter()?.data?.size ?: 0) > 0 }
-        return adapter()!!
-    }
+fun MainScreen.list(): RecyclerView = sub()!!.requireView().requireViewById(R.id.sub_recycler_view)
 
-    fun destroy() {
-        controller.pause().stop().destroy()
-    }
+fun MainScreen.adapter(): HomeStyleListAdapter? =
+    sub()?.view?.findViewById<RecyclerView>(R.id.sub_recycler_view)?.adapter as? HomeStyleListAdapter
+
+/** Waits for the first tab's list to show rows from the server. */
+fun MainScreen.awaitList(): HomeStyleListAdapter {
+    awaitUntil("the tab's rows") { (adapter()?.data?.size ?: 0) > 0 }
+    return adapter()!!
 }
 
 /** Records the bus events of the given actions. */

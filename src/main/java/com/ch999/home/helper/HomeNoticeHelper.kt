@@ -30,6 +30,7 @@ class HomeNoticeHelper(private val activity: AppCompatActivity) {
     private var dialog: AlertDialog? = null
     private var showListener: OnShowListener? = null
     private var loaded = false
+    private var weakChecked = false
 
     init {
         popupWindows.observe(activity) { result ->
@@ -45,12 +46,13 @@ class HomeNoticeHelper(private val activity: AppCompatActivity) {
         showListener = listener
     }
 
-    /** Loads the notices on the first resume ([showPromotion]: an install promotion is up instead). */
+    /** Loads the notices and asks for the banner on the first resume ([showPromotion]: an install promotion is up instead). */
     fun onResume(banner: LoginWeakCheckBanner?, showPromotion: Boolean) {
         if (!loaded) {
             loaded = true
             repository.loadPopupWindows(!showPromotion, popupWindows)
         }
+        showWeakCheck(banner)
     }
 
     fun onPause() {
@@ -119,9 +121,10 @@ class HomeNoticeHelper(private val activity: AppCompatActivity) {
         }
     }
 
-    /** Asks the server whether to show a logged-in user the phone-number banner, and shows it. */
+    /** Asks the server once whether to show a logged-in user the phone-number banner, and shows it. */
     fun showWeakCheck(banner: LoginWeakCheckBanner?) {
-        if (banner == null || !BaseInfo.getInstance(activity).info.isLogin) return
+        if (banner == null || weakChecked || !BaseInfo.getInstance(activity).info.isLogin) return
+        weakChecked = true
         activity.lifecycleScope.launch {
             val bean = repository.getWeakCheck().getOrNull() ?: return@launch
             if (!bean.show) return@launch

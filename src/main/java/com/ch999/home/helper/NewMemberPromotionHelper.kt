@@ -2,6 +2,11 @@ package com.ch999.home.helper
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,8 +19,8 @@ import com.ch999.home.model.bean.NewMemberPromotionData
 import config.AppConfig
 
 /**
- * Walks a new member through the guide's steps, one bubble under the floor each step names, over
- * the list's page (so it shows only with it); a step whose floor the page lacks is skipped. "跳过"
+ * Walks a new member through the guide's steps, one bubble under the floor each step names, on a dim
+ * mask with a hole over that floor, over the list's page (so it shows only with it); a step whose floor the page lacks is skipped. "跳过"
  * or the last step ends the guide for good. A guide asked for while the page is not ready, or
  * cancelled while showing, waits as pending until shown again.
  */
@@ -39,9 +44,9 @@ class NewMemberPromotionHelper {
         pending = false
         if (data.guides.orEmpty().none { guide -> styleList.any { it.style == guide.style } }) return
         val binding = LayoutNewMemberPromotionGuideBinding.inflate(LayoutInflater.from(activity))
-        pageOf(recyclerView).addView(
-            binding.root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        )
+        val mask = Mask(activity)
+        mask.addView(binding.root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        pageOf(recyclerView).addView(mask, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         overlay = binding
         showStep(activity, binding, recyclerView, styleList, data, 0)
     }
@@ -66,8 +71,13 @@ class NewMemberPromotionHelper {
         val location = IntArray(2)
         val pageLocation = IntArray(2)
         floorView?.getLocationInWindow(location)
-        (binding.root.parent as View).getLocationInWindow(pageLocation)
-        binding.root.translationY = ((location[1] - pageLocation[1] + (floorView?.height ?: 0))).toFloat()
+        val mask = binding.root.parent as Mask
+        mask.getLocationInWindow(pageLocation)
+        val left = (location[0] - pageLocation[0]).toFloat()
+        val top = (location[1] - pageLocation[1]).toFloat()
+        mask.hole.set(left, top, left + (floorView?.width ?: 0), top + (floorView?.height ?: 0))
+        mask.invalidate()
+        binding.root.translationY = mask.hole.bottom
         binding.btnSkip.setOnClickListener { finish() }
         binding.btnBottom.setOnClickListener {
             if (last) finish() else showStep(activity, binding, recyclerView, styleList, data, step + 1)
@@ -84,7 +94,7 @@ class NewMemberPromotionHelper {
     }
 
     private fun dismiss() {
-        overlay?.root?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        (overlay?.root?.parent as? View)?.let { (it.parent as? ViewGroup)?.removeView(it) }
         overlay = null
     }
 
@@ -106,6 +116,26 @@ class NewMemberPromotionHelper {
     fun release() {
         dismiss()
         pending = false
+    }
+
+    /** The page's dim around [hole] (the step's floor, in the mask's coordinates). */
+    private class Mask(context: Context) : FrameLayout(context) {
+        val hole = RectF()
+        private val paint = Paint().apply { color = Color.argb(130, 0, 0, 0) }
+
+        init {
+            setWillNotDraw(false)
+        }
+
+        override fun dispatchDraw(canvas: Canvas) {
+            val dim = Path().apply {
+                fillType = Path.FillType.EVEN_ODD
+                addRect(0f, 0f, width.toFloat(), height.toFloat(), Path.Direction.CW)
+                addRect(hole, Path.Direction.CW)
+            }
+            canvas.drawPath(dim, paint)
+            super.dispatchDraw(canvas)
+        }
     }
 
     private companion object {

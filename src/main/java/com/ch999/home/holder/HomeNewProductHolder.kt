@@ -7,9 +7,12 @@ import com.ch999.home.adapter.NewProductTabAdapter
 import com.ch999.home.holder.base.BaseHolder
 import com.ch999.home.model.bean.CommonProductBean
 import com.ch999.home.model.bean.HomeStyleBean
+import com.scorpio.mylib.ottoBusProvider.BusEvent
+import com.squareup.otto.Subscribe
 
 /**
- * The new-product floor: its tabs; picking one tells the page, which moves its pinned copy.
+ * The new-product floor: its tabs; picking one tells the page, which moves its pinned copy. A tab
+ * picked in the pinned copy (event 10061) is picked here too.
  */
 class HomeNewProductHolder(view: View, private val callback: Callback?) : BaseHolder<HomeStyleBean>(view) {
     interface Callback {
@@ -24,6 +27,12 @@ class HomeNewProductHolder(view: View, private val callback: Callback?) : BaseHo
         val list = view as RecyclerView
         list.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         list.adapter = tabAdapter
+        listenToBus(view)
+    }
+
+    @Subscribe
+    fun onBusEvent(event: BusEvent) {
+        if (event.action == 10061) (event.`object` as? Int)?.let { tabAdapter.setSelectedIndex(it) }
     }
 
     override fun bindData(bean: HomeStyleBean?) {

@@ -10,11 +10,13 @@ import com.ch999.home.adapter.QiangGouDateAdapter
 import com.ch999.home.holder.base.BaseHolder
 import com.ch999.home.model.bean.HomeStyleBean
 import com.ch999.home.model.bean.QiangGouBean
+import com.scorpio.mylib.ottoBusProvider.BusEvent
+import com.squareup.otto.Subscribe
 
 /**
  * The flash-sale floor: the count-down of the slot on sale and the time slots; picking one tells
  * the page, which moves its pinned copy. The slots' categories go to the page's pinned bar and
- * popup, where picking one scrolls to it.
+ * popup, where picking one scrolls to it. A slot picked in the pinned copy (event 10028) is picked here too.
  */
 class HomeQiangGouHolder(view: View, private val callback: Callback?) : BaseHolder<HomeStyleBean>(view) {
     interface Callback {
@@ -36,6 +38,12 @@ class HomeQiangGouHolder(view: View, private val callback: Callback?) : BaseHold
         dateAdapter = QiangGouDateAdapter(view.context, false)
         dateAdapter.setOnDateClickListener { _, position -> callback?.onDateChanged(position) }
         view.addView(RecyclerView(view.context).apply { adapter = dateAdapter })
+        listenToBus(view)
+    }
+
+    @Subscribe
+    fun onBusEvent(event: BusEvent) {
+        if (event.action == 10028) (event.`object` as? Int)?.let { dateAdapter.setSelectedIndex(it); dateAdapter.scrollToDate(it) }
     }
 
     override fun bindData(bean: HomeStyleBean?) {

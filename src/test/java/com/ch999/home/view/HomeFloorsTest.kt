@@ -8,7 +8,13 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.home.BusRecorder
-import com.ch999.home.HomeHost
+import ch999.app.UI.View.MainScreen
+import com.ch999.home.adapter
+import com.ch999.home.awaitList
+import com.ch999.home.home
+import com.ch999.home.list
+import com.ch999.home.startHome
+import com.ch999.home.sub
 import com.ch999.home.R
 import com.ch999.home.awaitUntil
 import com.ch999.home.model.bean.RecycleFloorBean
@@ -37,7 +43,7 @@ import server.ShopServer
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeFloorsTest {
     private lateinit var savedData: JsonObject
-    private var host: HomeHost? = null
+    private var host: MainScreen? = null
 
     @Before
     fun setUp() {
@@ -68,7 +74,7 @@ class HomeFloorsTest {
             {"style":41,"object":[{"title":"订单 1001","description":"待付款","link":"https://m.shop.example/member/user-center","dialog":{"title":"订单待付款","content":"请在 30 分钟内付款"}}]}
         ]""").asJsonArray.apply { addAll(tab.getAsJsonArray("floors")) }
         tab.add("floors", floors)
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         host.awaitList()
         fun floor(position: Int) = host.list().findViewHolderForAdapterPosition(position)!!.itemView as ViewGroup
         fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -23,7 +23,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
 import com.ch999.home.BusRecorder
-import com.ch999.home.HomeHost
+import ch999.app.UI.View.MainScreen
+import com.ch999.home.adapter
+import com.ch999.home.awaitList
+import com.ch999.home.home
+import com.ch999.home.list
+import com.ch999.home.startHome
+import com.ch999.home.sub
 import com.ch999.home.drag
 import com.ch999.home.startedRoute
 import com.ch999.home.R
@@ -55,7 +61,7 @@ import server.ShopServer
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeFragmentTest {
     private lateinit var savedData: JsonObject
-    private var host: HomeHost? = null
+    private var host: MainScreen? = null
 
     @Before
     fun setUp() {
@@ -76,9 +82,9 @@ class HomeFragmentTest {
 
     @Test
     fun showsTheHomeFrameTabsAndFirstFloorListFromTheServer() {
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         val adapter = host.awaitList()
-        val root = host.fragment.requireView()
+        val root = host.home.requireView()
         val tabs = root.requireViewById<TabLayout>(R.id.tab_layout)
         // Only the first label becomes a tab.
         assertEquals(1, tabs.tabCount)
@@ -99,8 +105,8 @@ class HomeFragmentTest {
     fun userInfoFillsTheSearchHintsAndForwardsTheCartCount() {
         BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "10001")
         val bus = BusRecorder(10030).start()
-        val host = HomeHost().also { this.host = it }
-        val flipper = host.fragment.requireView().requireViewById<ViewFlipper>(R.id.vf_search)
+        val host = startHome().also { this.host = it }
+        val flipper = host.home.requireView().requireViewById<ViewFlipper>(R.id.vf_search)
         awaitUntil("search hints") { flipper.childCount == 3 }
         assertTrue(flipper.isFlipping)
         assertEquals("Phone X,Earbuds Pro,Charger 65W", AppConfig.getString("search_key_list", ""))
@@ -110,12 +116,12 @@ class HomeFragmentTest {
 
     @Test
     fun pullingDownReloadsTheTab() {
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         host.awaitList()
         goods(0).addProperty("title", "Phone X 256G")
         val bus = BusRecorder(10069).start()
         // Released past the header height but short of the second floor.
-        drag(host.fragment.requireView().requireViewById(R.id.top_swipe_load_layout), 100f, 300f)
+        drag(host.home.requireView().requireViewById(R.id.top_swipe_load_layout), 100f, 300f)
         awaitUntil("reloaded card") { (host.adapter()!!.data[4].`object` as CommonProductBean).title == "Phone X 256G" }
         assertEquals(true, bus.events.single().`object`)
         bus.stop()
@@ -124,9 +130,9 @@ class HomeFragmentTest {
     @Test
     fun topBarTapsOpenTheirPages() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         host.awaitList()
-        val root = host.fragment.requireView()
+        val root = host.home.requireView()
         fun tap(id: Int): Intent? {
             root.requireViewById<View>(id).performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -142,27 +148,27 @@ class HomeFragmentTest {
 
     @Test
     fun messageBadgeShowsTheCountUpTo99ForALoggedInUser() {
-        val host = HomeHost().also { this.host = it }
-        val badge = host.fragment.requireView().requireViewById<TextView>(R.id.tv_home_top_msg_count)
-        host.fragment.setMessageCount(5)
+        val host = startHome().also { this.host = it }
+        val badge = host.home.requireView().requireViewById<TextView>(R.id.tv_home_top_msg_count)
+        host.home.setMessageCount(5)
         assertEquals(View.INVISIBLE, badge.visibility)
         BaseInfo.getInstance(host.activity).update("userid", "10001")
-        host.fragment.setMessageCount(5)
+        host.home.setMessageCount(5)
         assertEquals("5", badge.text.toString())
         assertEquals(View.VISIBLE, badge.visibility)
-        host.fragment.setMessageCount(120)
+        host.home.setMessageCount(120)
         assertEquals("99+", badge.text.toString())
-        host.fragment.setMessageCount(0)
+        host.home.setMessageCount(0)
         assertEquals(View.INVISIBLE, badge.visibility)
     }
 
     @Test
     fun loginTipsShowTheBannerWhileLoggedOut() {
-        val host = HomeHost().also { this.host = it }
-        val root = host.fragment.requireView()
+        val host = startHome().also { this.host = it }
+        val root = host.home.requireView()
         val tips = root.requireViewById<View>(R.id.rl_home_showlogin)
         assertEquals(View.INVISIBLE, tips.visibility)
-        host.fragment.setLoginBanner(Gson().fromJson("{\"content\":\"登录领<b>新人券</b>\"}", HomeLoginBannerBean::class.java))
+        host.home.setLoginBanner(Gson().fromJson("{\"content\":\"登录领<b>新人券</b>\"}", HomeLoginBannerBean::class.java))
         BusProvider.getInstance().post(BusEvent(110046))
         assertEquals(View.VISIBLE, tips.visibility)
         assertEquals("登录领新人券", root.requireViewById<TextView>(R.id.tvLoginTips).text.toString())
@@ -173,9 +179,9 @@ class HomeFragmentTest {
 
     @Test
     fun themeColoursTheTopBar() {
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         host.awaitList()
-        val area = host.fragment.requireView().requireViewById<TextView>(R.id.tv_area)
+        val area = host.home.requireView().requireViewById<TextView>(R.id.tv_area)
         awaitUntil("theme colour") { area.currentTextColor == Color.parseColor("#333333") }
     }
 
@@ -183,7 +189,7 @@ class HomeFragmentTest {
     fun shakingShowsTheShakeAdvertAndOpensItsLinkAfterTwoSeconds() {
         val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)!!
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         host.awaitList()
         val event = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), floatArrayOf(30f, 0f, 0f)).build()
         shadowOf(sensors).sendSensorEventToListeners(event)
@@ -197,9 +203,9 @@ class HomeFragmentTest {
 
     @Test
     fun floatImageAndPopupAdvertComeWithTheTabsPage() {
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         host.awaitList()
-        val frame = host.fragment.requireView().requireViewById<ViewGroup>(R.id.frame_layout)
+        val frame = host.home.requireView().requireViewById<ViewGroup>(R.id.frame_layout)
         val float = frame.getChildAt(frame.childCount - 1)
         awaitUntil("float image") { float.getTag(R.id.iv_cover) != null }
         float.performClick()
@@ -212,11 +218,11 @@ class HomeFragmentTest {
 
     @Test
     fun pullingFarOpensTheSecondFloorInsteadOfRefreshing() {
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         host.awaitList()
         shadowOf(Looper.getMainLooper()).idle()
         val bus = BusRecorder(10068).start()
-        drag(host.fragment.requireView().requireViewById(R.id.top_swipe_load_layout), 100f, 600f)
+        drag(host.home.requireView().requireViewById(R.id.top_swipe_load_layout), 100f, 600f)
         assertEquals("https://m.shop.example/category?from=secondFloor", startedRoute(host.activity))
         assertTrue(bus.events.isEmpty())
         bus.stop()
@@ -225,28 +231,28 @@ class HomeFragmentTest {
     @Test
     fun aMourningCityGreysTheHomePage() {
         ShopServer.data.getAsJsonObject("home").getAsJsonArray("greyCityIds").add(530102)
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         host.awaitList()
-        awaitUntil("grey") { host.fragment.requireView().layerType == View.LAYER_TYPE_HARDWARE }
+        awaitUntil("grey") { host.home.requireView().layerType == View.LAYER_TYPE_HARDWARE }
     }
 
     @Test
     fun hidingTheHomeTellsTheOtherPagesAndAnUnknownTabKeyShowsTheFirstTab() {
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         host.awaitList()
         val bus = BusRecorder(110037).start()
-        host.fragment.onHiddenChanged(true)
+        host.home.onHiddenChanged(true)
         assertEquals("true", bus.events.single().content)
         BusProvider.getInstance().post(BusEvent(10062).apply { `object` = "nope" })
-        assertEquals(0, host.fragment.requireView().requireViewById<ViewPager2>(R.id.view_pager).currentItem)
+        assertEquals(0, host.home.requireView().requireViewById<ViewPager2>(R.id.view_pager).currentItem)
         bus.stop()
     }
 
     @Test
     fun theFirstBannerFloorAlsoFillsTheHeaderBanner() {
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         host.awaitList()
-        val root = host.fragment.requireView()
+        val root = host.home.requireView()
         awaitUntil("header banner") { root.requireViewById<View>(R.id.banner_top_bg_ll).visibility == View.VISIBLE }
         val banner = root.requireViewById<Banner<*, *>>(R.id.banner_top_bg)
         assertEquals(2, banner.adapter.realCount)

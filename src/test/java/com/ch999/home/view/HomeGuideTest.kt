@@ -1,6 +1,15 @@
 package com.ch999.home.view
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import ch999.app.UI.View.MainScreen
+import com.ch999.cart.tapText
+import com.ch999.home.declineLocation
+import com.ch999.home.list
+import com.ch999.home.startHome
+import com.ch999.home.sub
 import com.ch999.home.R
 import com.ch999.home.awaitUntil
 import com.ch999.jiujibase.data.BaseInfo
@@ -10,6 +19,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import config.AppConfig
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.ShopServer
 
 /** The new-member guide as the running app shows it: over the home page only. */
@@ -49,7 +60,8 @@ class HomeGuideTest {
         ShopServer.data.getAsJsonObject("home").getAsJsonObject("newMemberPromotion").add("guides", JsonParser.parseString(
             """[{"style":2,"text":"大图推荐"},{"style":1,"text":"新人专享：首单立减"},{"style":5,"text":"限时抢购每天三场"}]"""
         ))
-        val screen = MainScreen().also { this.screen = it }
+        val screen = startHome().also { this.screen = it }
+        screen.declineLocation()
         fun shown(text: String): Boolean {
             screen.idle(100)
             return text in screen.visibleTexts()
@@ -65,5 +77,23 @@ class HomeGuideTest {
         screen.activity.requireViewById<android.view.View>(R.id.btn_bottom).performClick()
         assertFalse(shown("限时抢购每天三场"))
         assertTrue(AppConfig.getBoolean("new_member_guide_done", false))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theGuideDimsThePageAroundItsFloor() {
+        val screen = startHome().also { this.screen = it }
+        screen.declineLocation()
+        awaitUntil("guide") { screen.idle(100); "新人专享：首单立减" in screen.visibleTexts() }
+        val root = screen.activity.window.decorView
+        fun picture() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val floor = Rect().also { screen.list().findViewHolderForAdapterPosition(0)!!.itemView.getGlobalVisibleRect(it) }
+        val page = Rect().also { screen.sub()!!.requireView().getGlobalVisibleRect(it) }
+        val dimmed = picture()
+        tapText(root, "跳过")
+        val plain = picture()
+        assertEquals(plain.getPixel(floor.centerX(), floor.centerY()), dimmed.getPixel(floor.centerX(), floor.centerY()))
+        val (x, y) = page.left + 2 to page.bottom - 2
+        assertTrue(Color.red(dimmed.getPixel(x, y)) < Color.red(plain.getPixel(x, y)))
     }
 }

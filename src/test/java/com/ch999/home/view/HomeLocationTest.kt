@@ -8,9 +8,17 @@ import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
 import android.widget.ViewFlipper
-import com.ch999.home.HomeHost
+import ch999.app.UI.View.MainScreen
+import com.ch999.home.adapter
+import com.ch999.home.awaitList
+import com.ch999.home.declineLocation
+import com.ch999.home.home
+import com.ch999.home.list
+import com.ch999.home.startHome
+import com.ch999.home.sub
 import com.ch999.home.R
 import com.ch999.home.awaitUntil
+import com.ch999.cart.tapText
 import com.ch999.home.startedRoute
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.AppModeUtil
@@ -34,12 +42,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
 
-/** Locating the user (event 10089 starts it in full mode), the deep link and the notices that follow. */
+/** Locating the user (the main screen starts it in full mode), the deep link and the notices that follow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeLocationTest {
     private lateinit var savedData: JsonObject
-    private var host: HomeHost? = null
+    private var host: MainScreen? = null
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -70,11 +78,9 @@ class HomeLocationTest {
             longitude = 102.71
             time = System.currentTimeMillis()
         })
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         host.awaitList()
-        AppModeUtil.locationState.isWaiting = true
-        BusProvider.getInstance().post(BusEvent(10089))
-        val root = host.fragment.requireView()
+        val root = host.home.requireView()
         val area = root.requireViewById<TextView>(R.id.tv_area)
         awaitUntil("located area") { area.text.toString() == "五华区 昆明南屏街店" }
         assertEquals(530102, BaseInfo.getInstance(app).info.cityId)
@@ -94,10 +100,8 @@ class HomeLocationTest {
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         host.awaitList()
-        BusProvider.getInstance().post(BusEvent(10089))
-        shadowOf(Looper.getMainLooper()).idle()
         val titles = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().map { shadowOf(it).title?.toString() }
         assertTrue(titles.toString(), "定位服务未开启" in titles)
         // The located-city answer without a position leaves none.
@@ -106,15 +110,12 @@ class HomeLocationTest {
     }
 
     /** Turns the location service on without a permission, starts the home and declines the request. */
-    private fun declineLocation(): HomeHost {
+    private fun startDeclined(): MainScreen {
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val host = HomeHost().also { this.host = it }
+        val host = startHome().also { this.host = it }
         host.awaitList()
-        BusProvider.getInstance().post(BusEvent(10089))
-        shadowOf(Looper.getMainLooper()).idle()
-        val ask = alerts().single { shadowOf(it).title.toString() == "开启定位权限" }
-        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        host.declineLocation()
         return host
     }
 
@@ -124,20 +125,20 @@ class HomeLocationTest {
 
     @Test
     fun decliningLocationWithNoCityTakesTheDefaultAreaAndAskNoLoggedOutUserAboutANumber() {
-        val host = declineLocation()
-        val area = host.fragment.requireView().requireViewById<TextView>(R.id.tv_area)
+        val host = startDeclined()
+        val area = host.home.requireView().requireViewById<TextView>(R.id.tv_area)
         awaitUntil("default area") { area.text.toString() == "五华区" }
         assertEquals(530102, BaseInfo.getInstance(app).info.cityId)
         awaitUntil("notice") { notice() != null }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-        assertFalse(host.fragment.requireView().requireViewById<View>(R.id.week_check_banner).isShown)
+        assertFalse(host.home.requireView().requireViewById<View>(R.id.week_check_banner).isShown)
     }
 
     @Test
     fun aLoggedInUserConfirmsTheNumberAndTheNoticesWhichDoNotComeAgain() {
         BaseInfo.getInstance(app).update("userid", "10001")
-        val host = declineLocation()
-        val banner = host.fragment.requireView().requireViewById<View>(R.id.week_check_banner)
+        val host = startDeclined()
+        val banner = host.home.requireView().requireViewById<View>(R.id.week_check_banner)
         awaitUntil("banner") { banner.isShown }
         assertEquals("你的手机号 138****0000 还在使用吗？", banner.requireViewById<TextView>(R.id.tvBannerText).text.toString())
         banner.requireViewById<View>(R.id.tvConfirm).performClick()
@@ -153,11 +154,23 @@ class HomeLocationTest {
         awaitUntil("confirmations") { confirmed() == setOf("banner:10001", "popType:1", "noticeType:1", "index") }
         // Opened again: nothing left to ask.
         host.destroy()
-        val again = HomeHost().also { this.host = it }
+        val again = startHome().also { this.host = it }
         again.awaitList()
-        BusProvider.getInstance().post(BusEvent(10089))
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertNull(notice())
-        assertFalse(again.fragment.requireView().requireViewById<View>(R.id.week_check_banner).isShown)
+        assertFalse(again.home.requireView().requireViewById<View>(R.id.week_check_banner).isShown)
+    }
+
+    @Test
+    fun aLoggedInUserWithNoNoticesStillGetsThePhoneBanner() {
+        BaseInfo.getInstance(app).update("userid", "10001")
+        ShopServer.data.getAsJsonObject("home").add("notices", com.google.gson.JsonArray())
+        val host = startDeclined()
+        val banner = host.home.requireView().requireViewById<View>(R.id.week_check_banner)
+        awaitUntil("banner") { banner.isShown }
+        assertNull(notice())
+        tapText(banner, "确认")
+        assertFalse(banner.isShown)
+        awaitUntil("confirmation") { ShopServer.data.getAsJsonObject("home").getAsJsonArray("confirmed")?.size() == 1 }
     }
 }

@@ -8,11 +8,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.View.LoadingDialog
-import com.ch999.home.HomeHost
+import ch999.app.UI.View.MainScreen
+import com.ch999.home.adapter
+import com.ch999.home.awaitList
+import com.ch999.home.home
+import com.ch999.home.list
+import com.ch999.home.startHome
+import com.ch999.home.sub
 import com.ch999.home.scrollToEnd
 import com.ch999.home.R
 import com.ch999.home.awaitUntil
 import com.ch999.home.model.bean.CommonProductBean
+import com.ch999.cart.tapText
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.google.gson.JsonObject
@@ -36,7 +43,7 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeSubFragmentTest {
     private lateinit var savedData: JsonObject
-    private var host: HomeHost? = null
+    private var host: MainScreen? = null
 
     @Before
     fun setUp() {
@@ -46,7 +53,7 @@ class HomeSubFragmentTest {
         BaseInfo.getInstance(app).update("userid", null)
         BaseInfo.getInstance(app).update("cityid", "530102")
         PrivacyHelper.agree()
-        host = HomeHost()
+        host = startHome()
     }
 
     @After
@@ -121,5 +128,24 @@ class HomeSubFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val picked = dates.findViewHolderForAdapterPosition(2)?.itemView as? ViewGroup
         assertEquals(0xFFF21C1C.toInt(), (picked!!.getChildAt(0) as TextView).currentTextColor)
+    }
+
+    @Test
+    fun aDateOrTabPickedInThePinnedBarsIsPickedInTheFloors() {
+        host!!.awaitList()
+        val root = host!!.sub()!!.requireView()
+        val dates = root.requireViewById<RecyclerView>(R.id.sub_qianggou_list)
+        val tabs = root.requireViewById<RecyclerView>(R.id.sub_new_product_list)
+        awaitUntil("pinned bars") { dates.childCount == 3 && tabs.childCount == 2 }
+        tapText(dates, "20:00")
+        tapText(tabs, "耳机")
+        shadowOf(Looper.getMainLooper()).idle()
+        fun floorRow(position: Int, index: Int): TextView {
+            val row = host!!.list().findViewHolderForAdapterPosition(position)!!.itemView
+            val list = (row as? RecyclerView) ?: (row as ViewGroup).getChildAt(1) as RecyclerView
+            return list.findViewHolderForAdapterPosition(index)!!.itemView.let { (it as? TextView) ?: (it as ViewGroup).getChildAt(0) as TextView }
+        }
+        assertEquals(0xFFF21C1C.toInt(), floorRow(1, 2).currentTextColor)
+        assertEquals(0xFFF21C1C.toInt(), floorRow(2, 1).currentTextColor)
     }
 }
