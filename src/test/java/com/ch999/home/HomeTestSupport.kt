@@ -42,6 +42,13 @@ fun MainScreen.declineLocation() {
     idle()
 }
 
+/** Confirms the home's notices one by one ("知道了"), as a user does before the page goes on. */
+fun MainScreen.confirmNotices(count: Int) = repeat(count) {
+    awaitUntil("notice") { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().any { it.isShowing } }
+    ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    idle()
+}
+
 val MainScreen.home: HomeFragment get() = fragment(HomeFragment::class.java.name) as HomeFragment
 
 fun MainScreen.sub(): HomeSubFragment? = home.childFragmentManager.fragments.filterIsInstance<HomeSubFragment>().firstOrNull()

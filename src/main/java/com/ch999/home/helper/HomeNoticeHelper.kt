@@ -37,7 +37,7 @@ class HomeNoticeHelper(private val activity: AppCompatActivity) {
             notices = result.getOrNull()?.list.orEmpty().toMutableList()
             pending?.let { (onConfirm, onCancel) ->
                 pending = null
-                showNext(onConfirm, onCancel)
+                if (!showNext(onConfirm, onCancel)) onConfirm(false)
             }
         }
     }

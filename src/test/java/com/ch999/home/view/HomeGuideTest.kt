@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import ch999.app.UI.View.MainScreen
 import com.ch999.cart.tapText
+import com.ch999.home.confirmNotices
 import com.ch999.home.declineLocation
 import com.ch999.home.list
 import com.ch999.home.startHome
@@ -62,6 +63,7 @@ class HomeGuideTest {
         ))
         val screen = startHome().also { this.screen = it }
         screen.declineLocation()
+        screen.confirmNotices(3)
         fun shown(text: String): Boolean {
             screen.idle(100)
             return text in screen.visibleTexts()
@@ -84,6 +86,7 @@ class HomeGuideTest {
     fun theGuideDimsThePageAroundItsFloor() {
         val screen = startHome().also { this.screen = it }
         screen.declineLocation()
+        screen.confirmNotices(3)
         awaitUntil("guide") { screen.idle(100); "新人专享：首单立减" in screen.visibleTexts() }
         val root = screen.activity.window.decorView
         fun picture() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
