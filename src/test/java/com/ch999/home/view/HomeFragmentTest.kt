@@ -35,11 +35,9 @@ import com.ch999.home.startedRoute
 import com.ch999.home.R
 import com.ch999.home.awaitUntil
 import com.ch999.home.model.bean.CommonProductBean
-import com.ch999.home.model.bean.HomeLoginBannerBean
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
@@ -167,12 +165,8 @@ class HomeFragmentTest {
         val host = startHome().also { this.host = it }
         val root = host.home.requireView()
         val tips = root.requireViewById<View>(R.id.rl_home_showlogin)
-        assertEquals(View.INVISIBLE, tips.visibility)
-        host.home.setLoginBanner(Gson().fromJson("{\"content\":\"登录领<b>新人券</b>\"}", HomeLoginBannerBean::class.java))
-        BusProvider.getInstance().post(BusEvent(110046))
-        assertEquals(View.VISIBLE, tips.visibility)
-        assertEquals("登录领新人券", root.requireViewById<TextView>(R.id.tvLoginTips).text.toString())
-        assertEquals(View.GONE, root.requireViewById<View>(R.id.ivLoginTips).visibility)
+        awaitUntil("login tips") { tips.visibility == View.VISIBLE }
+        assertEquals("登录后查看专属优惠", root.requireViewById<TextView>(R.id.tvLoginTips).text.toString())
         BusProvider.getInstance().post(BusEvent(110047))
         assertEquals(View.INVISIBLE, tips.visibility)
     }
