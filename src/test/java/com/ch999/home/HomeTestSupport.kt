@@ -10,21 +10,11 @@ import com.ch999.home.view.HomeSubFragment
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
 import com.squareup.otto.Subscribe
-import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
 import com.google.gson.JsonArray
-
-/** Runs the main looper (and waits for the server) until [done] holds. */
-fun awaitUntil(what: String = "condition", done: () -> Boolean) {
-    repeat(500) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(10)
-    }
-    fail("timed out waiting for $what")
-}
+import com.ch999.testing.awaitUntil
 
 /** Starts the program (MainActivity, without a launch ad) and waits until its home tab shows and has asked for the location. */
 fun startHome(): MainScreen {

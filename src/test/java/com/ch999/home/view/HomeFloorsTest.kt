@@ -16,7 +16,6 @@ import com.ch999.home.list
 import com.ch999.home.startHome
 import com.ch999.home.sub
 import com.ch999.home.R
-import com.ch999.home.awaitUntil
 import com.ch999.home.model.bean.RecycleFloorBean
 import com.ch999.home.startedRoute
 import com.ch999.jiujibase.data.BaseInfo
@@ -37,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
+import com.ch999.testing.awaitUntil
 
 /** Floors that call back their page: bargain, group buy, trade-in, orders and the flash sale's count-down and categories. */
 @RunWith(RobolectricTestRunner::class)

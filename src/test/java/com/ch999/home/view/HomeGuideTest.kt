@@ -5,14 +5,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import ch999.app.UI.View.MainScreen
-import com.ch999.cart.tapText
+import com.ch999.testing.tapText
 import com.ch999.home.confirmNotices
 import com.ch999.home.declineLocation
 import com.ch999.home.list
 import com.ch999.home.startHome
 import com.ch999.home.sub
 import com.ch999.home.R
-import com.ch999.home.awaitUntil
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.google.gson.JsonArray
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.ShopServer
+import com.ch999.testing.awaitUntil
 
 /** The new-member guide as the running app shows it: over the home page only. */
 @RunWith(RobolectricTestRunner::class)

@@ -17,8 +17,7 @@ import com.ch999.home.list
 import com.ch999.home.startHome
 import com.ch999.home.sub
 import com.ch999.home.R
-import com.ch999.home.awaitUntil
-import com.ch999.cart.tapText
+import com.ch999.testing.tapText
 import com.ch999.home.startedRoute
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.AppModeUtil
@@ -41,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
+import com.ch999.testing.awaitUntil
 
 /** Locating the user (the main screen starts it in full mode), the deep link and the notices that follow. */
 @RunWith(RobolectricTestRunner::class)

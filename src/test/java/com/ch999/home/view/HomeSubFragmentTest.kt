@@ -17,9 +17,7 @@ import com.ch999.home.startHome
 import com.ch999.home.sub
 import com.ch999.home.scrollToEnd
 import com.ch999.home.R
-import com.ch999.home.awaitUntil
 import com.ch999.home.model.bean.CommonProductBean
-import com.ch999.cart.tapText
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.google.gson.JsonObject
@@ -37,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
 import java.time.Duration
+import com.ch999.testing.awaitUntil
 
 /** A tab's list: load more, category tabs, card feedback, pinned bars, reminders and the new-member guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,8 +136,11 @@ class HomeSubFragmentTest {
         val dates = root.requireViewById<RecyclerView>(R.id.sub_qianggou_list)
         val tabs = root.requireViewById<RecyclerView>(R.id.sub_new_product_list)
         awaitUntil("pinned bars") { dates.childCount == 3 && tabs.childCount == 2 }
-        tapText(dates, "20:00")
-        tapText(tabs, "耳机")
+        // The bars show only on a flash-sale tab, which the one-tab home lacks: their items are tapped hidden.
+        fun tapHidden(bar: ViewGroup, text: String) = (0 until bar.childCount).map { bar.getChildAt(it) }
+            .single { (it as? TextView ?: (it as ViewGroup).getChildAt(0) as TextView).text == text }.performClick()
+        tapHidden(dates, "20:00")
+        tapHidden(tabs, "耳机")
         shadowOf(Looper.getMainLooper()).idle()
         fun floorRow(position: Int, index: Int): TextView {
             val row = host!!.list().findViewHolderForAdapterPosition(position)!!.itemView
