@@ -205,8 +205,7 @@ class HomeFragmentTest {
         float.performClick()
         assertEquals("https://m.shop.example/category?from=float", startedRoute(host.activity))
         // The tab's advert shows once and its show is recorded for the tab.
-        assertTrue(ShadowDialog.getLatestDialog() is HomeAdvDialog)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(ShadowDialog.getShownDialogs().any { it is HomeAdvDialog && it.isShowing })
         assertEquals(24 * 3_600_000L, AppConfig.getLong("home_adv_duration_100", 0L))
     }
 

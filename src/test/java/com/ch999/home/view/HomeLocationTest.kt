@@ -87,8 +87,8 @@ class HomeLocationTest {
         assertEquals(2, root.requireViewById<ViewFlipper>(R.id.flipperArea).childCount)
         // The deep link opens its page, then the notices show.
         awaitUntil("deep link") { startedRoute(host.activity) == "https://m.shop.example/category?from=install" }
-        awaitUntil("notice") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val notice = ShadowDialog.getLatestDialog() as AlertDialog
+        awaitUntil("notice") { notice() != null }
+        val notice = notice()!!
         assertEquals("我们更新了隐私政策，请查看", shadowOf(notice).message.toString())
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
