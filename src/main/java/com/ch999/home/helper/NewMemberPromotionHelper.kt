@@ -19,8 +19,9 @@ import com.ch999.home.model.bean.NewMemberPromotionData
 import config.AppConfig
 
 /**
- * Walks a new member through the guide's steps, one bubble under the floor each step names, on a dim
- * mask with a hole over that floor, over the list's page (so it shows only with it); a step whose floor the page lacks is skipped. "跳过"
+ * Walks a new member through the guide's steps, one bubble under the floor each step names on a dim
+ * mask with a hole over that floor, over the list's page (so it shows only with it); a step whose
+ * floor the page lacks is skipped. "跳过"
  * or the last step ends the guide for good. A guide asked for while the page is not ready, or
  * cancelled while showing, waits as pending until shown again.
  */
