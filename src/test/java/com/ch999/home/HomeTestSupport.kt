@@ -1,46 +1,57 @@
 package com.ch999.home
 
+import android.app.AlertDialog
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import ch999.app.UI.View.MainScreen
 import com.ch999.home.adapter.HomeStyleListAdapter
 import com.ch999.home.view.HomeFragment
 import com.ch999.home.view.HomeSubFragment
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
 import com.squareup.otto.Subscribe
-import org.junit.Assert.fail
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import server.ShopServer
+import com.google.gson.JsonArray
 import com.ch999.testing.awaitUntil
 
-/** The home tab hosted in an activity of its own, as MainActivity hosts it. */
-class HomeHost {
-    val controller: ActivityController<AppCompatActivity> = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-    val activity: AppCompatActivity get() = controller.get()
-    val fragment = HomeFragment()
-
-    init {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "home").commitNow()
+/** Starts the program (MainActivity, without a launch ad) and waits until its home tab shows and has asked for the location. */
+fun startHome(): MainScreen {
+    ShopServer.data.add("launchAds", JsonArray())
+    return MainScreen().also { screen ->
+        awaitUntil("the home tab") { screen.idle(100); (screen.fragment(HomeFragment::class.java.name) as? HomeFragment)?.view?.isShown == true }
+        screen.idle(1000)
     }
+}
 
-    fun sub(): HomeSubFragment? = fragment.childFragmentManager.fragments.filterIsInstance<HomeSubFragment>().firstOrNull()
+/** Declines the home's location ask, as a user who does not share it. */
+fun MainScreen.declineLocation() {
+    val ask = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single { it.isShowing && shadowOf(it).title.toString() == "开启定位权限" }
+    ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+    idle()
+}
 
-    fun list(): RecyclerView = sub()!!.requireView().requireViewById(R.id.sub_recycler_view)
+/** Confirms the home's notices one by one ("知道了"), as a user does before the page goes on. */
+fun MainScreen.confirmNotices(count: Int) = repeat(count) {
+    awaitUntil("notice") { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().any { it.isShowing } }
+    ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    idle()
+}
 
-    fun adapter(): HomeStyleListAdapter? =
-        sub()?.view?.findViewById<RecyclerView>(R.id.sub_recycler_view)?.adapter as? HomeStyleListAdapter
+val MainScreen.home: HomeFragment get() = fragment(HomeFragment::class.java.name) as HomeFragment
 
-    /** Waits for the first tab's list to show rows from the server. */
-    fun awaitList(): HomeStyleListAdapter {
-        awaitUntil("the tab's rows") { (adapter()?.data?.size ?: 0) > 0 }
-        return adapter()!!
-    }
+fun MainScreen.sub(): HomeSubFragment? = home.childFragmentManager.fragments.filterIsInstance<HomeSubFragment>().firstOrNull()
 
-    fun destroy() {
-        controller.pause().stop().destroy()
-    }
+fun MainScreen.list(): RecyclerView = sub()!!.requireView().requireViewById(R.id.sub_recycler_view)
+
+fun MainScreen.adapter(): HomeStyleListAdapter? =
+    sub()?.view?.findViewById<RecyclerView>(R.id.sub_recycler_view)?.adapter as? HomeStyleListAdapter
+
+/** Waits for the first tab's list to show rows from the server. */
+fun MainScreen.awaitList(): HomeStyleListAdapter {
+    awaitUntil("the tab's rows") { (adapter()?.data?.size ?: 0) > 0 }
+    return adapter()!!
 }
 
 /** Records the bus events of the given actions. */
