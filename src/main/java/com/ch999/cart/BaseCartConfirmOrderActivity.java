@@ -1658,6 +1658,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             if (binding.sbFastSend.isChecked()) {
                 clearAppointOnFastSend = false;
                 binding.sbFastSend.setChecked(false);
+                orderHelper.selectAppointTime(binding.layoutDistribution.layoutAppointTime, item, timeBean);
             } else {
                 orderHelper.selectAppointTime(binding.layoutDistribution.layoutAppointTime, item, timeBean);
             }
