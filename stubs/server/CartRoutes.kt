@@ -341,22 +341,35 @@ object CartRoutes {
     private fun user(req: ShopRequest): String =
         req.param("userId")?.takeIf { it.isNotEmpty() } ?: throw ShopServer.Fail(401, "请先登录")
 
-    /** The products of [ids]: each a ppid of products, "P<ppid>" of a part, or a buy-now basket's id (productTmpBaskets). */
+    /** The products of [ids]: each a ppid of products, "P<ppid>" of a part, or a buy-now basket's id (productTmpBaskets: its product and package goods). */
     private fun items(data: JsonObject, ids: String?): List<JsonObject> {
         val products = data.getAsJsonArray("products").map { it.asJsonObject }
         val parts = data.getAsJsonArray("cartParts").map { it.asJsonObject }
         val baskets = data.getAsJsonArray("productTmpBaskets")?.map { it.asJsonObject }.orEmpty()
         val details = data.getAsJsonArray("productDetails")?.map { it.asJsonObject }.orEmpty()
-        return ids.orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }.mapNotNull { id ->
-            products.firstOrNull { it.get("ppid").asString == id }
-                ?: parts.firstOrNull { "P" + it.get("ppid").asString == id }
-                ?: baskets.firstOrNull { it.get("id").asString == id }?.let { basket ->
-                    details.firstOrNull { it.get("ppid") == basket.get("ppid") }
-                }
+        return ids.orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }.flatMap { id ->
+            listOfNotNull(products.firstOrNull { it.get("ppid").asString == id }
+                ?: parts.firstOrNull { "P" + it.get("ppid").asString == id })
+                .ifEmpty { baskets.firstOrNull { it.get("id").asString == id }?.let { basketGoods(details, it) }.orEmpty() }
         }
     }
 
-    private fun total(items: List<JsonObject>): Double = items.sumOf { it.get("price").asDouble }
+    /** A basket's product and its package's goods (ppidInGroup, less the package's goodsReduce), each of the basket's count. */
+    private fun basketGoods(details: List<JsonObject>, basket: JsonObject): List<JsonObject> {
+        val main = details.firstOrNull { it.get("ppid") == basket.get("ppid") } ?: return emptyList()
+        val inGroup = basket.get("ppidInGroup")?.asString.orEmpty().split(",").filter { it.isNotEmpty() }
+        val pack = main.getAsJsonArray("packages")?.map { it.asJsonObject }
+            ?.firstOrNull { pack -> inGroup.isNotEmpty() && pack.getAsJsonArray("goods").map { it.asString }.containsAll(inGroup) }
+        return (listOf(main) + inGroup.mapNotNull { ppid -> details.firstOrNull { it.get("ppid").asString == ppid } }).map { good ->
+            val reduce = pack?.getAsJsonObject("goodsReduce")?.get(good.get("ppid").asString)?.asBigDecimal ?: BigDecimal.ZERO
+            good.deepCopy().apply {
+                addProperty("price", good.get("price").asBigDecimal.subtract(reduce).toPlainString())
+                add("count", basket.get("count"))
+            }
+        }
+    }
+
+    private fun total(items: List<JsonObject>): Double = items.sumOf { it.get("price").asDouble * (it.get("count")?.asInt ?: 1) }
 
     private fun productGroups(items: List<JsonObject>, reduce: Int = 0): JsonArray = JsonArray().apply {
         add(JsonObject().apply {
@@ -369,7 +382,7 @@ object CartRoutes {
                         add("basketId", item.get("ppid"))
                         add("name", item.get("name"))
                         addProperty("price", BigDecimal(item.get("price").asString).subtract(BigDecimal(if (index == 0) reduce else 0)).setScale(2).toPlainString())
-                        addProperty("count", 1)
+                        addProperty("count", item.get("count")?.asInt ?: 1)
                         addProperty("stockStateAssociatedId", index + 1)
                         add("sevenDaysReturn", JsonObject().apply { addProperty("text", "支持7天无理由退货") })
                     })
