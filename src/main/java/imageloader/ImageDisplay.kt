@@ -12,7 +12,9 @@ object ImageDisplay {
     @JvmStatic
     @JvmOverloads
     fun load(view: ImageView, url: String?, placeholder: Int = 0) {
-        Glide.with(view).load(ImageLoader.getGlideModel(url)).placeholder(placeholder).error(placeholder).into(view)
+        val request = Glide.with(view).load(ImageLoader.getGlideModel(url))
+        // without a placeholder of its own, the view's image stays while loading
+        (if (placeholder != 0) request.placeholder(placeholder).error(placeholder) else request.placeholder(view.drawable)).into(view)
     }
 
     @JvmStatic

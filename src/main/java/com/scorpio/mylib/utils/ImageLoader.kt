@@ -46,10 +46,10 @@ object ImageLoader {
         Glide.with(view).load(getGlideModel(url)).placeholder(placeholder).error(placeholder).into(view)
     }
 
-    /** Loads [url] into [view] and then hands the image to [callback]. */
+    /** Loads [url] into [view] (its image stays while loading) and then hands the image to [callback]. */
     @JvmStatic
     fun loadWithListener(url: String?, view: ImageView, callback: Callback<Drawable>) {
-        Glide.with(view).load(getGlideModel(url)).listener(object : RequestListener<Drawable> {
+        Glide.with(view).load(getGlideModel(url)).placeholder(view.drawable).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 callback.onLoadFailed(null)
                 return false
