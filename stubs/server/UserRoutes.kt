@@ -31,7 +31,8 @@ object UserRoutes {
             val partitionId = req.param("partitionId")?.toIntOrNull() ?: throw ShopServer.Fail(400, "missing param partitionId")
             val division = member().getAsJsonArray("divisions").map { it.asJsonObject }
                 .firstOrNull { it.get("id").asInt == partitionId } ?: throw ShopServer.Fail(404, "分区不存在")
-            val type = req.param(division.get("key").asString)?.toIntOrNull()
+            // the client sends the type under "type" when the division has no key
+            val type = req.param(division.get("key").asString.ifEmpty { "type" })?.toIntOrNull()
             val page = req.param("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
             val pageSize = req.param("pageSize")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
             val items = member().getAsJsonArray("waterfall").map { it.asJsonObject }
