@@ -28,10 +28,13 @@ class ConfirmOrderDeliveryTest {
     @Test
     fun storePickupShowsTheCitysStoreAndAnotherCanBeChosen() {
         val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
-        page.selectDelivery(1)
         val distribution = page.activity.binding.layoutDistribution
+        // home delivery: its delivery time, no pickup fields; store pickup the other way round
+        assertTrue(page.texts().contains("预计送达") && !distribution.etPickupName.isShown)
+        page.selectDelivery(1)
+        assertTrue(!page.texts().contains("预计送达") && distribution.etPickupName.isShown && distribution.etPickupPhone.isShown)
         assertEquals("昆明南屏街店", distribution.tvContactInfo.text.toString())
-        distribution.clDistributionInfo.performClick()
+        tapText(page.activity.window.decorView, "昆明南屏街店")
         awaitUntil("the store list") { page.latestDialog()?.isShowing == true && storeList() != null }
         val list = storeList()!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
@@ -58,13 +61,27 @@ class ConfirmOrderDeliveryTest {
     fun aPickedArrivalTimeGoesIntoThePreview() {
         val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
         val appoint = page.activity.binding.layoutDistribution.layoutAppointTime
-        appoint.content.root.performClick()
+        tapHint(page.activity.window.decorView, "请选择")
         page.screen.idle()
         val dialog = page.activity.supportFragmentManager.fragments.last().requireView()
         tapText(dialog, "14:00-18:00")
         page.screen.idle()
         assertEquals("今天 14:00-18:00", page.activity.appointArriveTime)
         assertEquals("今天 14:00-18:00", appoint.content.tvAppointTime.text.toString())
+    }
+
+    @Test
+    fun aTimePickedWithFastSendOnShowsInTheRow() {
+        val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
+        val stock = page.activity.stockState
+        page.activity.binding.sbFastSend.performClick()
+        awaitUntil("the fast-send preview") { page.activity.stockState !== stock && page.activity.binding.sbFastSend.isEnabled }
+        tapHint(page.activity.window.decorView, "请选择")
+        page.screen.idle()
+        tapText(page.activity.supportFragmentManager.fragments.last().requireView(), "14:00-18:00")
+        awaitUntil("the new preview") { page.activity.binding.sbFastSend.isEnabled }
+        assertEquals("今天 14:00-18:00", page.activity.appointArriveTime)
+        assertTrue(page.texts().contains("今天 14:00-18:00"))
     }
 
     @Test

@@ -25,7 +25,7 @@ class ConfirmOrderDiscountTest {
     fun aChosenCouponLowersThePayable() {
         val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
         val before = page.activity.payable()
-        page.activity.binding.llYhmPric.performClick()
+        tapText(page.activity.window.decorView, "张可用")
         page.screen.idle()
         val picker = latestAlert()
         val list = picker.listView
@@ -40,7 +40,7 @@ class ConfirmOrderDiscountTest {
     fun usedPointsAreTakenOffThePayable() {
         val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
         val before = page.activity.payable()
-        page.activity.binding.llJfdyPric.performClick()
+        tapText(page.activity.window.decorView, "积分(共")
         page.screen.idle()
         val dialog = latestAlert()
         dialog.listView.performItemClick(dialog.listView.adapter.getView(1, null, dialog.listView), 1, 1)
@@ -53,7 +53,7 @@ class ConfirmOrderDiscountTest {
     @Test
     fun balanceIsUsedAfterThePayPassword() {
         val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
-        page.activity.binding.llYejkPric.performClick()
+        tapText(page.activity.window.decorView, "余额(共")
         page.screen.idle()
         val choice = latestAlert()
         choice.listView.performItemClick(choice.listView.adapter.getView(1, null, choice.listView), 1, 1)
@@ -71,7 +71,7 @@ class ConfirmOrderDiscountTest {
     @Test
     fun theRemarkGoesWithTheOrder() {
         val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
-        page.activity.binding.llRemark.performClick()
+        tapText(page.activity.window.decorView, "订单备注")
         page.screen.idle()
         val dialog = latestAlert()
         findEdit(dialog.window!!.decorView)!!.setText("请下午送")

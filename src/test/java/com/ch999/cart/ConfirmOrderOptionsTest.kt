@@ -52,7 +52,7 @@ class ConfirmOrderOptionsTest {
         val binding = page.activity.binding
         assertTrue(binding.llMemberDiscountPric.isVisible)
         val before = page.activity.payable()
-        binding.llMemberDiscountPric.performClick()
+        tapText(page.activity.window.decorView, "会员权益")
         page.screen.idle()
         tapText(page.latestDialog()!!.window!!.decorView, "会员95折")
         page.screen.idle()

@@ -37,7 +37,7 @@ class ConfirmOrderSubsidyTest {
     @Test
     fun theInvoiceNameIsFilledAndGoesWithTheOrder() {
         val page = ConfirmPage(buyNowRoute("102")).awaitLoaded().also { page = it }
-        page.activity.binding.llGovernmentCoupon.performClick()
+        tapText(page.activity.window.decorView, "国补发票")
         page.screen.idle()
         val dialog = page.latestDialog() as AlertDialog
         val inputs = edits(dialog.window!!.decorView)
