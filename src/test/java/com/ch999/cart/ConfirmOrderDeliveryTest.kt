@@ -14,6 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.ShopServer
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.tapText
+import com.ch999.testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class ConfirmOrderDeliveryTest {
@@ -30,9 +33,9 @@ class ConfirmOrderDeliveryTest {
         val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
         val distribution = page.activity.binding.layoutDistribution
         // home delivery: its delivery time, no pickup fields; store pickup the other way round
-        assertTrue(page.texts().contains("预计送达") && !distribution.etPickupName.isShown)
+        assertTrue(texts(page.activity.window.decorView).contains("预计送达") && !distribution.etPickupName.isShown)
         page.selectDelivery(1)
-        assertTrue(!page.texts().contains("预计送达") && distribution.etPickupName.isShown && distribution.etPickupPhone.isShown)
+        assertTrue(!texts(page.activity.window.decorView).contains("预计送达") && distribution.etPickupName.isShown && distribution.etPickupPhone.isShown)
         assertEquals("昆明南屏街店", distribution.tvContactInfo.text.toString())
         tapText(page.activity.window.decorView, "昆明南屏街店")
         awaitUntil("the store list") { page.latestDialog()?.isShowing == true && storeList() != null }
@@ -81,7 +84,7 @@ class ConfirmOrderDeliveryTest {
         tapText(page.activity.supportFragmentManager.fragments.last().requireView(), "14:00-18:00")
         awaitUntil("the new preview") { page.activity.binding.sbFastSend.isEnabled }
         assertEquals("今天 14:00-18:00", page.activity.appointArriveTime)
-        assertTrue(page.texts().contains("今天 14:00-18:00"))
+        assertTrue(texts(page.activity.window.decorView).contains("今天 14:00-18:00"))
     }
 
     @Test
