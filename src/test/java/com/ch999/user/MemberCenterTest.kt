@@ -1,6 +1,8 @@
 package com.ch999.user
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch999.app.UI.View.MainScreen
@@ -135,10 +137,46 @@ class MemberCenterTest {
     @Test
     fun theMemberCentreLinkOfAnOrderShowsThePartitionOfItsType() {
         support.setUp()
+        // a division without key: its type goes as "type"
+        member.getAsJsonArray("divisions")[1].asJsonObject.addProperty("key", "")
+        member.getAsJsonArray("waterfall").add(JsonObject().apply {
+            addProperty("partitionId", 2); addProperty("type", 3); addProperty("isProduct", true)
+            addProperty("ppid", 4006); addProperty("productName", "维修优惠券"); addProperty("memberPrice", "9.00")
+        })
         val link = PageRouter.resolve(RuntimeEnvironment.getApplication(), "https://m.shop.example/member/user-center?orderType=recover")!!
         val screen = support.start(link)
         assertTrue(screen.waitUntil { "以旧换新补贴券" in screen.visibleTexts() })
         assertTrue("手机壳 黑色" !in screen.visibleTexts())
+        assertTrue("维修优惠券" !in screen.visibleTexts())
+    }
+
+    @Test
+    fun theAdvertBannerShowsItsPlaceholderWhileItsImageLoads() {
+        val screen = openMemberTab()
+        val banner = screen.shownFragment()!!.requireView().findViewById<Banner<*, *>>(R.id.bannerMemberAdv)!!
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        val image = pages.findViewHolderForAdapterPosition(banner.currentItem)!!.itemView.findViewById<ImageView>(R.id.ivMemberAdv)!!
+        assertTrue(image.isShown && image.drawable != null)
+    }
+
+    @Test
+    fun theBackToTopButtonShowsItsArrowAndTakesTheListUp() {
+        support.setUp()
+        val waterfall = member.getAsJsonArray("waterfall")
+        for (i in 1..12) waterfall.add(JsonObject().apply {
+            addProperty("partitionId", 1); addProperty("type", 1); addProperty("isProduct", true)
+            addProperty("ppid", 5000 + i); addProperty("productName", "配件 $i"); addProperty("memberPrice", "9.00")
+        })
+        val screen = support.start()
+        screen.tapTab(2)
+        val list = screen.list()
+        assertTrue(screen.waitUntil { list.adapter!!.itemCount > 12 })
+        val backTop = screen.shownFragment()!!.requireView().findViewById<ViewGroup>(R.id.btnBackTop)!!
+        assertTrue(screen.waitUntil { list.scrollBy(0, 400); backTop.isShown })
+        assertTrue((backTop.getChildAt(0) as ImageView).drawable != null)
+        tap(backTop)
+        screen.idle(100)
+        assertEquals(0, list.computeVerticalScrollOffset())
     }
 
     @Test
