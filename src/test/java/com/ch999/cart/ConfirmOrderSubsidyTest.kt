@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.ch999.testing.awaitUntil
+import com.ch999.testing.tapText
 
 /** Product 102 has a government subsidy of 15%, at most ¥500 (cart-data.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +39,7 @@ class ConfirmOrderSubsidyTest {
     @Test
     fun theInvoiceNameIsFilledAndGoesWithTheOrder() {
         val page = ConfirmPage(buyNowRoute("102")).awaitLoaded().also { page = it }
-        page.activity.binding.llGovernmentCoupon.performClick()
+        tapText(page.activity.window.decorView, "国补发票")
         page.screen.idle()
         val dialog = page.latestDialog() as AlertDialog
         val inputs = edits(dialog.window!!.decorView)
