@@ -42,7 +42,9 @@ object HomeRoutes {
             val home = home(server)
             // The user's own settings (recommend switch, crowds, nickname) come with a logged-in user's answer.
             val settings = server.data.getAsJsonObject("userSettings").getAsJsonObject(req.param("userId").orEmpty())
+            val user = server.data.getAsJsonObject("user").takeIf { it.get("userId").asString == req.param("userId") }
             mapOf(
+                "userLevel" to user?.get("userLevel")?.asString.orEmpty(),
                 "searchHints" to home.get("searchHints"),
                 "cartCount" to (home.getAsJsonObject("cartCounts").get(req.param("userId").orEmpty())?.asInt ?: 0)
             ) + settings?.entrySet()?.associate { it.key to it.value }.orEmpty()

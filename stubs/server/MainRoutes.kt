@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the main screen's paths (launch ad, login banner, first start, config, version, floating window, red dot).
+// Stand-in for the app's server: the main screen's paths (launch ad, login banner, sign-in, first start, config, version, floating window, red dot).
 package server
 
 import com.google.gson.JsonObject
@@ -19,6 +19,15 @@ object MainRoutes {
             val user = server.data.getAsJsonObject("user")
             if (user.get("userId").asString != req.param("userId")) throw ShopServer.Fail(404, "用户不存在")
             user
+        }
+        // The sign-in stand-in: the user of the mobile, with the user's own settings.
+        server.post("user/login/v1") { req ->
+            val mobile = req.param("mobile")?.trim()
+            if (mobile.isNullOrEmpty()) throw ShopServer.Fail(400, "请输入手机号")
+            val user = server.data.getAsJsonObject("user")
+            if (user.get("mobile").asString != mobile) throw ShopServer.Fail(404, "该手机号未注册")
+            val settings = server.data.getAsJsonObject("userSettings").getAsJsonObject(user.get("userId").asString)
+            (user.entrySet() + settings?.entrySet().orEmpty()).associate { it.key to it.value }
         }
         server.post("app/firstStart/v1") { req ->
             val deviceId = req.param("deviceId")

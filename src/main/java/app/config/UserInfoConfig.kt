@@ -1,10 +1,13 @@
 package app.config
 
 import android.content.Context
+import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.data.BaseUserInfoData
 import com.ch999.jiujibase.data.LocationCity
 import com.ch999.jiujibase.util.SessionUtil
+import com.ch999.lib.common.provider.JiujiContextProvider
 import com.ch999.util.CookieTools
+import com.scorpio.mylib.utils.CacheStore
 import config.AppConfig
 
 object UserInfoConfig {
@@ -81,6 +84,16 @@ object UserInfoConfig {
     }
 
     /**
+     * 会员等级（"1".."6"）：存入 BaseInfo 和用户缓存的 "userlevel"
+     */
+    @JvmStatic
+    fun saveUserLevel(level: String?) {
+        val context = JiujiContextProvider.getContext()
+        BaseInfo.getInstance(context).update("userlevel", level.orEmpty())
+        CacheStore.get(context).put("userlevel", level.orEmpty())
+    }
+
+    /**
      * 用户更新回调
      */
     @JvmStatic
@@ -91,6 +104,7 @@ object UserInfoConfig {
         crowdIds = userInfoData.crowdIds
         SessionUtil.setPad(userInfoData.isAndroidPad)
         recommendSwitch = userInfoData.isRecommend
+        saveUserLevel(userInfoData.userLevel)
 
         // Falls back to userName when nickname is null or empty.
         userInfoData.nickname.takeIf { it.isNullOrEmpty().not() }?.let {

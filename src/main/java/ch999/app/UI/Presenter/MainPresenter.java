@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import app.config.ServerConfig;
+import app.config.UserInfoConfig;
 import app.device.AppInfo;
 
 import ch999.app.UI.Model.Bean.CommonConfigBean;
@@ -106,6 +107,7 @@ public class MainPresenter {
                         if (user == null) return;
                         BaseInfo.getInstance(context).update("username", user.getUserName());
                         BaseInfo.getInstance(context).update("usermobile", user.getMobile());
+                        UserInfoConfig.saveUserLevel(user.getUserLevel());
                     }
                 });
     }

@@ -2155,7 +2155,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
             CookieTools.setCookie(context, ".shop.example", userAgentCookie);
             CookieTools.setCookie(context, ".shop.example", "device=" + DeviceInfo.getDeviceId());
             String cityName = BaseInfo.getInstance(context).getInfo().getCityName();
-            if (!TextUtils.isEmpty(cityName) && homeFragment != null && !EmptyCheckKt.isEmpty(cityName)) {
+            if (!TextUtils.isEmpty(cityName) && homeFragment != null && homeFragment.areaText != null && !EmptyCheckKt.isEmpty(cityName)) {
                 homeFragment.setAreaName(cityName, "");
             }
             WebSessionHelper.sync(context);

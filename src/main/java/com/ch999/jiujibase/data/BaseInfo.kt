@@ -2,7 +2,9 @@ package com.ch999.jiujibase.data
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.ch999.jiujibase.helper.LoginHelper
 import com.ch999.lib.common.provider.JiujiContextProvider
+import com.scorpio.mylib.Routers.PageRouter
 import rx.Observable
 
 /**
@@ -20,8 +22,15 @@ class BaseInfo private constructor() {
         prefs.edit().putString(key, value).apply()
     }
 
-    /** Emits whether a user is logged in. */
-    fun checkLogin(): Observable<Boolean> = Observable.just(info.isLogin)
+    /** Emits whether a user is logged in; when not, opens the sign-in page (route "login") first. */
+    fun checkLogin(): Observable<Boolean> {
+        val isLogin = info.isLogin
+        if (!isLogin) {
+            PageRouter.Builder().path(LoginHelper.ROUTE_LOGIN)
+                .from(JiujiContextProvider.getCurrentActivity() ?: JiujiContextProvider.getContext()).go()
+        }
+        return Observable.just(isLogin)
+    }
 
     class Info internal constructor(prefs: SharedPreferences) {
         val userId: String = prefs.getString("userid", "") ?: ""

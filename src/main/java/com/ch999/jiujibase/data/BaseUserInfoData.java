@@ -16,6 +16,7 @@ public class BaseUserInfoData implements Serializable {
     private int starCount;
     private List<String> searchHints;
     private int cartCount;
+    private String userLevel;
 
     public String getCrowdIds() {
         return crowdIds;
@@ -71,5 +72,9 @@ public class BaseUserInfoData implements Serializable {
 
     public int getCartCount() {
         return cartCount;
+    }
+
+    public String getUserLevel() {
+        return userLevel;
     }
 }

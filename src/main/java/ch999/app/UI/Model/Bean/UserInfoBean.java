@@ -7,6 +7,7 @@ public class UserInfoBean {
     private String userId;
     private String userName;
     private String mobile;
+    private String userLevel;
 
     public String getUserName() {
         return userName;
@@ -14,5 +15,9 @@ public class UserInfoBean {
 
     public String getMobile() {
         return mobile;
+    }
+
+    public String getUserLevel() {
+        return userLevel;
     }
 }

@@ -1,0 +1,77 @@
+package ch999.app.UI.View
+
+import android.webkit.CookieManager
+import android.widget.TextView
+import ch999.app.UI.R
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.user.UserTestSupport
+import com.ch999.user.tap
+import com.ch999.user.viewWithTextIn
+import com.scorpio.mylib.utils.CacheHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MainSessionTest {
+    private val support = UserTestSupport()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = support.tearDown()
+
+    @Test
+    fun theHomeLoginSignsInByMobileWithTheLevelAndTheMainScreenReloads() {
+        support.setUp(null)
+        val screen = support.start()
+        tap(viewWithTextIn(screen.activity.window.decorView, "立即登录")!!)
+        val page = support.openSignIn(screen)
+        support.enterMobile(page, "")
+        assertTrue(screen.waitUntil { ShadowToast.getTextOfLatestToast() == "请输入手机号" })
+        support.enterMobile(page, "13900000000")
+        assertTrue(screen.waitUntil { ShadowToast.getTextOfLatestToast() == "该手机号未注册" })
+        assertFalse(page.isFinishing)
+        support.enterMobile(page, "13800000000")
+        assertTrue(screen.waitUntil { page.isFinishing })
+        val info = BaseInfo.getInstance(app).info
+        assertEquals(listOf("10001", "test-user", "3"), listOf(info.userId, info.userName, info.userLevel))
+        assertEquals("3", CacheHelper.get(app).getString("userlevel"))
+        screen.controller.resume()
+        // the home reloads for the user: the cart badge shows their count, the login tips go
+        assertTrue(screen.waitUntil { screen.view<TextView>(R.id.tv_home_cart_count).text.toString() == "3" })
+        screen.idle(3000)
+        assertFalse("立即登录" in screen.visibleTexts())
+    }
+
+    @Test
+    fun aReturningUserWithAStoredCityGetsTheWebSessionWithTheAppVersionAtCreate() {
+        support.setUp(null)
+        BaseInfo.getInstance(app).update("cityid", "530100")
+        BaseInfo.getInstance(app).update("cityname", "昆明")
+        PrivacyHelper.agree()
+        // the session is written in onCreate, before the home's view exists; a failure there is printed and swallowed
+        val err = ByteArrayOutputStream()
+        val stderr = System.err
+        System.setErr(PrintStream(err, true))
+        val main = try { Robolectric.buildActivity(MainActivity::class.java).create() } finally { System.setErr(stderr) }
+        try {
+            assertFalse(err.toString(), "Exception" in err.toString())
+            val cookies = CookieManager.getInstance().getCookie("https://m.shop.example/")
+            assertTrue(cookies, cookies.contains("version=1.0.0"))
+        } finally {
+            main.start().resume().pause().stop().destroy()
+        }
+    }
+}
