@@ -62,7 +62,7 @@ open class RoundButton @JvmOverloads constructor(
         setCompoundDrawablesRelative(null, null, drawable, null)
     }
 
-    // From a layout: the border width and corner radius (after the fields above are set up).
+    // From a layout: the border width, corner radius and fill (after the fields above are set up).
     init {
         attrs?.let {
             val a = context.obtainStyledAttributes(it, com.ch999.jiujibase.R.styleable.RoundButton)
@@ -70,6 +70,9 @@ open class RoundButton @JvmOverloads constructor(
             if (width > 0) setStroke(width, 0)
             val radius = a.getDimensionPixelSize(com.ch999.jiujibase.R.styleable.RoundButton_rbRadius, 0)
             if (radius > 0) setRadius(radius)
+            if (a.hasValue(com.ch999.jiujibase.R.styleable.RoundButton_rbFillColor)) {
+                setBackgroundColor(a.getColor(com.ch999.jiujibase.R.styleable.RoundButton_rbFillColor, 0))
+            }
             a.recycle()
         }
     }

@@ -59,6 +59,12 @@ class NewUserCenterFragment : Fragment() {
         pendingQrUrl?.let { showMemberCode(it) }
     }
 
+    /** 切回本 tab 时按当前登录用户重新显示 */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) refreshLayout()
+    }
+
     override fun onDestroyView() {
         nameText = null
         levelText = null

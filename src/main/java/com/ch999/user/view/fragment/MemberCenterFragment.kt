@@ -56,7 +56,17 @@ class MemberCenterFragment : Fragment() {
         })
         binding.btnBackTop.setOnClickListener { binding.recyclerView.scrollToPosition(0) }
         binding.btnLogin.setOnClickListener { LoginHelper(requireActivity()).checkLogin { if (it) load() } }
+        // 下拉刷新：重新加载整页，加载完收起
+        binding.refreshLayout.F(object : af.g_2() {
+            override fun d(layout: ye.j_2) = load()
+        })
         load()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // 从登录页回来：登录状态和显示的不同时重新加载
+        if (!isHidden && binding?.llLogin?.isVisible == BaseInfo.getInstance(requireContext()).info.isLogin) load()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -86,6 +96,7 @@ class MemberCenterFragment : Fragment() {
             repository.getMemberCenterInfo(orderId, orderType)
                 .onSuccess { showMemberCenter(it) }
                 .onFailure { ToastUtils.show(context, it.message) }
+            binding.refreshLayout.E(true)
         }
     }
 
