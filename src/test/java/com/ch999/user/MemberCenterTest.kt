@@ -11,7 +11,6 @@ import com.scorpio.mylib.Routers.PageRouter
 import com.youth.banner.Banner
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,14 +99,14 @@ class MemberCenterTest {
     }
 
     @Test
-    fun aLoggedOutMemberSeesTheLoginPromptAndCardsStayClosed() {
+    fun aLoggedOutMemberSeesTheLoginPromptAndCardsOpenTheSignIn() {
         val screen = openMemberTab(userId = null)
         member.getAsJsonArray("waterfall")[0].asJsonObject.addProperty("link", "https://m.shop.example/category?tabid=3")
         val fragment = screen.shownFragment()!!.requireView()
         assertEquals(View.VISIBLE, fragment.findViewById<View>(R.id.llLogin)!!.visibility)
         shadowOf(screen.activity).clearNextStartedActivities()
         screen.tapText("手机壳 黑色")
-        assertNull(screen.openedLink())
+        assertEquals("login", screen.openedLink())
     }
 
     @Test

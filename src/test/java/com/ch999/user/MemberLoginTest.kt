@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.home.drag
+import com.ch999.testing.tapText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -32,11 +33,11 @@ class MemberLoginTest {
         assertTrue(screen.waitUntil { "未登录" in screen.visibleTexts() })
         screen.tapTab(2)
         val member = screen.shownFragment()!!.requireView()
-        val button = viewWithTextIn(member, "立即登录") as TextView
+        val button = member.findViewById<TextView>(R.id.btnLogin)!!
         val fill = (button.background as GradientDrawable).color!!.defaultColor
         assertEquals(255, Color.alpha(fill))
         assertNotEquals(button.currentTextColor, fill)
-        tap(button)
+        tapText(member, "立即登录")
         val page = support.openSignIn(screen)
         support.enterMobile(page, "13800000000")
         assertTrue(screen.waitUntil { page.isFinishing })

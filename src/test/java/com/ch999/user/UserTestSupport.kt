@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch999.app.UI.View.MainScreen
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.testing.tapText
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -63,7 +64,7 @@ class UserTestSupport {
         fun field(v: View): EditText? = v as? EditText
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
         field(page.window.decorView)!!.setText(mobile)
-        tap(viewWithTextIn(page.window.decorView, "登录")!!)
+        tapText(page.window.decorView, "登录")
     }
 }
 

@@ -5,9 +5,8 @@ import android.widget.TextView
 import ch999.app.UI.R
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.testing.tapText
 import com.ch999.user.UserTestSupport
-import com.ch999.user.tap
-import com.ch999.user.viewWithTextIn
 import com.scorpio.mylib.utils.CacheHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class MainSessionTest {
     fun theHomeLoginSignsInByMobileWithTheLevelAndTheMainScreenReloads() {
         support.setUp(null)
         val screen = support.start()
-        tap(viewWithTextIn(screen.activity.window.decorView, "立即登录")!!)
+        tapText(screen.activity.window.decorView, "立即登录")
         val page = support.openSignIn(screen)
         support.enterMobile(page, "")
         assertTrue(screen.waitUntil { ShadowToast.getTextOfLatestToast() == "请输入手机号" })
