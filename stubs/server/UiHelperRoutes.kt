@@ -1,4 +1,4 @@
-// Stand-in for the app's server: store locations, store lists and government-subsidy coupons (main-screen helpers, topic pages).
+// Stand-in for the app's server: store locations, store lists, the cities with stores and government-subsidy coupons (main-screen helpers, topic pages).
 package server
 
 import com.google.gson.JsonArray
@@ -23,6 +23,12 @@ object UiHelperRoutes {
                     .flatMap { it.getAsJsonArray("stores").map { s -> s.asJsonObject } }
                     .forEach { add(storeBean(it)) }
             }
+        }
+        // The cities that have stores (the city picker).
+        server.get("web/api/stores/cities/v1") { _ ->
+            server.data.getAsJsonArray("cities").map { it.asJsonObject }
+                .filter { it.getAsJsonArray("stores").size() > 0 }
+                .map { mapOf("cityId" to it.get("cityId"), "cityName" to it.get("cityName")) }
         }
         // The coupons of city cityId, or all without one.
         server.get("web/api/govSubsidy/coupons/v1") { req ->

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu OCR SDK: a recognised bank card (never produced here: the service is not available).
+// Stand-in for the Baidu OCR SDK: a recognised bank card: its number (bank name and type are not read from a barcode).
 package com.baidu.ocr.sdk.model;
 
 public class BankCardResult {
@@ -7,6 +7,10 @@ public class BankCardResult {
     private String bankCardNumber;
     private String bankName;
     private BankCardType bankCardType;
+
+    public BankCardResult(String bankCardNumber) {
+        this.bankCardNumber = bankCardNumber;
+    }
 
     public String getBankCardNumber() {
         return bankCardNumber;

@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback;
 import com.ch999.jiujibase.data.ShareData;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.jiujibase.view.MyShareActivity;
+import com.ch999.product.compare.helper.ContrastUrlHelper;
 import com.ch999.user.helper.FaceVerifyHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -18,6 +19,7 @@ import com.scorpio.mylib.ottoBusProvider.BusProvider;
 import com.squareup.otto.Subscribe;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import ch999.app.UI.R;
 import ch999.app.UI.helper.BankCardRecognizer;
@@ -54,6 +56,16 @@ public class WebActivity extends JiujiBaseActivity implements JiujiJavascriptHel
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 titleView.setText(title);
+            }
+        });
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // A link stays in the page; the site's compare page opens the app's compare screen.
+                if (!ContrastUrlHelper.handleContrastUrl(WebActivity.this, url)) {
+                    view.loadUrl(url);
+                }
+                return true;
             }
         });
         jsHelper = new JiujiJavascriptHelper(this, webView);

@@ -1,0 +1,90 @@
+package ch999.app.UI.View
+
+import android.app.Activity
+import android.widget.TextView
+import com.ch999.home.BusRecorder
+import com.ch999.home.R
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.product.tapText
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class CityActivityTest {
+    private lateinit var savedData: JsonObject
+    private var screen: MainScreen? = null
+
+    @Before
+    fun setUp() {
+        ShopServer.start()
+        savedData = ShopServer.data.deepCopy()
+        ShopServer.data.add("launchAds", JsonArray())
+        listOf("userid", "cityid", "cityname").forEach { BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update(it, null) }
+        PrivacyHelper.agree()
+    }
+
+    @After
+    fun tearDown() {
+        screen?.destroy()
+        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
+        ShopServer.stop()
+    }
+
+    /** Picks [city] in the picker that [screen] opened, as the user does, and comes back to the main screen. */
+    private fun pick(screen: MainScreen, city: String): android.content.Intent {
+        val intent = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(CityActivity::class.java.name, intent.component!!.className)
+        screen.controller.pause()
+        val picker = Robolectric.buildActivity(CityActivity::class.java, intent).setup()
+        try {
+            screen.waitUntil { city in texts(picker.get()) }
+            assertEquals(listOf("门店查询", "昆明", "成都"), texts(picker.get()))
+            tapText(picker.get().window.decorView, city)
+            assertTrue(picker.get().isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).resultCode)
+            return shadowOf(picker.get()).resultIntent
+        } finally {
+            picker.pause().stop().destroy()
+            screen.controller.resume()
+        }
+    }
+
+    @Test
+    fun theHomeAreaButtonPicksACityAndTheHomeReloadsWithIt() {
+        val info = BaseInfo.getInstance(RuntimeEnvironment.getApplication())
+        info.update("cityid", "530100")
+        info.update("cityname", "昆明")
+        val recorder = BusRecorder(10013).start()
+        val screen = MainScreen().also { screen = it }
+        repeat(30) { screen.idle(); Thread.sleep(10) }
+        screen.idle(2000)
+        fun stockOf(product: String) = screen.visibleTexts().let { it[it.indexOf(product) + 2] }
+        assertEquals("本地门店有货" to "快递配送", stockOf("Phone X 128G") to stockOf("Phone Y 256G"))
+        val area = screen.view<TextView>(R.id.tv_area)
+        tapText(area.rootView, "昆明")
+
+        val result = pick(screen, "成都")
+        assertEquals("510100" to "成都", result.getStringExtra("cityId") to result.getStringExtra("cityName"))
+        assertEquals(510100, info.info.cityId)
+        assertEquals(1, recorder.events.size)
+        recorder.stop()
+        assertTrue(screen.waitUntil { area.text.startsWith("成都") && stockOf("Phone Y 256G") == "本地门店有货" })
+        assertEquals("快递配送", stockOf("Phone X 128G"))
+    }
+
+    private fun texts(activity: Activity) = com.ch999.product.shownTexts(activity.window.decorView)
+}
