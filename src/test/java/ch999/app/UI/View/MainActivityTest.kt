@@ -9,6 +9,7 @@ import android.content.pm.ShortcutManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -373,7 +374,13 @@ class MainActivityTest {
             screen.idle()
             assertEquals(tabFragments[1], screen.shownName())
             assertEquals("本店现货", 2.tabText(screen).text.toString())
-            screen.view<View>(R.id.iv_tab_3_big).performClick()
+            // A finger on the big icon's place reaches it.
+            val big = screen.view<View>(R.id.iv_tab_3_big)
+            val at = IntArray(2).also { big.getLocationInWindow(it) }
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+                val touch = MotionEvent.obtain(0, 0, action, at[0] + big.width / 2f, at[1] + big.height / 2f, 0)
+                screen.activity.window.decorView.dispatchTouchEvent(touch)
+            }
             screen.idle()
             assertEquals(ProductSearchListFragment::class.java.name, screen.shownName())
         } finally {

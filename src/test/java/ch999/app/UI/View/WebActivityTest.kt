@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
 import android.webkit.CookieManager
 import ch999.app.UI.R
@@ -13,6 +15,9 @@ import ch999.app.UI.helper.JiujiJavascriptHelper
 import com.ch999.jiujibase.data.ShareData
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.jiujibase.view.MyShareActivity
+import com.ch999.product.compare.view.ProductCompareActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.oned.Code128Writer
 import com.scorpio.mylib.Routers.PageRouter
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import server.ShopServer
 import java.io.File
@@ -204,19 +210,49 @@ class WebActivityTest {
     }
 
     @Test
+    fun aLinkTappedInThePageLoadsInItAndTheComparePageOpensTheAppsCompareScreen() {
+        val page = open(link, WebActivity::class.java).get()
+        val engine = shadowOf(web(page)).webViewClient
+        val next = "https://m.shop.example/activity/summer.html"
+        assertTrue(engine.shouldOverrideUrlLoading(web(page), next))
+        assertEquals(next, shadowOf(web(page)).lastLoadedUrl)
+        assertTrue(engine.shouldOverrideUrlLoading(web(page), "https://m.shop.example/product/contrast/201,202"))
+        val compare = shadowOf(page).nextStartedActivity
+        assertEquals(ProductCompareActivity::class.java.name, compare.component!!.className)
+        assertEquals("201,202", compare.getStringExtra("id"))
+        assertEquals(next, shadowOf(web(page)).lastLoadedUrl)
+    }
+
+    /** A camera photo of a card whose number is in a barcode (or none), as a PNG file. */
+    private fun photo(path: String, number: String?) {
+        val bitmap = Bitmap.createBitmap(400, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        number?.let { Code128Writer().encode(it, BarcodeFormat.CODE_128, 360, 80) }?.let { bars ->
+            for (y in 0 until bars.height) for (x in 0 until bars.width) if (bars[x, y]) bitmap.setPixel(x + 20, y + 20, Color.BLACK)
+        }
+        File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aBankCardPhotoFromThePageGoesToRecognition() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE
         )
         val page = open(link, WebActivity::class.java).get()
-        bridge(page).scanBankCard()
-        var camera: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        screen.waitUntil { camera = shadowOf(page).nextStartedActivityForResult; camera != null }
-        assertEquals(BankCardRecognizer.REQUEST_CODE_BANKCARD, camera!!.requestCode)
-        File(camera!!.intent.getStringExtra("outputFilePath")!!).writeBytes(byteArrayOf(1, 2, 3))
+        fun scan(number: String?) {
+            bridge(page).scanBankCard()
+            var camera: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            screen.waitUntil { camera = shadowOf(page).nextStartedActivityForResult; camera != null }
+            assertEquals(BankCardRecognizer.REQUEST_CODE_BANKCARD, camera!!.requestCode)
+            photo(camera!!.intent.getStringExtra("outputFilePath")!!, number)
+            shadowOf(page).receiveResult(camera!!.intent, Activity.RESULT_OK, null)
+        }
+        scan("6222021234567890123")
+        screen.waitUntil { lastScript(page)?.contains("scanBankCardCallback") == true }
+        assertEquals("""javascript:scanBankCardCallback('{"cardNum":"6222021234567890123","type":"0"}')""", lastScript(page))
 
-        shadowOf(page).receiveResult(camera!!.intent, Activity.RESULT_OK, null)
+        scan(null)
         screen.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("银行卡识别失败") == true }
-        assertEquals("银行卡识别失败(OCR service not available)，请稍后再试", ShadowToast.getTextOfLatestToast())
+        assertEquals("银行卡识别失败(no bank card number in the photo)，请稍后再试", ShadowToast.getTextOfLatestToast())
     }
 }
