@@ -6,7 +6,9 @@ import com.ch999.home.BusRecorder
 import com.ch999.home.R
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
-import com.ch999.product.tapText
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.tapText
+import com.ch999.testing.texts
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.After
@@ -44,31 +46,11 @@ class CityActivityTest {
         ShopServer.stop()
     }
 
-    /** Picks [city] in the picker that [screen] opened, as the user does, and comes back to the main screen. */
-    private fun pick(screen: MainScreen, city: String): android.content.Intent {
-        val intent = shadowOf(screen.activity).nextStartedActivity
-        assertEquals(CityActivity::class.java.name, intent.component!!.className)
-        screen.controller.pause()
-        val picker = Robolectric.buildActivity(CityActivity::class.java, intent).setup()
-        try {
-            screen.waitUntil { city in texts(picker.get()) }
-            assertEquals(listOf("门店查询", "昆明", "成都"), texts(picker.get()))
-            tapText(picker.get().window.decorView, city)
-            assertTrue(picker.get().isFinishing)
-            assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).resultCode)
-            return shadowOf(picker.get()).resultIntent
-        } finally {
-            picker.pause().stop().destroy()
-            screen.controller.resume()
-        }
-    }
-
     @Test
     fun theHomeAreaButtonPicksACityAndTheHomeReloadsWithIt() {
         val info = BaseInfo.getInstance(RuntimeEnvironment.getApplication())
         info.update("cityid", "530100")
         info.update("cityname", "昆明")
-        val recorder = BusRecorder(10013).start()
         val screen = MainScreen().also { screen = it }
         repeat(30) { screen.idle(); Thread.sleep(10) }
         screen.idle(2000)
@@ -77,14 +59,25 @@ class CityActivityTest {
         val area = screen.view<TextView>(R.id.tv_area)
         tapText(area.rootView, "昆明")
 
-        val result = pick(screen, "成都")
-        assertEquals("510100" to "成都", result.getStringExtra("cityId") to result.getStringExtra("cityName"))
-        assertEquals(510100, info.info.cityId)
-        assertEquals(1, recorder.events.size)
+        val intent = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(CityActivity::class.java.name, intent.component!!.className)
+        screen.controller.pause()
+        val recorder = BusRecorder(10013).start()
+        val picker = Robolectric.buildActivity(CityActivity::class.java, intent).setup()
+        val root = picker.get().window.decorView
+        awaitUntil("the cities") { "成都" in texts(root) }
+        assertEquals(listOf("门店查询", "昆明", "成都"), texts(root))
+        tapText(root, "成都")
         recorder.stop()
-        assertTrue(screen.waitUntil { area.text.startsWith("成都") && stockOf("Phone Y 256G") == "本地门店有货" })
+        assertTrue(picker.get().isFinishing)
+        val result = shadowOf(picker.get()).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).resultCode)
+        assertEquals("510100" to "成都", result.getStringExtra("cityId") to result.getStringExtra("cityName"))
+        assertEquals(510100 to 1, info.info.cityId to recorder.events.size)
+        picker.pause().stop().destroy()
+
+        screen.controller.resume()
+        awaitUntil("the home of the picked city") { area.text.startsWith("成都") && stockOf("Phone Y 256G") == "本地门店有货" }
         assertEquals("快递配送", stockOf("Phone X 128G"))
     }
-
-    private fun texts(activity: Activity) = com.ch999.product.shownTexts(activity.window.decorView)
 }

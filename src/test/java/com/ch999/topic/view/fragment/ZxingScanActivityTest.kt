@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.provider.MediaStore
 import ch999.app.UI.View.MainScreen
 import com.ch999.jiujibase.util.PrivacyHelper
-import com.ch999.product.tapText
+import com.ch999.testing.tapText
 import com.ch999.user.authorization.AuthorizationLoginActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
