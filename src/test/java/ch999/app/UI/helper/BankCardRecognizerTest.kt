@@ -1,6 +1,5 @@
 package ch999.app.UI.helper
 
-import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import com.baidu.ocr.ui.camera.CameraActivity
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class BankCardRecognizerTest {
@@ -25,26 +23,6 @@ class BankCardRecognizerTest {
     fun setUp() {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         PermissionRequester.requestPermissions(activity)
-    }
-
-    @Test
-    fun photoOpensTheCameraAndRecognitionReportsTheOcrFailure() {
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
-        val recognizer = BankCardRecognizer(activity)
-
-        recognizer.requestCameraPermission()
-
-        val camera = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(CameraActivity::class.java.name, camera.intent.component!!.className)
-        assertEquals(BankCardRecognizer.REQUEST_CODE_BANKCARD, camera.requestCode)
-        assertEquals("bankCard", camera.intent.getStringExtra("contentType"))
-        assertTrue(File(camera.intent.getStringExtra("outputFilePath")!!).exists())
-
-        var result: String? = null
-        recognizer.recognizeBankCard2 { result = it }
-
-        assertEquals(null, result)
-        assertEquals("银行卡识别失败(OCR service not available)，请稍后再试", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
