@@ -1618,12 +1618,14 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     /**
-     * initView registers the fragment on the app's bus once per instance; it leaves the bus here.
+     * initView registers the fragment on the app's bus once per instance (with its root view); it leaves the bus here.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusProvider.getInstance().unregister(this);
+        if (rootView != null) {
+            BusProvider.getInstance().unregister(this);
+        }
     }
 
     @Override
