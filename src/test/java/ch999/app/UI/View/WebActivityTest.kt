@@ -2,7 +2,9 @@ package ch999.app.UI.View
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
@@ -121,6 +123,12 @@ class WebActivityTest {
     @Test
     fun aShareFromThePageGoesToQqAndWeiboAndTheirAnswersAreReported() {
         install("com.tencent.mobileqq", "com.sina.weibo")
+        // Weibo answers the SDK's identity query, as the Weibo app does.
+        val weiboSdk = ComponentName("com.sina.weibo", "com.sina.weibo.SdkIdentity")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addServiceIfNotPresent(weiboSdk)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addIntentFilterForService(
+            weiboSdk, IntentFilter("com.sina.weibo.action.sdkidentity").apply { addCategory(Intent.CATEGORY_DEFAULT) }
+        )
         val page = open(link, WebActivity::class.java).get()
         bridge(page).appShare("""{"url":"$link","title":"春季上新","dialogType":0}""")
         screen.idle()
@@ -129,7 +137,7 @@ class WebActivityTest {
 
         tap(sheet, com.ch999.jiujibase.R.id.item_share_xinlang)
         val weibo = shadowOf(sheet).nextStartedActivityForResult
-        assertEquals("com.sina.weibo", weibo.intent.`package`)
+        assertEquals("com.sina.weibo.sdk.share.ShareTransActivity", weibo.intent.component!!.className)
         shadowOf(sheet).receiveResult(weibo.intent, Activity.RESULT_OK, Intent().putExtra("_weibo_resp_errcode", 2))
         assertEquals(listOf(10015), events.filter { it == 10014 || it == 10015 })
         assertFalse(sheet.isFinishing)
