@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK (com.umeng.umsdk:push, not served): no push service here; it counts the app starts it is told of.
+// Stand-in for the Umeng push SDK (served as com.umeng.umsdk:push:6.0.1, kept out: its PushAgent.getInstance starts Alibaba HTTPDNS, which calls fixed server IPs, and a usage report to the vendor): it counts the app starts it is told of.
 package com.umeng.message;
 
 import android.content.Context;
