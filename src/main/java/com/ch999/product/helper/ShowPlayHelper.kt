@@ -2,6 +2,8 @@ package com.ch999.product.helper
 
 import android.content.Context
 import android.os.Bundle
+import com.ch999.jiujibase.util.floatUtil.FloatWindow
+import com.ch999.product.view.ShowPlayFloatView
 import com.scorpio.mylib.Routers.PageRouter
 import config.AppConfig
 
@@ -20,9 +22,15 @@ object ShowPlayHelper {
 
     fun isPlaying(): Boolean = playing
 
-    /** 展播悬浮窗是否显示 */
+    /** 展播悬浮窗是否显示；不显示时隐藏悬浮窗 */
     fun setShowing(showing: Boolean) {
         this.showing = showing
+        if (!this.showing) FloatWindow.get(ShowPlayFloatView.TAG)?.hide()
+    }
+
+    /** 展播页关闭了，新的主页可再开展播 */
+    fun stopPlay() {
+        playing = false
     }
 
     /**

@@ -6,6 +6,7 @@ import com.ch999.jiujibase.util.floatUtil.FloatWindow
 import com.ch999.product.helper.ShowPlayHelper
 import com.ch999.product.openRoute
 import com.ch999.product.shownTexts
+import com.ch999.product.tapText
 import com.ch999.product.utils.ShowPlayAlertor
 import com.ch999.product.view.activity.ShowPlayNewActivity
 import com.ch999.product.waitFor
@@ -42,6 +43,7 @@ class ShowPlayTest {
     @After
     fun tearDown() {
         ShowPlayHelper.changePpid("")
+        ShowPlayHelper.stopPlay()
         FloatWindow.destroy(ShowPlayFloatView.TAG)
         ShopServer.data.add("showPlayReports", JsonArray())
     }
@@ -89,5 +91,29 @@ class ShowPlayTest {
         waitFor { icon.alpha > 0.9f }
         assertEquals(1f, icon.alpha, 0.01f)
         assertEquals(null, shadowOf(showPlay.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun theServiceEndHidesTheWindowAndAClosedShowPlayLetsANewMainScreenPlayAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        fun showPlayIntent() = generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == ShowPlayNewActivity::class.java.name }
+        val screen = MainScreen()
+        val showPlay = Robolectric.buildActivity(ShowPlayNewActivity::class.java, showPlayIntent()).setup()
+        screen.idle(600)
+        showPlay.pause().stop()
+        screen.controller.pause().resume()
+        val window = FloatWindow.get(ShowPlayFloatView.TAG)!!
+        assertTrue(window.isShowing())
+        Robolectric.buildService(ShowService::class.java).create().startCommand(0, 1).destroy()
+        assertFalse(window.isShowing())
+
+        showPlay.restart().resume()
+        tapText(showPlay.get().window.decorView, "关闭")
+        showPlay.pause().stop().destroy()
+        screen.destroy()
+        val again = MainScreen()
+        assertEquals("101", showPlayIntent()?.getStringExtra("ppid"))
+        again.destroy()
     }
 }

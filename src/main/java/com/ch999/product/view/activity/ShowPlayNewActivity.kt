@@ -8,6 +8,7 @@ import com.ch999.jiujibase.view.JiujiBaseActivity
 import com.ch999.product.data.GoodsInfoApp
 import com.ch999.product.data.ShowPlayVerifyBean
 import com.ch999.product.databinding.ActivityShowPlayBinding
+import com.ch999.product.helper.ShowPlayHelper
 import com.ch999.product.presenter.ShowPlayPresenter
 import com.ch999.product.view.ShowPlayFloatView
 import contract.ShowPlayView
@@ -45,6 +46,11 @@ class ShowPlayNewActivity : JiujiBaseActivity(), ShowPlayView {
         super.onPause()
         val seconds = ((SystemClock.elapsedRealtime() - shownAt) / 1000).toInt()
         presenter.reportShowPlayTime(ppid, BaseInfo.getInstance(this).info.userId, "", seconds)
+    }
+
+    override fun onDestroy() {
+        ShowPlayHelper.stopPlay()
+        super.onDestroy()
     }
 
     private fun isGone() = isFinishing || isDestroyed
