@@ -10,8 +10,8 @@ import com.google.gson.JsonObject
  * discounts (the on-hand price of shop-data's products) and the add-product sources by type (0 hot,
  * 1 compare history, 2 browse history, 3 cart; per `userId`). AI: a question (the JSON body: type,
  * ppids) has a stored reply once it was answered; `chat` streams the answer as server-sent events
- * and stores it; `use` records the user's like (1) or dislike (2) of a reply. Image search: the
- * products that look like an image (by its URL). Show-play: the demo
+ * and stores it, built from the compared products' param values; `use` records the user's like (1)
+ * or dislike (2) of a reply. Image search: the products (name, price, image) that look like an image (by its URL). Show-play: the demo
  * product's info and the reports of how long it was shown. Data in product1-data.json.
  */
 object ProductCompareRoutes {
@@ -86,9 +86,22 @@ object ProductCompareRoutes {
             val body = req.json().asJsonObject
             val template = data.getAsJsonObject("aiChats").get(body.get("type")?.asString.orEmpty())?.asString
                 ?: throw ShopServer.Fail(1, "暂不支持该类问题")
-            val names = body.getAsJsonArray("ppids")?.mapNotNull { product(it.asString)?.get("name")?.asString }.orEmpty()
-            if (names.isEmpty()) throw ShopServer.Fail(1, "请选择要对比的商品")
-            val answer = template.replace("{names}", names.joinToString("、"))
+            val found = body.getAsJsonArray("ppids")?.mapNotNull { product(it.asString) }.orEmpty()
+            if (found.isEmpty()) throw ShopServer.Fail(1, "请选择要对比的商品")
+            fun name(p: JsonObject) = p.get("name").asString
+            fun groups(p: JsonObject) = p.getAsJsonArray("params").map { it.asJsonObject }
+            fun value(p: JsonObject, groupId: String, title: String) = groups(p).filter { it.get("groupId").asString == groupId }
+                .flatMap { it.getAsJsonArray("items").map { i -> i.asJsonObject } }.firstOrNull { it.get("title").asString == title }?.get("value")?.asString ?: "无"
+            // Each param of the compared products, with every product's value of it; then the choice by price.
+            val params = found.flatMap { groups(it) }.groupBy { it.get("groupId").asString }.map { (groupId, group) ->
+                val titles = group.flatMap { it.getAsJsonArray("items").map { i -> i.asJsonObject.get("title").asString } }.distinct()
+                group.first().get("title").asString + "：" + titles.joinToString("；") { title ->
+                    "$title " + found.joinToString("、") { "${name(it)} ${value(it, groupId, title)}" }
+                }
+            }
+            val byPrice = found.sortedBy { it.get("price").asString.toDouble() }
+            val answer = params.joinToString("。") + "。" +
+                template.replace("{cheap}", name(byPrice.first())).replace("{dear}", name(byPrice.last()))
             val replyId = replies().size + 1
             data.getAsJsonArray("aiReplies").add(JsonObject().apply {
                 addProperty("replyId", replyId)
@@ -121,7 +134,10 @@ object ProductCompareRoutes {
         server.get("web/api/products/imageSearch/v1") { req ->
             val ppids = data.getAsJsonObject("imageSearch").getAsJsonArray(req.param("image").orEmpty())
                 ?: throw ShopServer.Fail(404, "未找到相似商品")
-            mapOf("list" to ppids.mapNotNull { product(it.asString) }.map { mapOf("ppid" to it.get("ppid").asString) })
+            mapOf("list" to ppids.mapNotNull { product(it.asString) }.map {
+                mapOf("ppid" to it.get("ppid").asString, "name" to it.get("name").asString,
+                    "price" to it.get("price").asString, "imagePath" to it.get("image")?.asString)
+            })
         }
 
         server.get("showPlay/goodsInfo/v1") { req ->

@@ -87,6 +87,26 @@ class ProductCompareActivityTest {
     }
 
     @Test
+    fun theComparedProductsAreTheUsersCompareHistory() {
+        val activity = open("101,104").get()
+        assertTrue(waitFor { texts(activity).contains("Phone Y 128G") })
+        tapText(activity.window.decorView, "添加")
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("ProductCompareDialog") as DialogFragment? }
+        assertTrue(waitFor { dialog()?.dialog?.isShowing == true })
+        tapText(dialog()!!.dialog!!.window!!.decorView, "对比历史")
+        assertTrue(waitFor { shownTexts(dialog()!!.dialog!!.window!!.decorView).let { it.contains("Phone Y 128G") && !it.contains("Phone X Pro 256G") } })
+    }
+
+    @Test
+    fun aParamGroupThatOnlyALaterProductHasIsShown() {
+        val activity = open("101,301").get()
+        assertTrue(waitFor { texts(activity).contains("Kettle S") })
+        tapText(activity.window.decorView, "详细参配")
+        assertTrue(waitFor { texts(activity).containsAll(listOf("屏幕", "电池", "基本参数", "功率", "1500W")) })
+        assertEquals(1, texts(activity).count { it == "基本参数" })
+    }
+
+    @Test
     fun withoutLoginThereIsNoBrowseHistoryAndAComparedProductIsNotAddedTwice() {
         BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "")
         val activity = open("101,103").get()

@@ -35,6 +35,8 @@ class ImageSearchHelperTest {
         ShopServer.start()
         search("https://img.shop.example/search/phone.jpg")
         assertTrue(waitFor { found is ProducListSearchEntity.ProductBean })
+        val first = (found as ProducListSearchEntity.ProductBean).list!!.first()
+        assertEquals(listOf("Phone X 128G", "4999.00", "https://img.shop.example/p/101.png"), listOf(first.name, first.price, first.imagePath))
 
         search("https://img.shop.example/search/cat.jpg")
         assertTrue(waitFor { error != null })

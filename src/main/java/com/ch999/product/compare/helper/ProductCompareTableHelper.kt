@@ -62,12 +62,12 @@ class ProductCompareTableHelper(
         groupAdapter.setList(groups(list))
     }
 
-    /** The param groups of the first product, each with every product's params of that group. */
+    /** The param groups of every product, once each, with every product's params of that group. */
     private fun groups(list: List<ProductCompareData>): List<Any> =
-        list.firstOrNull()?.params.orEmpty().mapNotNull { group ->
-            val titles = group.items.orEmpty()
+        list.flatMap { it.params.orEmpty() }.distinctBy { it.groupId }.mapNotNull { group ->
+            val titles = list.flatMap { data -> data.params.orEmpty().filter { it.groupId == group.groupId }.flatMap { it.items.orEmpty() } }
                 .filter { !comprehensive || it.isContrastFine == true }
-                .mapNotNull { it.title }
+                .mapNotNull { it.title }.distinct()
             if (titles.isEmpty()) return@mapNotNull null
             val columns = list.map { data ->
                 val items = data.params?.firstOrNull { it.groupId == group.groupId }?.items.orEmpty()

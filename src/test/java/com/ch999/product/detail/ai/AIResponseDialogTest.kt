@@ -55,11 +55,12 @@ class AIResponseDialogTest {
 
     @Test
     fun theAiButtonStreamsTheAnswerAndALikeIsRecorded() {
-        val (_, dialog) = openAiDialog("101,103")
+        val (_, dialog) = openAiDialog("301,302")
         assertTrue(waitFor { dialog()?.let { shownTexts(it).contains("有用") } == true })
         val texts = shownTexts(dialog()!!)
         assertTrue(texts.contains("AI对比"))
-        assertTrue(texts.any { it.startsWith("从屏幕看，Phone X 128G、Phone X Pro 256G各有侧重") && it.endsWith("注重性价比选低价款。") })
+        // kettles get advice from their own params
+        assertTrue(texts.contains("基本参数：容量 Kettle S 1.5L、Kettle L 1.7L；功率 Kettle S 1500W、Kettle L 1800W。预算充足选Kettle L，注重性价比选Kettle S。"))
 
         tapText(dialog()!!, "有用")
         assertTrue(waitFor { replies().single().get("use").asInt == 1 })
