@@ -33,6 +33,7 @@ object ShopServer {
         ProductDetailRoutes::register,
         StoreRoutes::register,
         ProductSearchRoutes::register,
+        ProductDetailResultRoutes::register,
     )
 
     class Fail(val code: Int, msg: String) : RuntimeException(msg)
@@ -41,7 +42,7 @@ object ShopServer {
     class Raw(val contentType: String, val text: String)
 
     /** The data files of each part (beside this file); their top-level keys are merged. */
-    private val DATA_FILES = listOf("shop-data.json", "mainfix-data.json", "product1-data.json", "user-data.json", "cart-data.json", "product2-data.json", "store-data.json", "product-search-data.json")
+    private val DATA_FILES = listOf("shop-data.json", "mainfix-data.json", "product1-data.json", "user-data.json", "cart-data.json", "product2-data.json", "store-data.json", "product-search-data.json", "product3-data.json")
 
     /** The parsed data files, merged. */
     val data: JsonObject by lazy {

@@ -1,6 +1,9 @@
 package com.ch999.product.data
 
 /**
- * The live-stream address of a product.
+ * The live-stream address of a product: its title and the link of the live page.
  */
-class ProductLiveAddress
+class ProductLiveAddress {
+    var title: String? = null
+    var link: String? = null
+}

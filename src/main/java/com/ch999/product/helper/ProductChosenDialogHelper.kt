@@ -21,6 +21,8 @@ import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.data.ProductNewPackageBean
 import com.ch999.jiujibase.data.ProductPackageBean
 import com.ch999.jiujibase.data.ProductSkusBean
+import com.ch999.jiujibase.data.installment.InstalmentBean
+import com.ch999.jiujibase.view.InstallmentStyle
 import com.ch999.jiujibase.databinding.RadiobuttonProductSpecBinding
 import com.ch999.jiujibase.view.RoundButton
 import com.ch999.jiujibase.helper.LoginHelper
@@ -112,6 +114,13 @@ class ProductChosenDialogHelper(
         updateChoice()
         updateCount(binding)
         chosenDialog().show(null)
+    }
+
+    /** The chooser's instalment row: the periods of each method of the product's instalment [offer]. */
+    fun showInstalment(offer: InstalmentBean?) {
+        val picker = chosenDialog().binding.installmentPicker
+        picker.visibility = if (offer?.methods.isNullOrEmpty()) View.GONE else View.VISIBLE
+        picker.bindData(offer, null, true, InstallmentStyle.DIALOG_RED, false)
     }
 
     /** The promotion row of the chooser from the [city] detail of [ppid]; a tap runs [onTap]. */

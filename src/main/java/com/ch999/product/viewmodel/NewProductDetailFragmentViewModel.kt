@@ -7,6 +7,7 @@ import com.ch999.jiujibase.data.StoreCustomerService
 import com.ch999.product.data.ProDetailFloorBean
 import com.ch999.product.data.ProductFirstScreenData
 import com.scorpio.baselib.http.callback.RequestCallback
+import com.scorpio.baselib.http.callback.ResponseSerializer
 import kotlin.jvm.internal.Ref
 
 /**
@@ -42,6 +43,12 @@ class NewProductDetailFragmentViewModel : ProductDetailFragmentViewModel() {
         val key = "$ppid-${System.nanoTime()}"
         latestRequestKey = key
         model.fetchCustomerService(context, ppid, CustomerServiceCallback(context, this, key))
+    }
+
+    /** The first page of the products the user may like for the shown product, in place of the list. */
+    fun loadGuessYouLike(context: Context) {
+        recommendPage = 1
+        model.fetchGuessYouLike(context, ppid, 1, GuessYouLikeCallback(context, this, ResponseSerializer()))
     }
 
     /** The next page of recommended products (the first when [restart]). */

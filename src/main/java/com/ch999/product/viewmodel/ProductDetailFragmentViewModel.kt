@@ -9,6 +9,7 @@ import com.ch999.jiujibase.data.installment.InstalmentBean
 import com.ch999.jiujibase.util.JsonCallback
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
+import com.ch999.product.data.InstallmentSpecPopupRequest
 import com.ch999.product.data.ProCityDetailEntity
 import com.ch999.product.data.ProDetailGiftStock
 import com.ch999.product.data.ProDetailStockStore
@@ -127,6 +128,26 @@ open class ProductDetailFragmentViewModel : ViewModel() {
 
     fun loadPromotionCoupons(context: Context, promotionIds: String) {
         model.fetchPromotionCoupons(context, "v1", promotionIds, PromotionCouponCallback(context, this))
+    }
+
+    /** The instalment offer of [count] of the product, for the chooser's instalment row. */
+    fun loadInstalment(context: Context, count: Int) {
+        model.fetchSpecPopupInstallment(context, InstallmentSpecPopupRequest(ppid, count),
+            InstalmentCallback(context, this, ppid.toIntOrNull() ?: 0, ResponseSerializer()))
+    }
+
+    fun loadLiveAddress(context: Context) {
+        model.fetchLiveAddress(context, ppid, LiveAddressCallback(context, this, ResponseSerializer()))
+    }
+
+    /** The product's stock in the stores of [store]'s area (the store [areaId]). */
+    fun loadStockInfo(context: Context, store: ProDetailStockStore, areaId: String) {
+        model.fetchStockByAreaAndPpid(context, ppid, areaId, StockInfoCallback(context, store, this))
+    }
+
+    /** The stock of the gifts in the store [areaId]. */
+    fun loadGiftStock(context: Context, areaId: String) {
+        model.fetchGiftStock(context, areaId, GiftStockCallback(context, this))
     }
 
     fun loadSpec(context: Context) {

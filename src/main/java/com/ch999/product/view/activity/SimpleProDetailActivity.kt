@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.data.ShareData
+import com.ch999.jiujibase.databinding.ItemProductMainImgMarkPriceBinding
+import com.ch999.jiujibase.helper.ProductImageMarkHelper
 import com.ch999.jiujibase.view.MyShareActivity
 import com.ch999.product.util.RxScreenshotDetector
 import com.google.gson.Gson
@@ -36,6 +38,9 @@ import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
 import com.ch999.product.data.ProCityDetailEntity
 import com.ch999.product.data.PromotionCouponBean
+import com.ch999.product.data.ProDetailGiftStock
+import com.ch999.product.data.ProDetailStockStore
+import com.ch999.product.data.ProductLiveAddress
 import com.ch999.product.data.PromotionStyleBean
 import com.ch999.product.adapter.PromotionDialogListAdapter
 import com.ch999.product.adapter.PackageGroupListAdapter
@@ -106,6 +111,9 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
     private var noCacheDetail: DetailNoCacheEntity? = null
     private var cityDetail: ProCityDetailEntity? = null
     private val recommends = RecommendAdapter()
+    private var live: ProductLiveAddress? = null
+    /** The stock of the nearest store's area, shown under the stock once a tap expands it. */
+    private var stockStore = ProDetailStockStore()
     private var recommendOver = false
     private var recommendLoading = false
     private var reminderDialog: AlertDialog? = null
@@ -189,7 +197,11 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         viewModel.loadCityDetail(this, cityId)
         viewModel.loadIntroduction(this)
         viewModel.loadCustomerService(this)
-        loadMoreRecommends()
+        live = null
+        stockStore = ProDetailStockStore()
+        viewModel.loadLiveAddress(this)
+        recommendLoading = true
+        viewModel.loadGuessYouLike(this)
     }
 
     private fun loadMoreRecommends() {
@@ -233,6 +245,23 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             WaterFallTagHelper.bindHintTags(items, recommends)
             refreshView()
         }
+        viewModel.getGuessYouLikeData().observe(this) { page ->
+            recommendLoading = false
+            if (page == null) return@observe
+            recommendOver = page.isOver
+            recommends.setList(page.list.orEmpty())
+            WaterFallTagHelper.bindHintTags(recommends.data, recommends)
+            refreshView()
+        }
+        viewModel.getLiveAddressData().observe(this) {
+            live = if (it.isSucc) it.data else null
+            refreshView()
+        }
+        viewModel.stockInfoLiveData.observe(this) { refreshView() }
+        viewModel.getInstalmentData().observe(this) { (id, offer) ->
+            if (id.toString() == ppid) chosenHelper.showInstalment(offer)
+        }
+        viewModel.giftStockLiveData.observe(this) { result -> result.getOrNull()?.let { showGiftStock(it) } }
         viewModel.getPromotionCouponData().observe(this) { result ->
             result.getOrNull()?.let { promotionAdapter?.updateCouponList(it) }
         }
@@ -255,6 +284,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         chooserWanted = true
         if (spec == null) viewModel.loadSpec(this)
         if (skus == null) viewModel.loadSkus(this, cityId, null)
+        viewModel.loadInstalment(this, 1)
         showChooserWhenLoaded()
     }
 
@@ -278,6 +308,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         load()
         viewModel.loadSpec(this)
         viewModel.loadSkus(this, cityId, null)
+        viewModel.loadInstalment(this, 1)
     }
 
     override fun onBuy(ppid: String, count: Int, toCart: Boolean, selectRecover: Boolean?) {
@@ -342,6 +373,8 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         }).mapIndexed { index, coupon -> PromotionStyleBean(2236965, coupon.apply { isFirst = index == 0 }) })
         promotionAdapter = adapter
         if (couponPromotions.isNotEmpty()) viewModel.loadPromotionCoupons(this, couponPromotions.joinToString(",") { it.id })
+        val store = noCacheDetail?.shopStock?.shopList?.firstOrNull()?.id
+        if (store != null && promotions.any { !it.options.isNullOrEmpty() }) viewModel.loadGiftStock(this, store)
         val list = RecyclerView(this).apply {
             layoutManager = LinearLayoutManager(this@SimpleProDetailActivity)
             this.adapter = adapter
@@ -367,13 +400,15 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
                 data = noCacheDetail?.discountAfterPrice))
         }
         name?.let { list.add(Floor(FLOOR_NAME, listOf(it), staticDetail?.tagImgLink)) }
+        live?.title?.let { list.add(Floor(FLOOR_LIVE, listOf("直播中：$it"))) }
         spec?.let { spec ->
             val chosen = spec.sku.orEmpty().mapNotNull { sku -> sku.list?.firstOrNull { it.selected }?.value }
             list.add(Floor(FLOOR_CHOSEN, listOf(getString(R.string.product2_chosen) + chosen.joinToString(" "))))
         }
         noCacheDetail?.cityStock?.stockText?.let { stock ->
             val limit = noCacheDetail?.limitbuy?.takeIf { it.isSetLimit() }?.let { "限购${it.limitCount}件" }
-            list.add(Floor(FLOOR_TEXT, listOfNotNull(stock, limit)))
+            val areaStock = if (stockStore.areaStockExpand) stockStore.stockInfo.map { "${it.name} ${it.count} 件" } else emptyList()
+            list.add(Floor(FLOOR_STOCK, listOfNotNull(stock, limit) + areaStock))
         }
         noCacheDetail?.cityStock?.takeIf { it.isDepositOrAppointment() }?.depositBar?.let { bar ->
             list.add(Floor(FLOOR_APPOINTMENT, emptyList(), data = bar))
@@ -402,6 +437,23 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         }
         floors.submit(list)
         showChooserWhenLoaded()
+    }
+
+    /** A tap on the stock shows (or hides) the stock of the nearest store's area, store by store. */
+    private fun toggleAreaStock() {
+        stockStore.areaStockExpand = !stockStore.areaStockExpand
+        val store = noCacheDetail?.shopStock?.shopList?.firstOrNull()?.id
+        if (stockStore.areaStockExpand && store != null) viewModel.loadStockInfo(this, stockStore, store) else refreshView()
+    }
+
+    /** The gift rows of the promotion dialog tell the nearest store's stock of their gifts. */
+    private fun showGiftStock(stocks: List<ProDetailGiftStock>) {
+        cityDetail?.promotions.orEmpty().forEach { promotion ->
+            val lines = promotion.options.orEmpty().flatMap { it.list.orEmpty() }
+                .mapNotNull { gift -> stocks.firstOrNull { it.ppid == gift.ppid.toString() }?.let { "${it.name} ${it.count}件" } }
+            if (lines.isNotEmpty()) promotion.description2 = "门店库存：" + lines.joinToString("，")
+        }
+        promotionAdapter?.notifyDataSetChanged()
     }
 
     /** Buying needs a login; the server's answer opens the order confirmation (buy now) or says so (cart). */
@@ -531,6 +583,10 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             holder.setText(R.id.tv_recommend_price, item.price?.let { "¥$it" })
             holder.setText(R.id.tv_recommend_tag, item.loadedHintTags?.firstOrNull()?.text)
             ImageLoader.load(item.imagePath, holder.getView(R.id.iv_recommend_image))
+            val mark = item.mainImageMark
+            ProductImageMarkHelper.bindProductImageMarks(holder.itemView.context,
+                ItemProductMainImgMarkPriceBinding.bind(holder.getView(R.id.recommend_mark)), holder.itemView,
+                mark?.mainImageMarkBO, null, mark?.mainImageTemplate, mark?.mainImageOnHandTemplate)
             holder.itemView.setOnClickListener { ProductNavigator.openProduct(it.context, item.ppid, false) }
         }
     }
@@ -639,6 +695,8 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
             }
             holder.itemView.setOnClickListener(when {
                 floor.type == FLOOR_CHOSEN -> View.OnClickListener { createChosenDialog(it, ppid, 1, false) }
+                floor.type == FLOOR_LIVE -> View.OnClickListener { openLink(live?.link) }
+                floor.type == FLOOR_STOCK -> View.OnClickListener { toggleAreaStock() }
                 floor.ppid != null -> View.OnClickListener { ProductNavigator.openProduct(it.context, floor.ppid, false) }
                 else -> null
             })
@@ -657,6 +715,8 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         private const val FLOOR_NAME = 8
         private const val FLOOR_APPOINTMENT = 9
         private const val FLOOR_REPAIR = 10
+        private const val FLOOR_LIVE = 11
+        private const val FLOOR_STOCK = 12
 
         /** The order confirmation of the cart part, for the basket that buy-now made. */
         const val CONFIRM_ORDER_ROUTE = "https://m.store.example/trade/confirm/cart/"
