@@ -1,6 +1,5 @@
 package com.ch999.product.view.activity
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -9,8 +8,9 @@ import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.R
 import com.ch999.product.shownDialogOf
-import com.ch999.product.shownTexts
-import com.ch999.product.tapText
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.tapText
+import com.ch999.testing.texts
 import app.config.UserInfoConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -18,7 +18,6 @@ import com.scorpio.mylib.Routers.PageRouter
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,17 +64,13 @@ class ProDetailResultsTest {
         return page!!.get()
     }
 
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            page?.get()?.findViewById<View>(R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what: ${page?.get()?.let { shownTexts(it.window.decorView) }}")
+    /** Waits for [done] with the page's list laid out (Robolectric draws no frames). */
+    private fun awaitLaidOut(what: String, done: () -> Boolean) = awaitUntil(what) {
+        page?.get()?.findViewById<View>(R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
+        done()
     }
 
-    private fun texts() = shownTexts(page!!.get().window.decorView)
+    private fun texts() = texts(page!!.get().window.decorView)
 
     /** The recommended products' rows, by name. */
     private fun recommendRows(): Map<String, View> {
@@ -91,9 +86,9 @@ class ProDetailResultsTest {
     @Test
     fun theLiveEntryOpensTheLiveAndATapOnTheStockShowsTheAreasStores() {
         val activity = open("201")
-        awaitUntil("the live entry") { texts().containsAll(listOf("直播中：Phone X 上手直播", "有货，库存 3 件")) }
+        awaitLaidOut("the live entry") { texts().containsAll(listOf("直播中：Phone X 上手直播", "有货，库存 3 件")) }
         tapText(activity.window.decorView, "有货，库存 3 件")
-        awaitUntil("the area's stock") { texts().containsAll(listOf("昆明南屏街店 3 件", "昆明呈贡店 0 件")) }
+        awaitLaidOut("the area's stock") { texts().containsAll(listOf("昆明南屏街店 3 件", "昆明呈贡店 0 件")) }
 
         tapText(activity.window.decorView, "直播中：Phone X 上手直播")
         val next = shadowOf(activity).nextStartedActivity
@@ -103,26 +98,26 @@ class ProDetailResultsTest {
     @Test
     fun theChooserShowsTheInstalmentsAndASkuSwitchReplacesTheGuessYouLikeList() {
         val activity = open("201")
-        awaitUntil("the recommendations") { recommendRows().keys.containsAll(listOf("Phone X 128G 官方标配", "Phone X 256G")) }
+        awaitLaidOut("the recommendations") { recommendRows().keys.containsAll(listOf("Phone X 128G 官方标配", "Phone X 256G")) }
         // the recommended product's main-image mark with its prices
-        awaitUntil("the image mark") {
-            recommendRows()["Phone X 128G 官方标配"]?.let { shownTexts(it).containsAll(listOf("4999", "4799")) } == true
+        awaitLaidOut("the image mark") {
+            recommendRows()["Phone X 128G 官方标配"]?.let { texts(it).containsAll(listOf("4999", "4799")) } == true
         }
 
         tapText(activity.window.decorView, "已选：黑色 128G")
         val chooser = { shownDialogOf(activity)?.window?.decorView?.takeIf { it.findViewById<View>(R.id.sku_layout) != null } }
-        awaitUntil("the instalments") { chooser()?.let { shownTexts(it).containsAll(listOf("花呗分期", "3期  每期¥1666.33")) } == true }
+        awaitLaidOut("the instalments") { chooser()?.let { texts(it).containsAll(listOf("花呗分期", "3期  每期¥1666.33")) } == true }
         tapText(chooser()!!, "256G")
-        awaitUntil("the 256G product's instalments") { shownTexts(chooser()!!).contains("3期  每期¥1933.00") }
-        awaitUntil("the 256G product's recommendations") { recommendRows().keys.contains("Phone X 128G") }
+        awaitLaidOut("the 256G product's instalments") { texts(chooser()!!).contains("3期  每期¥1933.00") }
+        awaitLaidOut("the 256G product's recommendations") { recommendRows().keys.contains("Phone X 128G") }
         assertFalse(recommendRows().keys.contains("Phone X 256G"))
     }
 
     @Test
     fun theGiftRowsOfThePromotionDialogTellTheNearestStoresGiftStock() {
         val activity = open("203")
-        awaitUntil("the gift promotion") { texts().contains("买即赠收纳包") }
+        awaitLaidOut("the gift promotion") { texts().contains("买即赠收纳包") }
         tapText(activity.window.decorView, "买即赠收纳包")
-        awaitUntil("the gift stock") { shownDialogOf(activity)?.let { shownTexts(it.window!!.decorView).contains("门店库存：收纳包 12件") } == true }
+        awaitLaidOut("the gift stock") { shownDialogOf(activity)?.let { texts(it.window!!.decorView).contains("门店库存：收纳包 12件") } == true }
     }
 }
