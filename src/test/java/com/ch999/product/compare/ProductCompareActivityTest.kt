@@ -87,7 +87,7 @@ class ProductCompareActivityTest {
     @Test
     fun theComparedProductsAreTheUsersCompareHistory() {
         val activity = open("101,104").get()
-        assertTrue(waitFor { texts(activity).contains("Phone Y 128G") })
+        assertTrue(waitFor { texts(activity.window.decorView).contains("Phone Y 128G") })
         tapText(activity.window.decorView, "添加")
         val dialog = { activity.supportFragmentManager.findFragmentByTag("ProductCompareDialog") as DialogFragment? }
         assertTrue(waitFor { dialog()?.dialog?.isShowing == true })
@@ -98,10 +98,10 @@ class ProductCompareActivityTest {
     @Test
     fun aParamGroupThatOnlyALaterProductHasIsShown() {
         val activity = open("101,301").get()
-        assertTrue(waitFor { texts(activity).contains("Kettle S") })
+        assertTrue(waitFor { texts(activity.window.decorView).contains("Kettle S") })
         tapText(activity.window.decorView, "详细参配")
-        assertTrue(waitFor { texts(activity).containsAll(listOf("屏幕", "电池", "基本参数", "功率", "1500W")) })
-        assertEquals(1, texts(activity).count { it == "基本参数" })
+        assertTrue(waitFor { texts(activity.window.decorView).containsAll(listOf("屏幕", "电池", "基本参数", "功率", "1500W")) })
+        assertEquals(1, texts(activity.window.decorView).count { it == "基本参数" })
     }
 
     @Test
