@@ -786,7 +786,6 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
 
     companion object {
         private const val FLOOR_HEADER = 0
-        private const val FLOOR_TEXT = 1
         private const val FLOOR_RECOMMEND = 2
         private const val FLOOR_CHOSEN = 3
         private const val FLOOR_SERVICES = 4
