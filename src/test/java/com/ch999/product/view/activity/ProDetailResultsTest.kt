@@ -116,7 +116,8 @@ class ProDetailResultsTest {
     @Test
     fun theGiftRowsOfThePromotionDialogTellTheNearestStoresGiftStock() {
         val activity = open("203")
-        awaitLaidOut("the gift promotion") { texts().contains("买即赠收纳包") }
+        // the nearest store (whose gift stock the dialog tells) comes with the page's stock answer
+        awaitLaidOut("the gift promotion and the nearest store") { texts().containsAll(listOf("买即赠收纳包", "昆明南屏街店")) }
         tapText(activity.window.decorView, "买即赠收纳包")
         awaitLaidOut("the gift stock") { shownDialogOf(activity)?.let { texts(it.window!!.decorView).contains("门店库存：收纳包 12件") } == true }
     }
