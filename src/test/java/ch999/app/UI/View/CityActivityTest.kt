@@ -5,16 +5,11 @@ import android.widget.TextView
 import com.ch999.home.BusRecorder
 import com.ch999.home.R
 import com.ch999.jiujibase.data.BaseInfo
-import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.testing.awaitUntil
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,36 +17,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.ShopServer
+import org.junit.Rule
+import com.ch999.testing.ShopSession
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CityActivityTest {
-    private lateinit var savedData: JsonObject
-    private var screen: MainScreen? = null
-
-    @Before
-    fun setUp() {
-        ShopServer.start()
-        savedData = ShopServer.data.deepCopy()
-        ShopServer.data.add("launchAds", JsonArray())
-        listOf("userid", "cityid", "cityname").forEach { BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update(it, null) }
-        PrivacyHelper.agree()
-    }
-
-    @After
-    fun tearDown() {
-        screen?.destroy()
-        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
-        ShopServer.stop()
-    }
+    @get:Rule val session = ShopSession(cityId = "530100")
 
     @Test
     fun theHomeAreaButtonPicksACityAndTheHomeReloadsWithIt() {
         val info = BaseInfo.getInstance(RuntimeEnvironment.getApplication())
-        info.update("cityid", "530100")
         info.update("cityname", "昆明")
-        val screen = MainScreen().also { screen = it }
+        val screen = session.mainScreen()
         repeat(30) { screen.idle(); Thread.sleep(10) }
         screen.idle(2000)
         fun stockOf(product: String) = screen.visibleTexts().let { it[it.indexOf(product) + 2] }

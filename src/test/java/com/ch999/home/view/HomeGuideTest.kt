@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
-import ch999.app.UI.View.MainScreen
 import com.ch999.testing.tapText
 import com.ch999.home.confirmNotices
 import com.ch999.home.declineLocation
@@ -12,48 +11,26 @@ import com.ch999.home.list
 import com.ch999.home.startHome
 import com.ch999.home.sub
 import com.ch999.home.R
-import com.ch999.jiujibase.data.BaseInfo
-import com.ch999.jiujibase.util.PrivacyHelper
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import config.AppConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.ShopServer
 import com.ch999.testing.awaitUntil
+import org.junit.Rule
+import com.ch999.testing.ShopSession
 
 /** The new-member guide as the running app shows it: over the home page only. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeGuideTest {
-    private lateinit var savedData: JsonObject
-    private var screen: MainScreen? = null
-
-    @Before
-    fun setUp() {
-        ShopServer.start()
-        savedData = ShopServer.data.deepCopy()
-        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", null)
-        ShopServer.data.add("launchAds", JsonArray())
-        PrivacyHelper.agree()
-    }
-
-    @After
-    fun tearDown() {
-        screen?.destroy()
-        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
-        ShopServer.stop()
-    }
+    @get:Rule val session = ShopSession()
 
     @Test
     fun theGuideShowsOnlyWithTheHomePageAndSkipsAStepWhoseFloorIsAbsent() {
@@ -61,7 +38,7 @@ class HomeGuideTest {
         ShopServer.data.getAsJsonObject("home").getAsJsonObject("newMemberPromotion").add("guides", JsonParser.parseString(
             """[{"style":2,"text":"大图推荐"},{"style":1,"text":"新人专享：首单立减"},{"style":5,"text":"限时抢购每天三场"}]"""
         ))
-        val screen = startHome().also { this.screen = it }
+        val screen = startHome().also { session.screen = it }
         screen.declineLocation()
         screen.confirmNotices(3)
         fun shown(text: String): Boolean {
@@ -84,7 +61,7 @@ class HomeGuideTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theGuideDimsThePageAroundItsFloor() {
-        val screen = startHome().also { this.screen = it }
+        val screen = startHome().also { session.screen = it }
         screen.declineLocation()
         screen.confirmNotices(3)
         awaitUntil("guide") { screen.idle(100); "新人专享：首单立减" in screen.visibleTexts() }

@@ -4,68 +4,39 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import ch999.app.UI.View.MainScreen
 import ch999.app.UI.View.WebActivity
 import com.ch999.jiujibase.data.BaseInfo
-import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.shownDialogOf
 import com.ch999.product.view.activity.ProductRepairListActivity
-import com.ch999.product.view.activity.SimpleProDetailActivity
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import com.scorpio.mylib.Routers.PageRouter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
-import server.ShopServer
 import java.time.Duration
 import com.ch999.testing.awaitUntil
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
+import com.ch999.product.openProduct
+import com.ch999.product.layOutFloors
+import org.junit.Rule
+import com.ch999.testing.ShopSession
 
 /** The repair points floor of the product detail page: the city's repair station and the brand's service. */
 @RunWith(RobolectricTestRunner::class)
 class RepairPointAdapterTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var savedData: JsonObject
-    private var screen: MainScreen? = null
-    private val pages = mutableListOf<ActivityController<out Activity>>()
 
-    @Before
-    fun setUp() {
-        ShopServer.start()
-        savedData = ShopServer.data.deepCopy()
-        ShopServer.data.add("launchAds", JsonArray())
-        PrivacyHelper.agree()
-    }
-
-    @After
-    fun tearDown() {
-        pages.reversed().forEach { it.pause().stop().destroy() }
-        screen?.destroy()
-        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
-        ShopServer.stop()
-    }
+    @get:Rule val session = ShopSession()
 
     /** Opens the product's page in [cityId] from the program's start and waits for its repair floor. */
     private fun open(cityId: String, vararg shown: String): Activity {
         BaseInfo.getInstance(app).update("cityid", cityId)
-        val main = MainScreen().also { screen = it }
-        PageRouter.Builder().path("https://m.shop.example/product/201").from(main.activity).go()
-        val page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, shadowOf(main.activity).nextStartedActivity)
-            .setup().also { pages += it }.get()
+        val page = session.openProduct("201")
         awaitUntil("the repair floor") { settle(page, 10); texts(page.window.decorView).containsAll(listOf("售后维修", *shown)) }
         return page
     }
@@ -73,7 +44,7 @@ class RepairPointAdapterTest {
     /** Lets [millis] pass on the main looper and lays the page's floors out again. */
     private fun settle(page: Activity, millis: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-        page.findViewById<View>(com.ch999.product.R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
+        layOutFloors(page)
     }
 
     /** Taps [text] on [page] (after the tap guard's half second) and returns the page it opened. */
@@ -104,7 +75,7 @@ class RepairPointAdapterTest {
         val goHere = tap(page, "到这去\n2.1km")
         assertEquals(ProductRepairListActivity::class.java.name, goHere.component?.className)
         assertEquals("北京路 99 号", goHere.getStringExtra("position"))
-        val list = Robolectric.buildActivity(ProductRepairListActivity::class.java, goHere).setup().also { pages += it }.get()
+        val list = session.startPage(Robolectric.buildActivity(ProductRepairListActivity::class.java, goHere))
         assertTrue(texts(list.window.decorView).containsAll(listOf("< 返回维修点", "昆明官方维修站", "北京路 99 号")))
         tapText(list.window.decorView, "昆明官方维修站")
         assertEquals("geo:25.052,102.721?q=25.052,102.721(%E6%98%86%E6%98%8E%E5%AE%98%E6%96%B9%E7%BB%B4%E4%BF%AE%E7%AB%99)",

@@ -5,88 +5,47 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ch999.app.UI.View.MainScreen
-import com.ch999.jiujibase.data.BaseInfo
-import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.R
 import com.ch999.product.viewWithText
-import com.ch999.testing.awaitUntil
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import com.scorpio.mylib.Routers.PageRouter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
+import com.ch999.product.openProduct
+import com.ch999.product.awaitLaidOut
+import com.ch999.product.chooser
+import org.junit.Rule
+import com.ch999.testing.ShopSession
 
 /** The chooser's buy types, trade-in, deposit and close with the shipped data, and the home goods' pages. */
 @RunWith(RobolectricTestRunner::class)
 class ProDetailChooserDataTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var savedData: JsonObject
-    private var screen: MainScreen? = null
-    private var page: ActivityController<SimpleProDetailActivity>? = null
-
-    @Before
-    fun setUp() {
-        ShopServer.start()
-        savedData = ShopServer.data.deepCopy()
-        ShopServer.data.add("launchAds", JsonArray())
-        PrivacyHelper.agree()
-        // the home writes the county of the user's place (Chengdu's 锦江区)
-        BaseInfo.getInstance(app).update("cityid", "510104")
-        BaseInfo.getInstance(app).update("userid", "10001")
-    }
-
-    @After
-    fun tearDown() {
-        page?.pause()?.stop()?.destroy()
-        screen?.destroy()
-        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
-        BaseInfo.getInstance(app).update("userid", null)
-        BaseInfo.getInstance(app).update("cityid", "530100")
-        ShopServer.stop()
-    }
+    // the home writes the county of the user's place (Chengdu's 锦江区)
+    @get:Rule val session = ShopSession(cityId = "510104", userId = "10001")
 
     private fun start(intent: Intent): SimpleProDetailActivity {
-        page?.pause()?.stop()?.destroy()
-        page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, intent).setup()
-        return page!!.get()
+        session.closePages()
+        return session.startPage(Robolectric.buildActivity(SimpleProDetailActivity::class.java, intent))
     }
 
     /** The page of [ppid] opened by its route from the program's start. */
     private fun open(ppid: String): View {
-        val main = screen ?: MainScreen().also { screen = it }
-        PageRouter.Builder().path("https://m.shop.example/product/$ppid").from(main.activity).go()
-        return start(shadowOf(main.activity).nextStartedActivity).window.decorView
+        session.closePages()
+        return session.openProduct(ppid).window.decorView
     }
-
-    private fun chooser(): View? = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-        .firstOrNull { it.findViewById<View>(R.id.sku_layout) != null }
 
     private fun basket() = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
 
-    /** Waits for [done] with the page's floors and the shown dialogs laid out. */
-    private fun await(what: String, done: () -> Boolean) = awaitUntil(what) {
-        page?.get()?.findViewById<View>(R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
-        chooser()?.let {
-            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            it.layout(0, 0, 1080, it.measuredHeight)
-        }
-        done()
-    }
+    /** Waits for [done] with the page's floors and the chooser laid out. */
+    private fun await(what: String, done: () -> Boolean) = session.awaitLaidOut(what, { listOfNotNull(chooser()) }, done)
 
     @Test
     fun buyTypeAndTradeInAreChosenKeptOverACloseAndTheTradeInBought() {
@@ -129,7 +88,7 @@ class ProDetailChooserDataTest {
 
     @Test
     fun homeGoodsOpenTheirPagesWithTheStockOfTheCountysCity() {
-        val main = MainScreen().also { screen = it }
+        val main = session.mainScreen()
         repeat(30) { main.idle(); Thread.sleep(10) }
         main.idle(2000)
         val list = main.activity.requireViewById<RecyclerView>(com.ch999.home.R.id.sub_recycler_view)

@@ -4,68 +4,36 @@ import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ch999.app.UI.View.MainScreen
-import com.ch999.jiujibase.data.BaseInfo
-import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.R
 import com.ch999.product.viewWithText
-import com.ch999.testing.awaitUntil
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import com.scorpio.mylib.Routers.PageRouter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.ShopServer
+import com.ch999.product.openProduct
+import com.ch999.product.awaitLaidOut
+import com.ch999.product.chooser
+import com.ch999.product.productPage
+import org.junit.Rule
+import com.ch999.testing.ShopSession
 
 /** The promotion dialog of Phone Y (shipped data, Chengdu): its coupons, points coupons and gifts. */
 @RunWith(RobolectricTestRunner::class)
 class ProDetailPromotionDialogTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var savedData: JsonObject
-    private var screen: MainScreen? = null
-    private var page: ActivityController<SimpleProDetailActivity>? = null
-
-    @Before
-    fun setUp() {
-        ShopServer.start()
-        savedData = ShopServer.data.deepCopy()
-        ShopServer.data.add("launchAds", JsonArray())
-        PrivacyHelper.agree()
-        // the home writes the county of the user's place (Chengdu's 锦江区)
-        BaseInfo.getInstance(app).update("cityid", "510104")
-        BaseInfo.getInstance(app).update("userid", "10001")
-    }
-
-    @After
-    fun tearDown() {
-        page?.pause()?.stop()?.destroy()
-        screen?.destroy()
-        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
-        BaseInfo.getInstance(app).update("userid", null)
-        BaseInfo.getInstance(app).update("cityid", "530100")
-        ShopServer.stop()
-    }
+    // the home writes the county of the user's place (Chengdu's 锦江区)
+    @get:Rule val session = ShopSession(cityId = "510104", userId = "10001")
 
     /** Opens Phone Y by its route from the program's start and taps its first promotion: the promotion dialog. */
     private fun openPromotions(): View {
-        page?.pause()?.stop()?.destroy()
-        val main = screen ?: MainScreen().also { screen = it }
-        PageRouter.Builder().path("https://m.shop.example/product/202").from(main.activity).go()
-        page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, shadowOf(main.activity).nextStartedActivity).setup()
-        val root = page!!.get().window.decorView
+        session.closePages()
+        val root = session.openProduct("202").window.decorView
         await("the promotions") { texts(root).contains("赠品任选1件") }
         tapText(root, "赠品任选1件")
         return dialog { shadowOf(it).title == "促销" }!!
@@ -75,14 +43,9 @@ class ProDetailPromotionDialogTest {
         .lastOrNull { it.isShowing && which(it) }?.window?.decorView
 
     /** Waits for [done] with the page's floors and the shown dialogs laid out. */
-    private fun await(what: String, done: () -> Boolean) = awaitUntil(what) {
-        page?.get()?.findViewById<View>(R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.forEach {
-            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            it.layout(0, 0, 1080, it.measuredHeight)
-        }
-        done()
-    }
+    private fun await(what: String, done: () -> Boolean) = session.awaitLaidOut(what, {
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+    }, done)
 
     /** Taps the view [id] (or the text [id] names) in the row that shows [text]. */
     private fun tapBeside(root: View, text: String, action: String? = null, id: Int = 0) {
@@ -138,9 +101,7 @@ class ProDetailPromotionDialogTest {
 
         ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing && shadowOf(it).title == "促销" }.onBackPressed()
         // the chooser shows the gifts that go with the buy: the picked ones and the combined gift's fixed one
-        tapText(page!!.get().window.decorView, "已选：256G")
-        fun chooser() = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-            .firstOrNull { it.findViewById<View>(R.id.sku_layout) != null }
+        tapText(session.productPage!!.window.decorView, "已选：256G")
         await("the chooser's gifts") { chooser()?.requireViewById<ViewGroup>(R.id.layoutGift)?.let { it.isShown && it.childCount == 1 && (it.getChildAt(0) as RecyclerView).adapter?.itemCount == 5 } == true }
         tapText(chooser()!!, "立即购买")
         await("the basket") { ShopServer.data.getAsJsonArray("productTmpBaskets").size() > 0 }

@@ -3,74 +3,37 @@ package com.ch999.product.view.activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ch999.app.UI.View.MainScreen
-import com.ch999.jiujibase.data.BaseInfo
-import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.R
 import com.ch999.product.shownDialogOf
-import com.ch999.testing.awaitUntil
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
 import app.config.UserInfoConfig
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import com.scorpio.mylib.Routers.PageRouter
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import server.ShopServer
+import com.ch999.product.openProduct
+import com.ch999.product.awaitLaidOut
+import com.ch999.product.productPage
+import org.junit.Rule
+import com.ch999.testing.ShopSession
 
 /** What the detail page shows of its other answers: live entry, area stock, instalments, guess-you-like, gift stock, image marks. */
 @RunWith(RobolectricTestRunner::class)
 class ProDetailResultsTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var savedData: JsonObject
-    private var screen: MainScreen? = null
-    private var page: ActivityController<SimpleProDetailActivity>? = null
-
-    @Before
-    fun setUp() {
-        ShopServer.start()
-        savedData = ShopServer.data.deepCopy()
-        ShopServer.data.add("launchAds", JsonArray())
-        PrivacyHelper.agree()
-        BaseInfo.getInstance(app).update("cityid", "530100")
-        BaseInfo.getInstance(app).update("userid", "10001")
-    }
-
-    @After
-    fun tearDown() {
-        page?.pause()?.stop()?.destroy()
-        screen?.destroy()
-        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
-        BaseInfo.getInstance(app).update("userid", null)
-        ShopServer.stop()
-    }
+    @get:Rule val session = ShopSession(cityId = "530100", userId = "10001")
 
     /** Opens the product route from the program's start (a logged-in user, whose recommend switch is on). */
     private fun open(ppid: String): SimpleProDetailActivity {
-        val main = MainScreen().also { screen = it }
-        main.waitUntil { UserInfoConfig.recommendSwitch }
-        PageRouter.Builder().path("https://m.shop.example/product/$ppid").from(main.activity).go()
-        page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, shadowOf(main.activity).nextStartedActivity).setup()
-        return page!!.get()
+        session.mainScreen().waitUntil { UserInfoConfig.recommendSwitch }
+        return session.openProduct(ppid)
     }
 
-    /** Waits for [done] with the page's list laid out (Robolectric draws no frames). */
-    private fun awaitLaidOut(what: String, done: () -> Boolean) = awaitUntil(what) {
-        page?.get()?.findViewById<View>(R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
-        done()
-    }
+    private fun awaitLaidOut(what: String, done: () -> Boolean) = session.awaitLaidOut(what, done = done)
 
-    private fun texts() = texts(page!!.get().window.decorView)
+    private fun texts() = texts(session.productPage!!.window.decorView)
 
     /** The recommended products' rows, by name. */
     private fun recommendRows(): Map<String, View> {
@@ -79,7 +42,7 @@ class ProDetailResultsTest {
             v.findViewById<android.widget.TextView>(R.id.tv_recommend_name)?.takeIf { v.parent is RecyclerView }?.let { rows[it.text.toString()] = v }
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(page!!.get().window.decorView)
+        walk(session.productPage!!.window.decorView)
         return rows
     }
 

@@ -8,63 +8,38 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ch999.app.UI.View.CityActivity
-import ch999.app.UI.View.MainScreen
 import com.ch999.jiujibase.data.BaseInfo
-import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.R
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import com.scorpio.mylib.Routers.PageRouter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import server.ShopServer
+import com.ch999.product.openProduct
+import com.ch999.product.layOutFloors
+import com.ch999.product.productPage
+import org.junit.Rule
+import com.ch999.testing.ShopSession
 
 /** The detail page's store floor: the nearest store with its stock, the staff cards, the store query. */
 @RunWith(RobolectricTestRunner::class)
 class ProDetailStoreFloorTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var savedData: JsonObject
-    private var screen: MainScreen? = null
-    private var page: ActivityController<SimpleProDetailActivity>? = null
 
-    @Before
-    fun setUp() {
-        ShopServer.start()
-        savedData = ShopServer.data.deepCopy()
-        ShopServer.data.add("launchAds", JsonArray())
-        PrivacyHelper.agree()
-        BaseInfo.getInstance(app).update("userid", null)
-    }
-
-    @After
-    fun tearDown() {
-        page?.pause()?.stop()?.destroy()
-        screen?.destroy()
-        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
-        BaseInfo.getInstance(app).update("cityid", "530100")
-        ShopServer.stop()
-    }
+    @get:Rule val session = ShopSession()
 
     /** Opens the product route from the program's start in city [cityId] and waits for its store floor to be [ready]. */
     private fun openStoreFloor(ppid: String, cityId: String, ready: (View) -> Boolean = { true }): View {
         BaseInfo.getInstance(app).update("cityid", cityId)
-        val main = MainScreen().also { screen = it }
-        PageRouter.Builder().path("https://m.shop.example/product/$ppid").from(main.activity).go()
-        page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, shadowOf(main.activity).nextStartedActivity).setup()
+        val page = session.openProduct(ppid)
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
-            val list = page!!.get().requireViewById<RecyclerView>(R.id.rlv_product).apply { measure(0, 0); layout(0, 0, 1080, 20000) }
+            layOutFloors(page)
+            val list = page.requireViewById<RecyclerView>(R.id.rlv_product)
             (0 until list.childCount).map { list.getChildAt(it) }
                 .firstOrNull { it.findViewById<View>(R.id.layout_store) != null && ready(it) }?.let { return it }
             Thread.sleep(10)
@@ -93,7 +68,7 @@ class ProDetailStoreFloorTest {
         assertEquals(app.getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast())
 
         floor.requireViewById<View>(R.id.layout_store).performClick()
-        assertEquals(CityActivity::class.java.name, shadowOf(page!!.get()).nextStartedActivity.component?.className)
+        assertEquals(CityActivity::class.java.name, shadowOf(session.productPage!!).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -101,8 +76,7 @@ class ProDetailStoreFloorTest {
         val floor = openStoreFloor("201", "510100")
         assertEquals("成都春熙路店", floor.text(R.id.tv_store_name).toString())
         assertEquals(ContextCompat.getColor(app, R.color.es_o1), colourOf(floor.text(R.id.tv_stock)))
-        page!!.pause().stop().destroy()
-        screen!!.destroy()
+        session.closeAll()
 
         val empty = openStoreFloor("201", "110100")
         assertEquals(app.getString(R.string.no_store_prompt), empty.text(R.id.tv_store_name).toString())

@@ -1,77 +1,42 @@
 package com.ch999.product.view.activity
 
-import android.app.Dialog
 import android.text.Spanned
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import ch999.app.UI.View.MainScreen
-import com.ch999.jiujibase.data.BaseInfo
-import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.R
 import com.ch999.product.shownDialogOf
 import com.ch999.product.viewWithText
 import com.ch999.product.waitFor
 import com.ch999.util.CenterAlignImageSpan
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import com.scorpio.mylib.Routers.PageRouter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
+import com.ch999.product.openProduct
+import com.ch999.product.layOutFloors
+import com.ch999.product.productPage
+import org.junit.Rule
+import com.ch999.testing.ShopSession
 
 /** The detail page's floors of ProductDetailModuleHelper: name, deposit bar, subsidy, the chooser's promotion row. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailModuleTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var savedData: JsonObject
-    private var screen: MainScreen? = null
-    private var page: ActivityController<SimpleProDetailActivity>? = null
-
-    @Before
-    fun setUp() {
-        ShopServer.start()
-        savedData = ShopServer.data.deepCopy()
-        ShopServer.data.add("launchAds", JsonArray())
-        PrivacyHelper.agree()
-        BaseInfo.getInstance(app).update("cityid", "530100")
-    }
-
-    @After
-    fun tearDown() {
-        page?.pause()?.stop()?.destroy()
-        screen?.destroy()
-        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
-        ShopServer.stop()
-    }
+    @get:Rule val session = ShopSession(cityId = "530100")
 
     /** Opens the product route from the program's start; waits until the page shows [text]. */
     private fun open(ppid: String, text: String): SimpleProDetailActivity {
-        val main = MainScreen().also { screen = it }
-        PageRouter.Builder().path("https://m.shop.example/product/$ppid").from(main.activity).go()
-        page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, shadowOf(main.activity).nextStartedActivity).setup()
-        val activity = page!!.get()
-        assertTrue(waitFor { laidOut(activity); text in texts(activity.window.decorView) })
+        val activity = session.openProduct(ppid)
+        assertTrue(waitFor { layOutFloors(activity); text in texts(activity.window.decorView) })
         return activity
     }
 
-    private fun laidOut(activity: SimpleProDetailActivity) =
-        activity.requireViewById<View>(R.id.rlv_product).run { measure(0, 0); layout(0, 0, 1080, 20000) }
-
-    private fun shownDialog(): View? = shownDialogOf(page!!.get())?.window?.decorView
+    private fun shownDialog(): View? = shownDialogOf(session.productPage!!)?.window?.decorView
 
     @Test
     fun theNameFloorShowsTheProductsTagImageBeforeItsName() {

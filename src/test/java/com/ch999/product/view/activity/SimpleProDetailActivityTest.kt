@@ -1,6 +1,5 @@
 package com.ch999.product.view.activity
 
-import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -12,34 +11,27 @@ import com.ch999.jiujibase.view.MyShareActivity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
-import ch999.app.UI.View.MainScreen
 import com.ch999.cart.CartConfirmOrderActivity
-import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.jiujibase.data.BaseInfo
 import com.github.mzule.activityrouter.router.a0_2
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import com.scorpio.mylib.Routers.PageRouter
 import app.config.UserInfoConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import server.ShopServer
-import com.ch999.testing.awaitUntil
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
+import com.ch999.product.openProduct
+import com.ch999.product.awaitLaidOut
+import com.ch999.product.chooser
+import org.junit.Rule
+import com.ch999.testing.ShopSession
 
 /** The media store of the device: one image just saved at [path]. */
 class ScreenshotsProvider : ContentProvider() {
@@ -60,48 +52,17 @@ class ScreenshotsProvider : ContentProvider() {
 @RunWith(RobolectricTestRunner::class)
 class SimpleProDetailActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var savedData: JsonObject
-    private var screen: MainScreen? = null
-    private var page: ActivityController<SimpleProDetailActivity>? = null
-    private var other: ActivityController<out Activity>? = null
 
-    @Before
-    fun setUp() {
-        ShopServer.start()
-        savedData = ShopServer.data.deepCopy()
-        ShopServer.data.add("launchAds", JsonArray())
-        PrivacyHelper.agree()
-        BaseInfo.getInstance(app).update("cityid", "530100")
-        BaseInfo.getInstance(app).update("userid", null)
-    }
-
-    @After
-    fun tearDown() {
-        other?.pause()?.stop()?.destroy()
-        page?.pause()?.stop()?.destroy()
-        screen?.destroy()
-        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
-        BaseInfo.getInstance(app).update("userid", null)
-        ShopServer.stop()
-    }
+    @get:Rule val session = ShopSession(cityId = "530100")
 
     /** Opens the product route from the program's start and waits for the page to fill. */
     private fun open(ppid: String): SimpleProDetailActivity {
-        val main = MainScreen().also { screen = it }
         // a logged-in user's settings (the recommend switch) come with the home's user info
-        if (BaseInfo.getInstance(app).info.isLogin) main.waitUntil { UserInfoConfig.recommendSwitch }
-        PageRouter.Builder().path("https://m.shop.example/product/$ppid").from(main.activity).go()
-        val intent = shadowOf(main.activity).nextStartedActivity
-        assertEquals(SimpleProDetailActivity::class.java.name, intent.component?.className)
-        page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, intent).setup()
-        return page!!.get()
+        if (BaseInfo.getInstance(app).info.isLogin) session.mainScreen().waitUntil { UserInfoConfig.recommendSwitch }
+        return session.openProduct(ppid)
     }
 
-    /** Waits for [done] with the page's list laid out (Robolectric draws no frames). */
-    private fun awaitLaidOut(what: String, done: () -> Boolean) = awaitUntil(what) {
-        page?.get()?.findViewById<View>(com.ch999.product.R.id.rlv_product)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 20000) }
-        done()
-    }
+    private fun awaitLaidOut(what: String, done: () -> Boolean) = session.awaitLaidOut(what, done = done)
 
     @Test
     fun theProductRouteShowsTheProductWithStockPromotionsStoresServicesAndRecommendations() {
@@ -147,7 +108,7 @@ class SimpleProDetailActivityTest {
         assertEquals("203", basket.get("ppid").asString)
         assertEquals("direct", basket.get("kind").asString)
         assertEquals(SimpleProDetailActivity.CONFIRM_ORDER_ROUTE + basket.get("id").asString, next!!.getStringExtra(a0_2.a))
-        val confirm = Robolectric.buildActivity(CartConfirmOrderActivity::class.java, next).setup().also { other = it }.get()
+        val confirm = session.startPage(Robolectric.buildActivity(CartConfirmOrderActivity::class.java, next))
         awaitLaidOut("the confirmed product") { texts(confirm.window.decorView).any { it.contains("Earbuds Pro") } }
     }
 
@@ -227,10 +188,6 @@ class SimpleProDetailActivityTest {
         }
 
     private fun alertShowing(title: String? = null, message: String? = null) = alert(title, message) != null
-
-    private fun chooser(): View? = org.robolectric.shadows.ShadowDialog.getShownDialogs()
-        .filter { it.isShowing }.mapNotNull { it.window?.decorView }
-        .firstOrNull { it.findViewById<View>(com.ch999.product.R.id.sku_layout) != null }
 
     @Test
     fun buyingLoggedOutOpensTheLoginAndPostsNothing() {

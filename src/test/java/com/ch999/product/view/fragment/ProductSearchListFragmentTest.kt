@@ -8,8 +8,6 @@ import android.widget.TextView
 import ch999.app.UI.View.MainScreen
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.product.R
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,21 +18,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.ch999.jiujibase.util.PrivacyHelper
-import server.ShopServer
+import org.junit.Rule
+import com.ch999.testing.ShopSession
 
 @RunWith(RobolectricTestRunner::class)
 class ProductSearchListFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var savedData: JsonObject
-    private var screen: MainScreen? = null
+
+    @get:Rule val session = ShopSession()
 
     @Before
     fun setUp() {
-        ShopServer.start()
-        savedData = ShopServer.data.deepCopy()
-        ShopServer.data.add("launchAds", JsonArray())
-        PrivacyHelper.agree()
         AppConfig.putBoolean("KEY_STORE_MODE", true)
         // beside the Kunming store 1, which holds ppid 101 but not 102
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -44,18 +38,15 @@ class ProductSearchListFragmentTest {
 
     @After
     fun tearDown() {
-        screen?.destroy()
         AppConfig.putBoolean("KEY_STORE_MODE", false)
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         BaseInfo.getInstance(app).update("lng", null)
         BaseInfo.getInstance(app).update("lat", null)
-        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
-        ShopServer.stop()
     }
 
     /** Starts the program in store mode and taps the big third tab, "本店现货". */
     private fun openStoreGoods(): MainScreen {
-        val main = MainScreen().also { screen = it }
+        val main = session.mainScreen()
         repeat(30) { main.idle(); Thread.sleep(10) }
         main.idle(2000)
         main.view<View>(ch999.app.UI.R.id.iv_tab_3_big).performClick()

@@ -7,19 +7,13 @@ import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.provider.MediaStore
-import ch999.app.UI.View.MainScreen
-import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.testing.tapText
 import com.ch999.user.authorization.AuthorizationLoginActivity
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,28 +23,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import routing.RoutePath
-import server.ShopServer
+import org.junit.Rule
+import com.ch999.testing.ShopSession
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ZxingScanActivityTest {
-    private lateinit var savedData: JsonObject
-    private var screen: MainScreen? = null
-
-    @Before
-    fun setUp() {
-        ShopServer.start()
-        savedData = ShopServer.data.deepCopy()
-        ShopServer.data.add("launchAds", JsonArray())
-        PrivacyHelper.agree()
-    }
-
-    @After
-    fun tearDown() {
-        screen?.destroy()
-        savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
-        ShopServer.stop()
-    }
+    @get:Rule val session = ShopSession()
 
     /** A camera picture: white, with the QR code of [text] when given. */
     private fun picture(text: String?): Bitmap {
@@ -63,7 +42,7 @@ class ZxingScanActivityTest {
 
     @Test
     fun theScanShortcutTakesAPictureAndOpensTheLinkOfItsQrCode() {
-        val screen = MainScreen().also { screen = it }
+        val screen = session.mainScreen()
         screen.idle(2000)
         val shortcut = screen.activity.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.first { it.shortLabel == "扫一扫" }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
