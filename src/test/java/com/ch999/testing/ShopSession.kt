@@ -35,6 +35,7 @@ class ShopSession(private val cityId: String? = null, private val userId: String
         closeAll()
         savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
         info().update("userid", null)
+        info().update("userlevel", null)
         info().update("cityid", "530100")
         ShopServer.stop()
     }

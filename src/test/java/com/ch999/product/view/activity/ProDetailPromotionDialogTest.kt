@@ -3,6 +3,7 @@ package com.ch999.product.view.activity
 import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.product.R
 import com.ch999.product.viewWithText
@@ -23,6 +24,9 @@ import com.ch999.product.chooser
 import com.ch999.product.productPage
 import org.junit.Rule
 import com.ch999.testing.ShopSession
+import com.scorpio.mylib.Routers.PageRouter
+import org.robolectric.Robolectric
+import signin.SignInActivity
 
 /** The promotion dialog of Phone Y (shipped data, Chengdu): its coupons, points coupons and gifts. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,10 +88,17 @@ class ProDetailPromotionDialogTest {
 
     @Test
     fun giftsPickedOneOrTwoOrInTheCombinedDialogAreBoughtWithTheProduct() {
+        // the user signs in, which saves the member level (3) with the user info
+        PageRouter.Builder().path("login").from(session.mainScreen().activity).go()
+        val signIn = session.startPage(Robolectric.buildActivity(SignInActivity::class.java, shadowOf(session.mainScreen().activity).nextStartedActivity))
+        val form = signIn.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (form.getChildAt(0) as EditText).setText("13800000000")
+        tapText(signIn.window.decorView, "登录")
+        await("the sign-in") { signIn.isFinishing }
         val dialog = openPromotions()
-        await("the gifts") { texts(dialog).containsAll(listOf("手机壳", "贴膜", "数据线", "充电头", "支架", "清洁套装", "钢化膜")) }
-        // the member gift is for levels 5 and 6 only
-        assertFalse(texts(dialog).contains("会员耳机"))
+        await("the gifts") { texts(dialog).containsAll(listOf("手机壳", "贴膜", "数据线", "充电头", "支架", "清洁套装", "钢化膜", "会员耳机")) }
+        // the other member gift is for levels 5 and 6 only
+        assertFalse(texts(dialog).contains("黑卡耳机"))
         listOf("手机壳", "贴膜", "数据线", "充电头").forEach { tapBeside(dialog, it, id = R.id.v_check_area) }
         tapBeside(dialog, "支架", id = R.id.v_check_area)
         assertEquals("只能选择2件赠品哦", ShadowToast.getTextOfLatestToast())

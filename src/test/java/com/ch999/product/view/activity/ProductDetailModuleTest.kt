@@ -64,7 +64,11 @@ class ProductDetailModuleTest {
         assertFalse(activity.requireViewById<View>(R.id.tv_add_cart).isShown)
         // the promotions come with the city's detail, which may answer after the price
         assertTrue(waitFor {
-            if (shownDialog() == null) tapText(activity.window.decorView, "券后¥4869")
+            // a late answer redraws the floors: tap the price once it is laid out again
+            if (shownDialog() == null) {
+                layOutFloors(activity)
+                if ("券后¥4869" in texts(activity.window.decorView)) tapText(activity.window.decorView, "券后¥4869")
+            }
             shownDialog()?.let { "满3000减30券" in texts(it) } == true
         })
     }
