@@ -39,7 +39,7 @@ class MemberLoginTest {
         assertNotEquals(button.currentTextColor, fill)
         tapText(member, "立即登录")
         val page = support.openSignIn(screen)
-        support.enterMobile(page, "13800000000")
+        enterMobile(page, "13800000000")
         assertTrue(screen.waitUntil { page.isFinishing })
         screen.controller.resume()
         assertTrue(screen.waitUntil { member.findViewById<View>(R.id.llLogin)!!.visibility == View.GONE })

@@ -58,14 +58,14 @@ class UserTestSupport {
         screen.controller.pause()
         return Robolectric.buildActivity(SignInActivity::class.java, intent).setup().also { pages += it }.get()
     }
+}
 
-    /** Types [mobile] into the sign-in page and taps "登录". */
-    fun enterMobile(page: SignInActivity, mobile: String) {
-        fun field(v: View): EditText? = v as? EditText
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
-        field(page.window.decorView)!!.setText(mobile)
-        tapText(page.window.decorView, "登录")
-    }
+/** Types [mobile] into the sign-in page and taps "登录". */
+fun enterMobile(page: SignInActivity, mobile: String) {
+    fun field(v: View): EditText? = v as? EditText
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+    field(page.window.decorView)!!.setText(mobile)
+    tapText(page.window.decorView, "登录")
 }
 
 /** The view under the list whose text is [text]. */

@@ -7,6 +7,7 @@ import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.testing.tapText
 import com.ch999.user.UserTestSupport
+import com.ch999.user.enterMobile
 import com.scorpio.mylib.utils.CacheHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,12 +38,12 @@ class MainSessionTest {
         val screen = support.start()
         tapText(screen.activity.window.decorView, "立即登录")
         val page = support.openSignIn(screen)
-        support.enterMobile(page, "")
+        enterMobile(page, "")
         assertTrue(screen.waitUntil { ShadowToast.getTextOfLatestToast() == "请输入手机号" })
-        support.enterMobile(page, "13900000000")
+        enterMobile(page, "13900000000")
         assertTrue(screen.waitUntil { ShadowToast.getTextOfLatestToast() == "该手机号未注册" })
         assertFalse(page.isFinishing)
-        support.enterMobile(page, "13800000000")
+        enterMobile(page, "13800000000")
         assertTrue(screen.waitUntil { page.isFinishing })
         val info = BaseInfo.getInstance(app).info
         assertEquals(listOf("10001", "test-user", "3"), listOf(info.userId, info.userName, info.userLevel))

@@ -3,7 +3,6 @@ package com.ch999.product.view.activity
 import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.product.R
 import com.ch999.product.viewWithText
@@ -26,6 +25,7 @@ import org.junit.Rule
 import com.ch999.testing.ShopSession
 import com.scorpio.mylib.Routers.PageRouter
 import org.robolectric.Robolectric
+import com.ch999.user.enterMobile
 import signin.SignInActivity
 
 /** The promotion dialog of Phone Y (shipped data, Chengdu): its coupons, points coupons and gifts. */
@@ -91,9 +91,7 @@ class ProDetailPromotionDialogTest {
         // the user signs in, which saves the member level (3) with the user info
         PageRouter.Builder().path("login").from(session.mainScreen().activity).go()
         val signIn = session.startPage(Robolectric.buildActivity(SignInActivity::class.java, shadowOf(session.mainScreen().activity).nextStartedActivity))
-        val form = signIn.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        (form.getChildAt(0) as EditText).setText("13800000000")
-        tapText(signIn.window.decorView, "登录")
+        enterMobile(signIn, "13800000000")
         await("the sign-in") { signIn.isFinishing }
         val dialog = openPromotions()
         await("the gifts") { texts(dialog).containsAll(listOf("手机壳", "贴膜", "数据线", "充电头", "支架", "清洁套装", "钢化膜", "会员耳机")) }
