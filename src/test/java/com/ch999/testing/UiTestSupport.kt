@@ -1,6 +1,8 @@
 package com.ch999.testing
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,16 +33,35 @@ private fun shownTextViews(root: View): List<TextView> {
 /** The texts shown under [root], top to bottom. */
 fun texts(root: View): List<String> = shownTextViews(root).map { it.text.toString() }
 
-/**
- * Taps the shown text [text] under [root] (the whole text, else a text containing it) as a finger would:
- * its nearest view that takes taps.
- */
-fun tapText(root: View, text: String) {
+/** Touches the middle of [view]'s place in its window as a finger would: whatever lies on top there takes the tap. */
+fun touch(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val now = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+        val event = MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun shownText(root: View, text: String): List<TextView> {
     val all = shownTextViews(root)
     val found = all.filter { it.text.toString() == text }.ifEmpty { all.filter { it.text.toString().contains(text) } }
     if (found.isEmpty()) fail("no \"$text\" shown")
-    val target = found.firstNotNullOfOrNull { v ->
+    return found
+}
+
+/**
+ * Taps the shown text [text] under [root] (the whole text, else a text containing it) through its nearest view that
+ * takes taps.
+ */
+fun tapText(root: View, text: String) {
+    val target = shownText(root, text).firstNotNullOfOrNull { v ->
         generateSequence<View>(v) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() }
     } ?: return fail("\"$text\" takes no tap")
     target.performClick()
 }
+
+/** Touches the shown text [text] under [root] at its place, as a finger: whatever lies on top there takes the tap. */
+fun touchText(root: View, text: String) = touch(shownText(root, text).first())
