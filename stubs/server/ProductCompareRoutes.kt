@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
 /**
- * Compare: the compared products of `ppids` (recorded as the user's compare history), their best
+ * Compare: the compared products of `ppids` (recorded as the compare history of the `userId` header), their best
  * discounts (the on-hand price of shop-data's products) and the add-product sources by type (0 hot,
  * 1 compare history, 2 browse history, 3 cart; per `userId`). AI: a question (the JSON body: type,
  * ppids) has a stored reply once it was answered; `chat` streams the answer as server-sent events
@@ -26,7 +26,7 @@ object ProductCompareRoutes {
         server.get("products/contrast/v1") { req ->
             val found = ppidList(req.param("ppids")).mapNotNull { product(it) }
             if (found.isEmpty()) throw ShopServer.Fail(404, "暂无对比商品")
-            val userId = req.param("userId").orEmpty()
+            val userId = req.header("userId").orEmpty()
             if (userId.isNotEmpty()) {
                 val history = found.map { it.get("ppid").asString } + userList("compareHistory", userId)
                 data.getAsJsonObject("compareHistory").add(userId, JsonArray().apply { history.distinct().forEach { add(it) } })

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
  * an unknown ppid fails with 404. Products of one `productSpecGroups` entry are the values of its
  * specs. Buy now and add to cart record a basket in `productTmpBaskets`, a user's booking of an
  * `appointment` product goes into `productReminds`, a user's coupon takes and point exchanges into
- * `productCouponTakes` (points from `cartAccounts`).
+ * `productCouponTakes` (points from `cartAccounts`); a promotion's coupons show those the user took as received.
  */
 object ProductDetailRoutes {
     fun register(server: ShopServer) {
@@ -115,7 +115,7 @@ object ProductDetailRoutes {
             JsonArray().apply {
                 details(server).flatMap { it.getAsJsonArray("promotions").map { p -> p.asJsonObject } }
                     .filter { it.get("id").asString in ids && it.has("coupons") }
-                    .forEach { p -> add(JsonObject().apply { add("promotionId", p.get("id")); add("couponList", p.get("coupons")) }) }
+                    .forEach { p -> add(JsonObject().apply { add("promotionId", p.get("id")); add("couponList", coupons(server, req, p)) }) }
             }
         }
         server.get("cc/products/detailIntroduction/v2") { req ->
@@ -261,6 +261,15 @@ object ProductDetailRoutes {
         }
         takes.add(JsonObject().apply { addProperty("userId", userId); addProperty(key, value) })
         return if (key == "confId") "兑换成功" else "领取成功"
+    }
+
+    /** The coupons of [promotion], those the `userId` header's user took marked `received`. */
+    private fun coupons(server: ShopServer, req: ShopRequest, promotion: JsonObject) = JsonArray().apply {
+        val takes = server.data.getAsJsonArray("productCouponTakes").map { it.asJsonObject }.filter { it.get("userId").asString == req.header("userId") }
+        promotion.getAsJsonArray("coupons").map { it.asJsonObject.deepCopy() }.forEach { coupon ->
+            coupon.addProperty("received", takes.any { take -> listOf("id", "ruleCode").any { coupon.has(it) && take.get(it)?.asString == coupon.get(it).asString } })
+            add(coupon)
+        }
     }
 
     /** The city of the request's `cityId` (a county id counts as its city, as in HomeRoutes). */

@@ -9,8 +9,12 @@ class ShopRequest(
     val path: String,
     private val query: Map<String, String>,
     private val form: Map<String, String>,
-    private val body: String
+    private val body: String,
+    private val headers: com.sun.net.httpserver.Headers
 ) {
+    /** A header of the request (the app's common headers: `userId`, `cityId`). */
+    fun header(name: String): String? = headers.getFirst(name)
+
     /** A query param, else a form param. */
     fun param(name: String): String? = query[name] ?: form[name]
 

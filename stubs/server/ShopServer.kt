@@ -130,7 +130,8 @@ object ShopServer {
             cleanPath(exchange.requestURI.path),
             decodeForm(exchange.requestURI.rawQuery.orEmpty()),
             form,
-            body
+            body,
+            exchange.requestHeaders
         )
     }
 

@@ -24,11 +24,12 @@ object UiHelperRoutes {
                     .forEach { add(storeBean(it)) }
             }
         }
-        // The cities that have stores (the city picker).
+        // The cities that have stores (the city picker); none is refused.
         server.get("web/api/stores/cities/v1") { _ ->
             server.data.getAsJsonArray("cities").map { it.asJsonObject }
                 .filter { it.getAsJsonArray("stores").size() > 0 }
                 .map { mapOf("cityId" to it.get("cityId"), "cityName" to it.get("cityName")) }
+                .ifEmpty { throw ShopServer.Fail(404, "暂无门店城市") }
         }
         // The coupons of city cityId, or all without one.
         server.get("web/api/govSubsidy/coupons/v1") { req ->

@@ -17,7 +17,12 @@ import java.util.concurrent.Executors
  * Entry point of the HTTP layer. Each request's `data` is parsed as the given class or type.
  */
 object JiujiHttp {
-    internal val client: OkHttpClient by lazy { OkHttpClient() }
+    /** Every call carries the common headers (the user and the city). */
+    internal val client: OkHttpClient by lazy {
+        OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().apply { getConfig().commonHeaders().forEach { (k, v) -> header(k, v) } }.build())
+        }.build()
+    }
     internal val gson = Gson()
     internal val validator: ResponseValidator<BaseGenericResponse<*>> = ResponseCodeValidator()
     internal val executor: ExecutorService by lazy { Executors.newCachedThreadPool() }

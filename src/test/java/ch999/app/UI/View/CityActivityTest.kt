@@ -19,6 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.junit.Rule
 import com.ch999.testing.ShopSession
+import com.google.gson.JsonArray
+import com.scorpio.mylib.Routers.PageRouter
+import org.robolectric.shadows.ShadowToast
+import server.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,5 +61,14 @@ class CityActivityTest {
         screen.controller.resume()
         awaitUntil("the home of the picked city") { area.text.startsWith("成都") && stockOf("Phone Y 256G") == "本地门店有货" }
         assertEquals("快递配送", stockOf("Phone X 128G"))
+    }
+
+    @Test
+    fun aRefusedCityListShowsTheServersMessage() {
+        ShopServer.data.getAsJsonArray("cities").forEach { it.asJsonObject.add("stores", JsonArray()) }
+        val screen = session.mainScreen()
+        PageRouter.Builder().path("City").from(screen.activity).go()
+        session.startPage(Robolectric.buildActivity(CityActivity::class.java, shadowOf(screen.activity).nextStartedActivity))
+        awaitUntil("the server's message") { ShadowToast.getTextOfLatestToast() == "暂无门店城市" }
     }
 }

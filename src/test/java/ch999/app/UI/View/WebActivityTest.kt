@@ -9,9 +9,11 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.provider.MediaStore
 import android.view.View
 import android.webkit.CookieManager
 import ch999.app.UI.R
+import com.baidu.ocr.ui.camera.CameraActivity
 import ch999.app.UI.helper.BankCardRecognizer
 import ch999.app.UI.helper.JiujiJavascriptHelper
 import com.ch999.jiujibase.data.ShareData
@@ -41,7 +43,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import server.ShopServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
@@ -231,13 +232,13 @@ class WebActivityTest {
         assertEquals(next, shadowOf(web(page)).lastLoadedUrl)
     }
 
-    /** A camera photo of a card whose number is in a barcode (or none), as a PNG file. */
-    private fun photo(path: String, number: String?) {
+    /** A camera picture of a card whose number is in a barcode (or none). */
+    private fun picture(number: String?): Bitmap {
         val bitmap = Bitmap.createBitmap(400, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         number?.let { Code128Writer().encode(it, BarcodeFormat.CODE_128, 360, 80) }?.let { bars ->
             for (y in 0 until bars.height) for (x in 0 until bars.width) if (bars[x, y]) bitmap.setPixel(x + 20, y + 20, Color.BLACK)
         }
-        File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bitmap
     }
 
     @Test
@@ -252,8 +253,12 @@ class WebActivityTest {
             var camera: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
             screen.waitUntil { camera = shadowOf(page).nextStartedActivityForResult; camera != null }
             assertEquals(BankCardRecognizer.REQUEST_CODE_BANKCARD, camera!!.requestCode)
-            photo(camera!!.intent.getStringExtra("outputFilePath")!!, number)
-            shadowOf(page).receiveResult(camera!!.intent, Activity.RESULT_OK, null)
+            // the camera page takes the picture with the system camera
+            val cameraPage = Robolectric.buildActivity(CameraActivity::class.java, camera!!.intent).setup().also { controllers += it }.get()
+            val capture = shadowOf(cameraPage).nextStartedActivityForResult
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+            shadowOf(cameraPage).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra("data", picture(number)))
+            shadowOf(page).receiveResult(camera!!.intent, shadowOf(cameraPage).resultCode, shadowOf(cameraPage).resultIntent)
         }
         scan("6222021234567890123")
         screen.waitUntil { lastScript(page)?.contains("scanBankCardCallback") == true }

@@ -5,6 +5,7 @@ import com.ch999.lib.jiujihttp.JiujiHttp
 import com.ch999.lib.jiujihttp.callback.HttpCallback
 import com.ch999.lib.jiujihttp.callback.JiujiCallback
 import com.ch999.lib.jiujihttp.response.BaseGenericResponse
+import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -99,12 +100,11 @@ class JiujiRequest<T>(
             if (!response.isSuccessful) throw IOException("HTTP ${response.code} ${response.message}")
             response.body?.string().orEmpty()
         }
-        val envelopeType = TypeToken.getParameterized(BaseGenericResponse::class.java, type).type
-        val envelope: BaseGenericResponse<T> = JiujiHttp.gson.fromJson(text, envelopeType)
+        // The code is checked before `data` is read as the asked type, so a refusal tells the server's message.
+        val envelope: BaseGenericResponse<JsonElement> = JiujiHttp.gson.fromJson(text, object : TypeToken<BaseGenericResponse<JsonElement>>() {}.type)
             ?: throw JsonParseException("empty response from $httpUrl")
         JiujiHttp.validator.validate(envelope)
-        @Suppress("UNCHECKED_CAST")
-        return envelope.data as T
+        return JiujiHttp.gson.fromJson(envelope.data, type)
     }
 
     private companion object {

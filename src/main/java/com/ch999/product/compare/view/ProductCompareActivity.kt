@@ -3,7 +3,6 @@ package com.ch999.product.compare.view
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.ch999.commonUI.ToastUtils
-import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.data.ProductBestDiscountBean
 import com.ch999.jiujibase.helper.PageTracker
 import com.ch999.jiujibase.util.AppSwitchUtil
@@ -89,7 +88,7 @@ class ProductCompareActivity: BaseProductCompareActivity<ProductCompareViewModel
             if(AppSwitchUtil.isBestDiscountEnabled()) {
                 loadBestDiscount(requestedPpids)
             }
-            val result =  viewModel.loadCompareData(mapOf("ppids" to ids, "userId" to BaseInfo.getInstance(this@ProductCompareActivity).info.userId))
+            val result =  viewModel.loadCompareData(mapOf("ppids" to ids))
             val list = result.getOrNull()
             if(list != null){
                 setupTabs(list)

@@ -78,12 +78,11 @@ class ProDetailPromotionDialogTest {
         assertEquals(4000, ShopServer.data.getAsJsonObject("cartAccounts").getAsJsonObject("10001").get("integral").asInt)
         assertEquals(listOf("502", "R50", "c3"), takes().map { (it.get("id") ?: it.get("ruleCode") ?: it.get("confId")).asString })
 
-        // a second take, from the page opened again, is refused by the server
+        // the page opened again shows the user's taken coupons as taken
         dialog = openPromotions()
         await("the coupons again") { viewWithText(dialog, "20元券  满2000可用") != null }
-        tapBeside(dialog, "20元券  满2000可用", "领取")
-        await("the refusal") { ShadowToast.getTextOfLatestToast() == "您已领取过该券" }
-        assertEquals(3, takes().size)
+        assertEquals(2, texts(dialog).count { it == "已领取" })
+        assertFalse(texts(dialog).contains("领取"))
     }
 
     @Test
