@@ -32,10 +32,12 @@ class ConfirmOrderDeliveryTest {
     fun storePickupShowsTheCitysStoreAndAnotherCanBeChosen() {
         val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
         val distribution = page.activity.binding.layoutDistribution
-        // home delivery: its delivery time, no pickup fields; store pickup the other way round
-        assertTrue(texts(page.activity.window.decorView).contains("预计送达") && !distribution.etPickupName.isShown)
+        // home delivery: its delivery time and fast send, no pickup fields; store pickup the other way round
+        val fastSend = page.activity.binding.sbFastSend
+        assertTrue(texts(page.activity.window.decorView).containsAll(listOf("预计送达", "加急配送")) && fastSend.isShown && !distribution.etPickupName.isShown)
         page.selectDelivery(1)
-        assertTrue(!texts(page.activity.window.decorView).contains("预计送达") && distribution.etPickupName.isShown && distribution.etPickupPhone.isShown)
+        val shown = texts(page.activity.window.decorView)
+        assertTrue(!shown.contains("预计送达") && !shown.contains("加急配送") && !fastSend.isShown && distribution.etPickupName.isShown && distribution.etPickupPhone.isShown)
         assertEquals("昆明南屏街店", distribution.tvContactInfo.text.toString())
         tapText(page.activity.window.decorView, "昆明南屏街店")
         awaitUntil("the store list") { page.latestDialog()?.isShowing == true && storeList() != null }
