@@ -5,7 +5,7 @@ import android.widget.TextView
 import ch999.app.UI.R
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
-import com.ch999.testing.tapText
+import com.ch999.testing.touchText
 import com.ch999.user.UserTestSupport
 import com.ch999.user.enterMobile
 import com.scorpio.mylib.utils.CacheHelper
@@ -36,7 +36,7 @@ class MainSessionTest {
     fun theHomeLoginSignsInByMobileWithTheLevelAndTheMainScreenReloads() {
         support.setUp(null)
         val screen = support.start()
-        tapText(screen.activity.window.decorView, "立即登录")
+        touchText(screen.activity.window.decorView, "立即登录")
         val page = support.openSignIn(screen)
         enterMobile(page, "")
         assertTrue(screen.waitUntil { ShadowToast.getTextOfLatestToast() == "请输入手机号" })

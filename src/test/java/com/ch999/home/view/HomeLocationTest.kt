@@ -17,7 +17,7 @@ import com.ch999.home.list
 import com.ch999.home.startHome
 import com.ch999.home.sub
 import com.ch999.home.R
-import com.ch999.testing.tapText
+import com.ch999.testing.touchText
 import com.ch999.home.startedRoute
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.AppModeUtil
@@ -141,7 +141,7 @@ class HomeLocationTest {
         val banner = host.home.requireView().requireViewById<View>(R.id.week_check_banner)
         awaitUntil("banner") { banner.isShown }
         assertEquals("你的手机号 138****0000 还在使用吗？", banner.requireViewById<TextView>(R.id.tvBannerText).text.toString())
-        banner.requireViewById<View>(R.id.tvConfirm).performClick()
+        touchText(banner, "确认")
         // The privacy notice, the price-protect notice and the home notice, each confirmed its way.
         val titles = mutableListOf<String>()
         repeat(3) {
@@ -169,7 +169,7 @@ class HomeLocationTest {
         val banner = host.home.requireView().requireViewById<View>(R.id.week_check_banner)
         awaitUntil("banner") { banner.isShown }
         assertNull(notice())
-        tapText(banner, "确认")
+        touchText(banner, "确认")
         assertFalse(banner.isShown)
         awaitUntil("confirmation") { ShopServer.data.getAsJsonObject("home").getAsJsonArray("confirmed")?.size() == 1 }
     }
