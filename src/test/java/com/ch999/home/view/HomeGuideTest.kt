@@ -69,10 +69,13 @@ class HomeGuideTest {
         fun picture() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         val floor = Rect().also { screen.list().findViewHolderForAdapterPosition(0)!!.itemView.getGlobalVisibleRect(it) }
         val page = Rect().also { screen.sub()!!.requireView().getGlobalVisibleRect(it) }
+        val guide = Rect().also { screen.activity.requireViewById<android.view.View>(R.id.guide_text).getGlobalVisibleRect(it) }
         val dimmed = picture()
         tapText(root, "跳过")
         val plain = picture()
         assertEquals(plain.getPixel(floor.centerX(), floor.centerY()), dimmed.getPixel(floor.centerX(), floor.centerY()))
+        // the guide's text on its own fill, not on the dimmed page
+        assertEquals(Color.WHITE, dimmed.getPixel(guide.left + 2, guide.centerY()))
         val (x, y) = page.left + 2 to page.bottom - 2
         assertTrue(Color.red(dimmed.getPixel(x, y)) < Color.red(plain.getPixel(x, y)))
     }
