@@ -50,7 +50,10 @@ object HomeRoutes {
             ) + settings?.entrySet()?.associate { it.key to it.value }.orEmpty()
         }
         server.get("home/locationCity/v1") { req -> locationCity(server, req) }
-        server.get("home/deepLink/v1") { _ -> home(server).get("deepLink") }
+        // A deferred link is given once to the device: served, it is recorded like a confirmation and no link follows.
+        server.get("home/deepLink/v1") { _ ->
+            synchronized(this) { if ("deepLink" in confirmed(server)) null else home(server).get("deepLink").also { confirm(server, "deepLink") } }
+        }
         server.get("home/extraFloor/v1") { _ -> mapOf("newMemberPromotion" to home(server).get("newMemberPromotion")) }
         server.get("home/bargain/v1") { req ->
             val home = home(server)

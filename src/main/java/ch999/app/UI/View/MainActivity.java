@@ -767,8 +767,6 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
 
     private void onHomeReady() {
         if (isDestroyed()) return;
-        // 10089 starts the home's location request; in full mode its answer is awaited (deep link, notices).
-        if (com.ch999.jiujibase.util.AppModeUtil.isFullMode()) com.ch999.jiujibase.util.AppModeUtil.locationState.setWaiting(true);
         BusEvent event = new BusEvent();
         event.setAction(10089);
         BusProvider.getInstance().post(event);

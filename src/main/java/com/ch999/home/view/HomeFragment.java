@@ -2319,6 +2319,8 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         } else if (event.getAction() == 10089) {
             if (!isLoggedOut) {
                 isLoggedOut = true;
+                // The first 10089 starts the location request; in full mode its answer is awaited (deep link, notices).
+                if (AppModeUtil.isFullMode()) AppModeUtil.locationState.setWaiting(true);
                 checkLocationOnLogin();
             }
         } else if (event.getAction() == 10013) {
