@@ -3,6 +3,7 @@ package server
 
 import com.google.gson.JsonObject
 import java.util.Collections
+import java.util.UUID
 
 /**
  * Launch ads and floating windows are chosen by `cityId`, falling back to the entry of city 0.
@@ -20,14 +21,17 @@ object MainRoutes {
             if (user.get("userId").asString != req.param("userId")) throw ShopServer.Fail(404, "用户不存在")
             user
         }
-        // The sign-in stand-in: the user of the mobile, with the user's own settings.
+        // The sign-in stand-in: the user of the mobile, with the user's own settings and a token.
         server.post("user/login/v1") { req ->
             val mobile = req.param("mobile")?.trim()
             if (mobile.isNullOrEmpty()) throw ShopServer.Fail(400, "请输入手机号")
             val user = server.data.getAsJsonObject("user")
             if (user.get("mobile").asString != mobile) throw ShopServer.Fail(404, "该手机号未注册")
             val settings = server.data.getAsJsonObject("userSettings").getAsJsonObject(user.get("userId").asString)
-            (user.entrySet() + settings?.entrySet().orEmpty()).associate { it.key to it.value }
+            // Each sign-in gets its own token, recorded with its user under "sessions".
+            val token = UUID.randomUUID().toString()
+            synchronized(server.data) { server.data.getAsJsonObject("sessions").addProperty(token, user.get("userId").asString) }
+            (user.entrySet() + settings?.entrySet().orEmpty()).associate { it.key to it.value } + ("token" to token)
         }
         server.post("app/firstStart/v1") { req ->
             val deviceId = req.param("deviceId")

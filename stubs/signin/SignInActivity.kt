@@ -24,7 +24,7 @@ import routing.RoutePath
 
 /**
  * The page of the "login" route: one phone-number field and a button. The server's answer is saved as the
- * logged-in user, the pages that reload after a login hear bus event 10011, and the page closes.
+ * logged-in user (its token as the authorization), the pages that reload after a login hear bus event 10011, and the page closes.
  */
 @RoutePath(LoginHelper.ROUTE_LOGIN)
 class SignInActivity : Activity() {
@@ -58,6 +58,7 @@ class SignInActivity : Activity() {
                     info.update("userid", result.get("userId").asString)
                     info.update("username", result.get("userName")?.asString)
                     info.update("usermobile", result.get("mobile")?.asString)
+                    info.update("authorization", result.get("token")?.asString)
                     UserInfoConfig.saveUserInfo(Gson().fromJson(result, BaseUserInfoData::class.java))
                     BusProvider.getInstance().post(BusEvent(EVENT_LOGIN))
                     finish()

@@ -1,8 +1,14 @@
 package ch999.app.UI.View
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.webkit.CookieManager
 import android.widget.TextView
 import ch999.app.UI.R
+import com.ch999.home.declineLocation
+import com.ch999.home.startedRoute
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.testing.tapText
@@ -12,14 +18,17 @@ import com.scorpio.mylib.utils.CacheHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import server.ShopServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
@@ -53,6 +62,34 @@ class MainSessionTest {
         assertTrue(screen.waitUntil { screen.view<TextView>(R.id.tv_home_cart_count).text.toString() == "3" })
         screen.idle(3000)
         assertFalse("立即登录" in screen.visibleTexts())
+        // the web session carries the token this sign-in was given
+        val token = ShopServer.data.getAsJsonObject("sessions").keySet().single()
+        assertTrue(CookieManager.getInstance().getCookie("https://m.shop.example/").contains("Authorization=$token"))
+    }
+
+    @Test
+    fun aSignInAfterADeclinedLocationAsksNoDeepLinkWhenTheLocationComesLater() {
+        support.setUp(null)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val screen = support.start()
+        screen.declineLocation()
+        tapText(screen.activity.window.decorView, "立即登录")
+        val page = support.openSignIn(screen)
+        enterMobile(page, "13800000000")
+        assertTrue(screen.waitUntil { page.isFinishing })
+        screen.controller.resume()
+        screen.idle(3000)
+        // the location is granted later; the deferred link belongs to the first start only
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 25.04
+            longitude = 102.71
+        })
+        screen.controller.pause().resume()
+        assertTrue(screen.waitUntil { screen.idle(100); "五华区 昆明南屏街店" in screen.visibleTexts() })
+        screen.idle(3000)
+        assertNull(startedRoute(screen.activity))
     }
 
     @Test
