@@ -50,7 +50,7 @@ object UserRoutes {
                 .filter { it.get("userId").asString == userId && it.get("inProgress").asBoolean }
             mapOf(
                 "userName" to user.get("userName"),
-                "levelName" to userCenter().getAsJsonObject("levelNames").get(userId),
+                "levelName" to userCenter().getAsJsonObject("levelNames").get(user.get("userLevel").asString),
                 "orders" to mapOf("menus" to userCenter().get("menus"), "ingOrders" to ingOrders)
             )
         }

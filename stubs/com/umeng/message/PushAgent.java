@@ -1,11 +1,10 @@
-// Stand-in for the Umeng push SDK (served as com.umeng.umsdk:push:6.0.1, kept out: its PushAgent.getInstance starts Alibaba HTTPDNS, which calls fixed server IPs, and a usage report to the vendor): it counts the app starts it is told of.
+// Stand-in for the Umeng push SDK (served as com.umeng.umsdk:push:6.0.1, kept out: its PushAgent.getInstance starts Alibaba HTTPDNS, which calls fixed server IPs, and a usage report to the vendor).
 package com.umeng.message;
 
 import android.content.Context;
 
 public class PushAgent {
     private static PushAgent instance;
-    private int appStarts;
 
     private PushAgent() {
     }
@@ -15,8 +14,7 @@ public class PushAgent {
         return instance;
     }
 
-    /** Records that the app was started (the SDK reports it to its statistics). */
+    /** Told that the app was started (the SDK reports it to its statistics; the stand-in has none). */
     public void onAppStart() {
-        appStarts++;
     }
 }
