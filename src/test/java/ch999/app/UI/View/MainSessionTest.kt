@@ -74,7 +74,7 @@ class MainSessionTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val screen = support.start()
         screen.declineLocation()
-        tapText(screen.activity.window.decorView, "立即登录")
+        touchText(screen.activity.window.decorView, "立即登录")
         val page = support.openSignIn(screen)
         enterMobile(page, "13800000000")
         assertTrue(screen.waitUntil { page.isFinishing })
