@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.ShopServer
 import com.ch999.testing.awaitUntil
 import com.ch999.testing.tapText
+import com.ch999.testing.texts
 
 /** The product detail's buy-now route for [ids]. */
 fun buyNowRoute(ids: String) = "https://m.store.example/trade/confirm/cart/$ids"
@@ -63,7 +64,7 @@ class ConfirmPage private constructor(login: Boolean, open: ConfirmPage.(MainScr
         fun bought(product: String, buy: (View) -> Unit) = ConfirmPage(true) { screen ->
             screen.finishLaunchAd()
             val home = screen.activity.window.decorView
-            awaitUntil("the home's $product") { screen.visibleTexts().contains(product) }
+            awaitUntil("the home's $product") { texts(screen.activity.window.decorView).contains(product) }
             tapText(home, product)
             val page = Robolectric.buildActivity(SimpleProDetailActivity::class.java, shadowOf(screen.activity).nextStartedActivity)
                 .setup().also { productPage = it }.get()

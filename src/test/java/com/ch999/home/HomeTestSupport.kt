@@ -1,7 +1,6 @@
 package com.ch999.home
 
 import android.app.AlertDialog
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import ch999.app.UI.View.MainScreen
 import com.ch999.home.adapter.HomeStyleListAdapter
@@ -71,10 +70,10 @@ class BusRecorder(private vararg val actions: Int) {
 /** Swipes [list] up, as a user does, until it shows its end. */
 fun scrollToEnd(list: RecyclerView) {
     awaitUntil("a list longer than the screen") { list.canScrollVertically(1) }
-    repeat(20) {
-        drag(list, list.height * 0.8f, list.height * 0.2f)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-        if (!list.canScrollVertically(1)) return
+    awaitUntil("the list's end", step = 500) {
+        val end = !list.canScrollVertically(1)
+        if (!end) drag(list, list.height * 0.8f, list.height * 0.2f)
+        end
     }
 }
 

@@ -11,6 +11,7 @@ import com.ch999.order.model.bean.NewOrderData
 import com.ch999.order.model.bean.OrderCancelRecommendProBean
 import com.ch999.order.model.bean.OrderDynamicsEntity
 import com.ch999.order.util.OrderCancelRecommendTagHelper
+import com.ch999.testing.awaitUntil
 import com.ch999.order.view.dialog.FreeExpressCountDialog
 import com.ch999.order.view.dialog.OrderProductStateDialog
 import com.google.gson.Gson
@@ -109,11 +110,7 @@ class OrderPartsTest {
             adapter.setList(items)
             OrderCancelRecommendTagHelper.bindHintTags(items, adapter)
             fun name(position: Int) = list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.tvName)?.text?.toString()
-            for (i in 0 until 300) {
-                idle()
-                if (name(0)?.startsWith("快递配送") == true) break
-                Thread.sleep(10)
-            }
+            awaitUntil("the hint tag") { name(0)?.startsWith("快递配送") == true }
             assertEquals("快递配送Phone X 128G", name(0))
             assertEquals("保护壳", name(1))
             assertEquals("¥39.9", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvPrice)!!.text.toString())

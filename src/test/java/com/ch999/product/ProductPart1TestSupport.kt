@@ -1,10 +1,7 @@
 package com.ch999.product
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.ch999.product.view.activity.SimpleProDetailActivity
 import com.ch999.testing.ShopSession
 import com.ch999.testing.awaitUntil
@@ -14,7 +11,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Opens the page of [route] through the app's router, as a link would, and starts it. */
 fun <T : Activity> openRoute(route: String, cls: Class<T>): ActivityController<T> {
@@ -23,27 +19,6 @@ fun <T : Activity> openRoute(route: String, cls: Class<T>): ActivityController<T
     val intent = shadowOf(app).nextStartedActivity
     check(intent.component?.className == cls.name) { "$route opened ${intent.component}" }
     return Robolectric.buildActivity(cls, intent).setup()
-}
-
-/**
- * Lets the main looper run, its clock going on 10 ms a step, until [condition] holds (the server
- * answers on other threads).
- */
-fun waitFor(condition: () -> Boolean): Boolean {
-    repeat(300) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        if (condition()) return true
-        Thread.sleep(10)
-    }
-    return condition()
-}
-
-/** The shown view under [root] whose text is [text]. */
-fun viewWithText(root: View, text: String): View? {
-    if (!root.isShown) return null
-    if (root is TextView && root.text.toString() == text) return root
-    if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
-    return null
 }
 
 /** The dialog that [page] shows last; those of the home behind it (its notices and adverts) are not the page's. */

@@ -1,6 +1,7 @@
 package com.ch999.testing
 
 import android.app.Activity
+import android.content.Intent
 import ch999.app.UI.View.MainScreen
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
@@ -40,8 +41,8 @@ class ShopSession(private val cityId: String? = null, private val userId: String
         ShopServer.stop()
     }
 
-    /** The main screen, started on first use. */
-    fun mainScreen(): MainScreen = screen ?: MainScreen().also { screen = it }
+    /** The main screen, started on first use (with [intent] if given). */
+    fun mainScreen(intent: Intent? = null): MainScreen = screen ?: MainScreen(intent).also { screen = it }
 
     /** Sets [page] up and closes it after the test. */
     fun <T : Activity> startPage(page: ActivityController<T>): T = page.setup().also { pages += page }.get()

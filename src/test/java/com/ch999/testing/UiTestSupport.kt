@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Runs the main looper (and waits for the server) until [done] holds. */
-fun awaitUntil(what: String = "condition", done: () -> Boolean) {
+/** Runs the main looper (and waits for the server), its clock going on [step] ms a round, until [done] holds. */
+fun awaitUntil(what: String = "condition", step: Long = 0, done: () -> Boolean) {
     repeat(500) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
         if (done()) return
         Thread.sleep(10)
     }
@@ -32,6 +33,9 @@ private fun shownTextViews(root: View): List<TextView> {
 
 /** The texts shown under [root], top to bottom. */
 fun texts(root: View): List<String> = shownTextViews(root).map { it.text.toString() }
+
+/** The shown view under [root] whose text is [text]. */
+fun viewWithText(root: View, text: String): View? = shownTextViews(root).firstOrNull { it.text.toString() == text }
 
 /** Touches the middle of [view]'s place in its window as a finger would: whatever lies on top there takes the tap. */
 fun touch(view: View) {

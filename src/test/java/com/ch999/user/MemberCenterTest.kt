@@ -11,7 +11,7 @@ import com.github.mzule.activityrouter.router.a0_2
 import com.google.gson.JsonObject
 import com.scorpio.mylib.Routers.PageRouter
 import com.youth.banner.Banner
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,32 +22,28 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.ShopServer
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.texts
+import com.ch999.testing.ShopSession
+import com.ch999.testing.tapText
+import com.ch999.testing.viewWithText
+import com.ch999.jiujibase.data.BaseInfo
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MemberCenterTest {
-    private val support = UserTestSupport()
-
-    @After
-    fun tearDown() = support.tearDown()
+    @get:Rule val session = ShopSession(userId = "10001")
 
     private fun openMemberTab(userId: String? = "10001"): MainScreen {
-        support.setUp(userId)
-        return support.start().apply {
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", userId)
+        return session.startMain().apply {
             tapTab(2)
-            assertTrue(waitUntil { "会员折扣抢购" in visibleTexts() && "抢购" in visibleTexts() })
+            awaitUntil { "会员折扣抢购" in texts(activity.window.decorView) && "抢购" in texts(activity.window.decorView) }
         }
     }
 
     private fun MainScreen.list(): RecyclerView =
         (shownFragment() as MemberCenterFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-
-    private fun MainScreen.tapText(text: String) {
-        // lets the list lay out rows that changed (frames are due a few ms later)
-        assertTrue("no $text", waitUntil { idle(20); list().viewWithText(text) != null })
-        tap(list().viewWithText(text)!!)
-        idle()
-    }
 
     private fun MainScreen.openedLink(): String? =
         shadowOf(activity).nextStartedActivity?.getStringExtra(a0_2.a)
@@ -57,14 +53,14 @@ class MemberCenterTest {
     @Test
     fun memberTabShowsTheBannerFlashSaleVipTitleAndProductCards() {
         val screen = openMemberTab()
-        val texts = screen.visibleTexts()
+        val texts = texts(screen.activity.window.decorView)
         assertTrue(texts.containsAll(listOf("会员折扣抢购", "后结束", "蓝牙耳机", "会员专享", "更多福利", "手机壳 黑色")))
         val fragment = screen.shownFragment()!!.requireView()
         val countDown = listOf(R.id.tvHour, R.id.tvMinute, R.id.tvSecond).map { fragment.findViewById<TextView>(it)!!.text.toString() }
         assertTrue(countDown.toString(), countDown.all { it.matches(Regex("\\d\\d")) } && countDown[0] == "00")
         assertEquals(2, fragment.findViewById<Banner<*, *>>(R.id.bannerMemberAdv)!!.adapter.realCount)
         // SVIP 35 below member 39: the SVIP price shows over the struck member price
-        val price = (screen.list().viewWithText("手机壳 黑色")!!.parent as View).findViewById<TextView>(R.id.tvPrice)!!.text.toString()
+        val price = (viewWithText(screen.list(), "手机壳 黑色")!!.parent as View).findViewById<TextView>(R.id.tvPrice)!!.text.toString()
         assertTrue(price, price.contains("¥35.00") && price.endsWith("\n¥39"))
         assertEquals(View.GONE, fragment.findViewById<View>(R.id.llLogin)!!.visibility)
     }
@@ -73,7 +69,7 @@ class MemberCenterTest {
     fun tapsOnTheBannerSaleCardsAndMoreOpenTheirLinksThroughTheRouter() {
         val screen = openMemberTab()
         val route = "https://m.shop.example/category?tabid="
-        screen.tapText("更多福利")
+        tapText(screen.list(), "更多福利")
         assertEquals("https://m.shop.example/member/welfare", member.getAsJsonObject("vipSale").get("url").asString)
 
         // links the app can route: the category page
@@ -85,18 +81,19 @@ class MemberCenterTest {
             getAsJsonObject("discount").addProperty("title", "抢购进行中")
         }
         screen.shownFragment()!!.let { (it as MemberCenterFragment).openUrl("https://m.shop.example/member/user-center") }
-        assertTrue(screen.waitUntil { "抢购进行中" in screen.visibleTexts() })
+        // the rows that changed are laid out a few ms later
+        awaitUntil { screen.idle(20); texts(screen.activity.window.decorView).containsAll(listOf("抢购进行中", "手机壳 黑色")) }
         shadowOf(screen.activity).clearNextStartedActivities()
 
         val banner = screen.shownFragment()!!.requireView().findViewById<Banner<*, *>>(R.id.bannerMemberAdv)!!
         val pages = banner.viewPager2.getChildAt(0) as RecyclerView
         pages.findViewHolderForAdapterPosition(banner.currentItem)!!.itemView.performClick()
         assertEquals(route + "1", screen.openedLink())
-        screen.tapText("蓝牙耳机")
+        tapText(screen.list(), "蓝牙耳机")
         assertEquals(route + "2", screen.openedLink())
-        screen.tapText("手机壳 黑色")
+        tapText(screen.list(), "手机壳 黑色")
         assertEquals(route + "3", screen.openedLink())
-        screen.tapText("更多福利")
+        tapText(screen.list(), "更多福利")
         assertEquals(route + "4", screen.openedLink())
     }
 
@@ -107,13 +104,12 @@ class MemberCenterTest {
         val fragment = screen.shownFragment()!!.requireView()
         assertEquals(View.VISIBLE, fragment.findViewById<View>(R.id.llLogin)!!.visibility)
         shadowOf(screen.activity).clearNextStartedActivities()
-        screen.tapText("手机壳 黑色")
+        tapText(screen.list(), "手机壳 黑色")
         assertEquals("login", screen.openedLink())
     }
 
     @Test
     fun theWaterfallLoadsTheNextPageAtTheEnd() {
-        support.setUp()
         val waterfall = member.getAsJsonArray("waterfall")
         for (i in 1..20) {
             waterfall.add(JsonObject().apply {
@@ -121,21 +117,20 @@ class MemberCenterTest {
                 addProperty("ppid", 5000 + i); addProperty("productName", "配件 $i"); addProperty("memberPrice", "9.00")
             })
         }
-        val screen = support.start()
+        val screen = session.startMain()
         screen.tapTab(2)
         val list = screen.list()
-        assertTrue(screen.waitUntil { list.adapter!!.itemCount > 20 })
+        awaitUntil { list.adapter!!.itemCount > 20 }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         screen.idle()
-        assertTrue(screen.waitUntil {
+        awaitUntil {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
-            list.viewWithText("配件 20") != null
-        })
+            viewWithText(list, "配件 20") != null
+        }
     }
 
     @Test
     fun theMemberCentreLinkOfAnOrderShowsThePartitionOfItsType() {
-        support.setUp()
         // a division without key: its type goes as "type"
         member.getAsJsonArray("divisions")[1].asJsonObject.addProperty("key", "")
         member.getAsJsonArray("waterfall").add(JsonObject().apply {
@@ -143,10 +138,10 @@ class MemberCenterTest {
             addProperty("ppid", 4006); addProperty("productName", "维修优惠券"); addProperty("memberPrice", "9.00")
         })
         val link = PageRouter.resolve(RuntimeEnvironment.getApplication(), "https://m.shop.example/member/user-center?orderType=recover")!!
-        val screen = support.start(link)
-        assertTrue(screen.waitUntil { "以旧换新补贴券" in screen.visibleTexts() })
-        assertTrue("手机壳 黑色" !in screen.visibleTexts())
-        assertTrue("维修优惠券" !in screen.visibleTexts())
+        val screen = session.startMain(link)
+        awaitUntil { "以旧换新补贴券" in texts(screen.activity.window.decorView) }
+        assertTrue("手机壳 黑色" !in texts(screen.activity.window.decorView))
+        assertTrue("维修优惠券" !in texts(screen.activity.window.decorView))
     }
 
     @Test
@@ -160,33 +155,31 @@ class MemberCenterTest {
 
     @Test
     fun theBackToTopButtonShowsItsArrowAndTakesTheListUp() {
-        support.setUp()
         val waterfall = member.getAsJsonArray("waterfall")
         for (i in 1..12) waterfall.add(JsonObject().apply {
             addProperty("partitionId", 1); addProperty("type", 1); addProperty("isProduct", true)
             addProperty("ppid", 5000 + i); addProperty("productName", "配件 $i"); addProperty("memberPrice", "9.00")
         })
-        val screen = support.start()
+        val screen = session.startMain()
         screen.tapTab(2)
         val list = screen.list()
-        assertTrue(screen.waitUntil { list.adapter!!.itemCount > 12 })
+        awaitUntil { list.adapter!!.itemCount > 12 }
         val backTop = screen.shownFragment()!!.requireView().findViewById<ViewGroup>(R.id.btnBackTop)!!
-        assertTrue(screen.waitUntil { list.scrollBy(0, 400); backTop.isShown })
+        awaitUntil { list.scrollBy(0, 400); backTop.isShown }
         assertTrue((backTop.getChildAt(0) as ImageView).drawable != null)
-        tap(backTop)
+        backTop.performClick()
         screen.idle(100)
         assertEquals(0, list.computeVerticalScrollOffset())
     }
 
     @Test
     fun theFlashSaleReloadsWhenItsCountdownEnds() {
-        support.setUp()
         member.getAsJsonObject("discount").addProperty("periodMinutes", 1)
-        val screen = support.start()
+        val screen = session.startMain()
         screen.tapTab(2)
-        assertTrue(screen.waitUntil { "会员折扣抢购" in screen.visibleTexts() })
+        awaitUntil { "会员折扣抢购" in texts(screen.activity.window.decorView) }
         member.getAsJsonObject("discount").addProperty("title", "下一场抢购")
         screen.idle(61_000)
-        assertTrue(screen.waitUntil { "下一场抢购" in screen.visibleTexts() })
+        awaitUntil { "下一场抢购" in texts(screen.activity.window.decorView) }
     }
 }

@@ -32,7 +32,7 @@ class CityActivityTest {
         val screen = session.mainScreen()
         repeat(30) { screen.idle(); Thread.sleep(10) }
         screen.idle(2000)
-        fun stockOf(product: String) = screen.visibleTexts().let { it[it.indexOf(product) + 2] }
+        fun stockOf(product: String) = texts(screen.activity.window.decorView).let { it[it.indexOf(product) + 2] }
         assertEquals("本地门店有货" to "快递配送", stockOf("Phone X 128G") to stockOf("Phone Y 256G"))
         val area = screen.view<TextView>(R.id.tv_area)
         tapText(area.rootView, "昆明")

@@ -9,7 +9,6 @@ import android.content.pm.ShortcutManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -52,6 +51,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.KvStore
 import server.ShopServer
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.texts
+import com.ch999.testing.touch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -94,7 +96,7 @@ class MainActivityTest {
         val before = KvStore.getInt("UnReadMsgCount")
         IMConnection.receivePeerMessage(im(30002, 10001, "m1"))
         IMConnection.receivePeerMessage(im(30002, 10001, "m2"))
-        screen.waitUntil { ConversationDB.getInstance().getConversation(30002, 1)?.unreadCount == 2 }
+        awaitUntil { ConversationDB.getInstance().getConversation(30002, 1)?.unreadCount == 2 }
         assertEquals("${before + 2}", screen.view<TextView>(R.id.tv_home_top_msg_count).text.toString())
 
         IMConnection.receiveSync(true)
@@ -174,20 +176,20 @@ class MainActivityTest {
         val screen = start(category)
         screen.settle()
         assertEquals(tabFragments[1], screen.shownName())
-        assertTrue(screen.visibleTexts().none { it.contains("tabid") })
+        assertTrue(texts(screen.activity.window.decorView).none { it.contains("tabid") })
 
         val userCenter = PageRouter.resolve(context, "https://m.shop.example/member/user-center")!!
         val second = start(userCenter)
         second.settle()
         assertEquals(tabFragments[2], second.shownName())
-        assertTrue(second.waitUntil { "会员折扣抢购" in second.visibleTexts() })
+        awaitUntil { "会员折扣抢购" in texts(second.activity.window.decorView) }
     }
 
     @Test
     fun launchAdFromTheServerShowsAndSkips() {
         val screen = start(withAd = true)
         val adv = screen.view<AdvLeadView>(R.id.img_adv)
-        assertTrue(screen.waitUntil { adv.visibility == View.VISIBLE && adv.skipBt.visibility == View.VISIBLE })
+        awaitUntil { adv.visibility == View.VISIBLE && adv.skipBt.visibility == View.VISIBLE }
         assertEquals("跳过 3", adv.skipBt.text.toString())
         assertEquals(View.INVISIBLE, screen.view<View>(R.id.main_content).visibility)
 
@@ -293,7 +295,7 @@ class MainActivityTest {
         ShopServer.data.getAsJsonObject("appConfig").add("loginTabs", JsonArray().apply { add(4) })
         val screen = start()
         val context = screen.activity
-        assertTrue(screen.waitUntil { TabLoginChecker.needLogin(context, 4) })
+        awaitUntil { TabLoginChecker.needLogin(context, 4) }
         screen.settle()
         screen.tapTab(4)
         assertEquals(tabFragments[0], screen.shownName())
@@ -308,7 +310,7 @@ class MainActivityTest {
         ShopServer.data.getAsJsonObject("appConfig").addProperty("latestVersionCode", 2)
         val screen = start()
         val dot = screen.view<View>(R.id.viewUserRedDot)
-        assertTrue(screen.waitUntil { dot.visibility == View.VISIBLE })
+        awaitUntil { dot.visibility == View.VISIBLE }
         screen.settle()
         screen.tapTab(4)
         assertEquals(View.GONE, dot.visibility)
@@ -318,11 +320,11 @@ class MainActivityTest {
     fun floatingWindowShowsOnHomeOnly() {
         val screen = start(withAd = true)
         val adv = screen.view<AdvLeadView>(R.id.img_adv)
-        assertTrue(screen.waitUntil { adv.skipBt.visibility == View.VISIBLE })
+        awaitUntil { adv.skipBt.visibility == View.VISIBLE }
         adv.skipBt.performClick()
         screen.idle(700)
         val content = screen.view<ViewGroup>(android.R.id.content)
-        assertTrue(screen.waitUntil { content.getChildAt(content.childCount - 1) is ImageView })
+        awaitUntil { content.getChildAt(content.childCount - 1) is ImageView }
         val icon = content.getChildAt(content.childCount - 1)
         assertEquals(View.VISIBLE, icon.visibility)
         screen.tapTab(1)
@@ -345,7 +347,7 @@ class MainActivityTest {
         val screen = start()
         screen.settle()
         val area = screen.view<TextView>(com.ch999.home.R.id.tv_area)
-        assertTrue(screen.waitUntil { area.text.toString() == "五华区 昆明南屏街店" })
+        awaitUntil { area.text.toString() == "五华区 昆明南屏街店" }
     }
 
     @Test
@@ -375,13 +377,7 @@ class MainActivityTest {
             assertEquals(tabFragments[1], screen.shownName())
             assertEquals("本店现货", 2.tabText(screen).text.toString())
             // A finger on the big icon's place reaches it.
-            val big = screen.view<View>(R.id.iv_tab_3_big)
-            val at = IntArray(2).also { big.getLocationInWindow(it) }
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-                val touch = MotionEvent.obtain(0, 0, action, at[0] + big.width / 2f, at[1] + big.height / 2f, 0)
-                screen.activity.window.decorView.dispatchTouchEvent(touch)
-            }
-            screen.idle()
+            touch(screen.view<View>(R.id.iv_tab_3_big))
             assertEquals(ProductSearchListFragment::class.java.name, screen.shownName())
         } finally {
             AppConfig.putBoolean("KEY_STORE_MODE", false)
@@ -433,7 +429,7 @@ class MainActivityTest {
 
         IMConnection.receiveRTMessage(rt("""{"cmd":"reportLog","args":"day-$id"}"""), false)
         val reports = ShopServer.data.getAsJsonArray("imLogReports")
-        assertTrue(screen.waitUntil { reports.size() == 1 })
+        awaitUntil { reports.size() == 1 }
         assertEquals("day-$id", reports[0].asJsonObject.get("args").asString)
     }
 
@@ -451,7 +447,7 @@ class MainActivityTest {
         BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "10001")
         val screen = start()
         screen.settle()
-        assertTrue(screen.waitUntil { UserInfoConfig.recommendSwitch })
+        awaitUntil { UserInfoConfig.recommendSwitch }
         assertEquals("1,5", UserInfoConfig.crowdIds)
     }
 }

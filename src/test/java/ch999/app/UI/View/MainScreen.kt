@@ -3,9 +3,8 @@ package ch999.app.UI.View
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.ch999.testing.awaitUntil
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -34,16 +33,6 @@ class MainScreen(intent: Intent? = null) {
         if (millis > 0) looper.idleFor(Duration.ofMillis(millis)) else looper.idle()
     }
 
-    /** Idles until [condition] holds (the server's answers arrive on other threads). */
-    fun waitUntil(condition: () -> Boolean): Boolean {
-        repeat(300) {
-            idle()
-            if (condition()) return true
-            Thread.sleep(10)
-        }
-        return condition()
-    }
-
     /** The fragment of the tab whose class is named [name], if added. */
     fun fragment(name: String): Fragment? = activity.supportFragmentManager.findFragmentByTag(name)
 
@@ -54,7 +43,7 @@ class MainScreen(intent: Intent? = null) {
 
     /** Waits for the launch ad, lets it run out (5 s) and the home tab init (0.6 s) follow. */
     fun finishLaunchAd() {
-        waitUntil { view<View>(ch999.app.UI.R.id.img_adv).visibility == View.VISIBLE }
+        awaitUntil("the launch ad") { view<View>(ch999.app.UI.R.id.img_adv).visibility == View.VISIBLE }
         idle(6000)
         idle(1000)
     }
@@ -66,18 +55,6 @@ class MainScreen(intent: Intent? = null) {
         )
         view<View>(ids[index]).performClick()
         idle()
-    }
-
-    /** The texts a user sees in the window, top to bottom. */
-    fun visibleTexts(): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return texts
     }
 
     fun destroy() {

@@ -6,10 +6,12 @@ import ch999.app.UI.R
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.testing.tapText
-import com.ch999.user.UserTestSupport
+import com.ch999.testing.ShopSession
+import com.ch999.user.openSignIn
+import com.ch999.user.startMain
 import com.ch999.user.enterMobile
 import com.scorpio.mylib.utils.CacheHelper
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,42 +24,39 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MainSessionTest {
-    private val support = UserTestSupport()
+    @get:Rule val session = ShopSession()
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() = support.tearDown()
 
     @Test
     fun theHomeLoginSignsInByMobileWithTheLevelAndTheMainScreenReloads() {
-        support.setUp(null)
-        val screen = support.start()
+        val screen = session.startMain()
         tapText(screen.activity.window.decorView, "立即登录")
-        val page = support.openSignIn(screen)
+        val page = session.openSignIn(screen)
         enterMobile(page, "")
-        assertTrue(screen.waitUntil { ShadowToast.getTextOfLatestToast() == "请输入手机号" })
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "请输入手机号" }
         enterMobile(page, "13900000000")
-        assertTrue(screen.waitUntil { ShadowToast.getTextOfLatestToast() == "该手机号未注册" })
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "该手机号未注册" }
         assertFalse(page.isFinishing)
         enterMobile(page, "13800000000")
-        assertTrue(screen.waitUntil { page.isFinishing })
+        awaitUntil { page.isFinishing }
         val info = BaseInfo.getInstance(app).info
         assertEquals(listOf("10001", "test-user", "3"), listOf(info.userId, info.userName, info.userLevel))
         assertEquals("3", CacheHelper.get(app).getString("userlevel"))
         screen.controller.resume()
         // the home reloads for the user: the cart badge shows their count, the login tips go
-        assertTrue(screen.waitUntil { screen.view<TextView>(R.id.tv_home_cart_count).text.toString() == "3" })
+        awaitUntil { screen.view<TextView>(R.id.tv_home_cart_count).text.toString() == "3" }
         screen.idle(3000)
-        assertFalse("立即登录" in screen.visibleTexts())
+        assertFalse("立即登录" in texts(screen.activity.window.decorView))
     }
 
     @Test
     fun aReturningUserWithAStoredCityGetsTheWebSessionWithTheAppVersionAtCreate() {
-        support.setUp(null)
         BaseInfo.getInstance(app).update("cityid", "530100")
         BaseInfo.getInstance(app).update("cityname", "昆明")
         PrivacyHelper.agree()

@@ -11,6 +11,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.ShopServer
 import java.io.File
+import com.ch999.testing.texts
 
 /**
  * Starts the program: `mvn -B test -Dtest=StartMain [-Dtab=N]` (N = 0 home .. 4 user centre).
@@ -33,7 +34,7 @@ class StartMain {
         screen.idle(1000)
 
         println("---- visible texts (tab $tab) ----")
-        screen.visibleTexts().forEach { println(it) }
+        texts(screen.activity.window.decorView).forEach { println(it) }
         val root = screen.activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

@@ -42,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import server.ShopServer
 import java.io.File
+import com.ch999.testing.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
@@ -250,17 +251,17 @@ class WebActivityTest {
         fun scan(number: String?) {
             bridge(page).scanBankCard()
             var camera: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-            screen.waitUntil { camera = shadowOf(page).nextStartedActivityForResult; camera != null }
+            awaitUntil { camera = shadowOf(page).nextStartedActivityForResult; camera != null }
             assertEquals(BankCardRecognizer.REQUEST_CODE_BANKCARD, camera!!.requestCode)
             photo(camera!!.intent.getStringExtra("outputFilePath")!!, number)
             shadowOf(page).receiveResult(camera!!.intent, Activity.RESULT_OK, null)
         }
         scan("6222021234567890123")
-        screen.waitUntil { lastScript(page)?.contains("scanBankCardCallback") == true }
+        awaitUntil { lastScript(page)?.contains("scanBankCardCallback") == true }
         assertEquals("""javascript:scanBankCardCallback('{"cardNum":"6222021234567890123","type":"0"}')""", lastScript(page))
 
         scan(null)
-        screen.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("银行卡识别失败") == true }
+        awaitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("银行卡识别失败") == true }
         assertEquals("银行卡识别失败(no bank card number in the photo)，请稍后再试", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -25,6 +25,7 @@ import server.ShopServer
 import com.ch999.testing.awaitUntil
 import org.junit.Rule
 import com.ch999.testing.ShopSession
+import com.ch999.testing.texts
 
 /** The new-member guide as the running app shows it: over the home page only. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +44,7 @@ class HomeGuideTest {
         screen.confirmNotices(3)
         fun shown(text: String): Boolean {
             screen.idle(100)
-            return text in screen.visibleTexts()
+            return text in texts(screen.activity.window.decorView)
         }
         awaitUntil("guide") { shown("新人专享：首单立减") }
         assertFalse(shown("大图推荐"))
@@ -64,7 +65,7 @@ class HomeGuideTest {
         val screen = startHome().also { session.screen = it }
         screen.declineLocation()
         screen.confirmNotices(3)
-        awaitUntil("guide") { screen.idle(100); "新人专享：首单立减" in screen.visibleTexts() }
+        awaitUntil("guide") { screen.idle(100); "新人专享：首单立减" in texts(screen.activity.window.decorView) }
         val root = screen.activity.window.decorView
         fun picture() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         val floor = Rect().also { screen.list().findViewHolderForAdapterPosition(0)!!.itemView.getGlobalVisibleRect(it) }

@@ -6,6 +6,7 @@ import android.os.Looper
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.data.ThemeSettingBean
 import com.ch999.jiujibase.model.AppThemeBean
+import com.ch999.testing.awaitUntil
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
 import com.squareup.otto.Subscribe
@@ -52,21 +53,13 @@ class JiujiPageConfigHelperTest {
 
     private fun login(userId: String) = BaseInfo.getInstance(context).update("userid", userId)
 
-    private fun await(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun savedSkin() = ThemeSettingBean.SkinBean(true, AppThemeBean(activeTextColor = "#123456"))
 
     @Test
     fun loadsTheUsersSkinAndAppliesIt() {
         login("10001")
         JiujiPageConfigHelper.loadThemeSettings()
-        await { events.actions.isNotEmpty() }
+        awaitUntil { events.actions.isNotEmpty() }
 
         assertEquals(listOf(11001), events.actions)
         assertTrue(JiujiPageConfigHelper.showThemeMenu)
@@ -108,7 +101,7 @@ class JiujiPageConfigHelperTest {
         events.actions.clear()
 
         JiujiPageConfigHelper.loadThemeSettings()
-        await { events.actions.isNotEmpty() }
+        awaitUntil { events.actions.isNotEmpty() }
 
         assertEquals(listOf(11001), events.actions)
         assertFalse(JiujiPageConfigHelper.showThemeMenu)
@@ -122,7 +115,7 @@ class JiujiPageConfigHelperTest {
         events.actions.clear()
 
         JiujiPageConfigHelper.loadThemeSettings()
-        await { JiujiPageConfigHelper.showThemeMenu }
+        awaitUntil { JiujiPageConfigHelper.showThemeMenu }
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -134,7 +127,7 @@ class JiujiPageConfigHelperTest {
     @Test
     fun atmosphereImageWithoutASkin() {
         JiujiPageConfigHelper.fetchAtmosphereConfigs()
-        await { JiujiPageConfigHelper.hasPageImage(PageConfigKey.CONFIRM_ORDER) }
+        awaitUntil { JiujiPageConfigHelper.hasPageImage(PageConfigKey.CONFIRM_ORDER) }
 
         assertEquals(
             "https://img.shop.example/atmosphere/confirm-order.png",

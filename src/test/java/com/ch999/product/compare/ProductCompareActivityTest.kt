@@ -7,7 +7,6 @@ import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.compare.helper.ContrastUrlHelper
 import com.ch999.product.compare.view.ProductCompareActivity
 import com.ch999.product.openRoute
-import com.ch999.product.waitFor
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.After
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import server.ShopServer
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
+import com.ch999.testing.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -49,7 +49,7 @@ class ProductCompareActivityTest {
     @Test
     fun theRouteShowsBothTabsWithTheProductsTheirParamsAndBestDiscount() {
         val activity = open("101,103").get()
-        assertTrue(waitFor { texts(activity.window.decorView).any { it.contains("到手价") } })
+        awaitUntil(step = 10) { texts(activity.window.decorView).any { it.contains("到手价") } }
         val texts = texts(activity.window.decorView)
         assertTrue(texts.containsAll(listOf("综合对比", "详细参配", "Phone X 128G", "Phone X Pro 256G")))
         assertTrue(texts.containsAll(listOf("屏幕", "6.1英寸", "6.7英寸", "电池", "3349mAh")))
@@ -61,46 +61,46 @@ class ProductCompareActivityTest {
     @Test
     fun tappingAGroupOnTheComprehensiveTabOpensTheDetailedTab() {
         val activity = open("101,103").get()
-        assertTrue(waitFor { texts(activity.window.decorView).contains("屏幕") })
+        awaitUntil(step = 10) { texts(activity.window.decorView).contains("屏幕") }
         tapText(activity.window.decorView, "屏幕")
-        assertTrue(waitFor { texts(activity.window.decorView).containsAll(listOf("共2款商品", "刷新率", "120Hz")) })
+        awaitUntil(step = 10) { texts(activity.window.decorView).containsAll(listOf("共2款商品", "刷新率", "120Hz")) }
     }
 
     @Test
     fun aProductFromTheCartSourceIsAddedAndADeletedOneGoes() {
         val activity = open("101,103").get()
-        assertTrue(waitFor { texts(activity.window.decorView).contains("Phone X Pro 256G") })
+        awaitUntil(step = 10) { texts(activity.window.decorView).contains("Phone X Pro 256G") }
         tapText(activity.window.decorView, "添加")
         val dialog = { activity.supportFragmentManager.findFragmentByTag("ProductCompareDialog") as DialogFragment? }
-        assertTrue(waitFor { dialog()?.dialog?.isShowing == true })
+        awaitUntil(step = 10) { dialog()?.dialog?.isShowing == true }
         val dialogRoot = { dialog()!!.dialog!!.window!!.decorView }
         assertTrue(texts(dialogRoot()).containsAll(listOf("热销商品", "对比历史", "浏览记录", "购物车")))
         tapText(dialogRoot(), "购物车")
-        assertTrue(waitFor { texts(dialogRoot()).let { it.contains("Phone Y 128G") && !it.contains("Phone X 128G") } })
+        awaitUntil(step = 10) { texts(dialogRoot()).let { it.contains("Phone Y 128G") && !it.contains("Phone X 128G") } }
         tapText(dialogRoot(), "Phone Y 128G")
-        assertTrue(waitFor { dialog() == null && texts(activity.window.decorView).contains("Phone Y 128G") })
+        awaitUntil(step = 10) { dialog() == null && texts(activity.window.decorView).contains("Phone Y 128G") }
 
         tapText(activity.window.decorView, "删除")
-        assertTrue(waitFor { !texts(activity.window.decorView).contains("Phone X 128G") && texts(activity.window.decorView).contains("Phone Y 128G") })
+        awaitUntil(step = 10) { !texts(activity.window.decorView).contains("Phone X 128G") && texts(activity.window.decorView).contains("Phone Y 128G") }
     }
 
     @Test
     fun theComparedProductsAreTheUsersCompareHistory() {
         val activity = open("101,104").get()
-        assertTrue(waitFor { texts(activity.window.decorView).contains("Phone Y 128G") })
+        awaitUntil(step = 10) { texts(activity.window.decorView).contains("Phone Y 128G") }
         tapText(activity.window.decorView, "添加")
         val dialog = { activity.supportFragmentManager.findFragmentByTag("ProductCompareDialog") as DialogFragment? }
-        assertTrue(waitFor { dialog()?.dialog?.isShowing == true })
+        awaitUntil(step = 10) { dialog()?.dialog?.isShowing == true }
         tapText(dialog()!!.dialog!!.window!!.decorView, "对比历史")
-        assertTrue(waitFor { texts(dialog()!!.dialog!!.window!!.decorView).let { it.contains("Phone Y 128G") && !it.contains("Phone X Pro 256G") } })
+        awaitUntil(step = 10) { texts(dialog()!!.dialog!!.window!!.decorView).let { it.contains("Phone Y 128G") && !it.contains("Phone X Pro 256G") } }
     }
 
     @Test
     fun aParamGroupThatOnlyALaterProductHasIsShown() {
         val activity = open("101,301").get()
-        assertTrue(waitFor { texts(activity.window.decorView).contains("Kettle S") })
+        awaitUntil(step = 10) { texts(activity.window.decorView).contains("Kettle S") }
         tapText(activity.window.decorView, "详细参配")
-        assertTrue(waitFor { texts(activity.window.decorView).containsAll(listOf("屏幕", "电池", "基本参数", "功率", "1500W")) })
+        awaitUntil(step = 10) { texts(activity.window.decorView).containsAll(listOf("屏幕", "电池", "基本参数", "功率", "1500W")) }
         assertEquals(1, texts(activity.window.decorView).count { it == "基本参数" })
     }
 
@@ -108,12 +108,12 @@ class ProductCompareActivityTest {
     fun withoutLoginThereIsNoBrowseHistoryAndAComparedProductIsNotAddedTwice() {
         BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "")
         val activity = open("101,103").get()
-        assertTrue(waitFor { texts(activity.window.decorView).contains("Phone X Pro 256G") })
+        awaitUntil(step = 10) { texts(activity.window.decorView).contains("Phone X Pro 256G") }
         tapText(activity.window.decorView, "添加")
         val dialog = { activity.supportFragmentManager.findFragmentByTag("ProductCompareDialog") as DialogFragment? }
-        assertTrue(waitFor { dialog()?.dialog?.isShowing == true })
+        awaitUntil(step = 10) { dialog()?.dialog?.isShowing == true }
         val dialogRoot = { dialog()!!.dialog!!.window!!.decorView }
-        assertTrue(waitFor { texts(dialogRoot()).contains("Phone X Pro 256G") })
+        awaitUntil(step = 10) { texts(dialogRoot()).contains("Phone X Pro 256G") }
         assertFalse(texts(dialogRoot()).contains("浏览记录"))
         tapText(dialogRoot(), "Phone X Pro 256G")
         assertEquals("该商品已在对比中", ShadowToast.getTextOfLatestToast())
@@ -130,9 +130,9 @@ class ProductCompareActivityTest {
         })
         try {
             val activity = open("101,103").get()
-            assertTrue(waitFor { texts(activity.window.decorView).contains("详细参配") })
+            awaitUntil(step = 10) { texts(activity.window.decorView).contains("详细参配") }
             tapText(activity.window.decorView, "详细参配")
-            assertTrue(waitFor { texts(activity.window.decorView).contains("两款都值得买") })
+            awaitUntil(step = 10) { texts(activity.window.decorView).contains("两款都值得买") }
         } finally {
             ShopServer.data.add("aiReplies", JsonArray())
         }
@@ -141,7 +141,7 @@ class ProductCompareActivityTest {
     @Test
     fun unknownProductsShowTheEmptyViewAndTheServersMessage() {
         val activity = open("999").get()
-        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "暂无对比商品" })
+        awaitUntil(step = 10) { ShadowToast.getTextOfLatestToast() == "暂无对比商品" }
         assertTrue(texts(activity.window.decorView).contains("暂无对比数据"))
     }
 

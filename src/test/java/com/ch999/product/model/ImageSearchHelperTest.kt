@@ -2,7 +2,6 @@ package com.ch999.product.model
 
 import com.ch999.jiujibase.util.JsonCallback
 import com.ch999.product.data.ProducListSearchEntity
-import com.ch999.product.waitFor
 import okhttp3.Call
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.ShopServer
+import com.ch999.testing.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ImageSearchHelperTest {
@@ -34,12 +34,12 @@ class ImageSearchHelperTest {
     fun anImageOfAKnownProductFindsItAndAnOtherImageGetsTheServersMessage() {
         ShopServer.start()
         search("https://img.shop.example/search/phone.jpg")
-        assertTrue(waitFor { found is ProducListSearchEntity.ProductBean })
+        awaitUntil(step = 10) { found is ProducListSearchEntity.ProductBean }
         val first = (found as ProducListSearchEntity.ProductBean).list!!.first()
         assertEquals(listOf("Phone X 128G", "4999.00", "https://img.shop.example/p/101.png"), listOf(first.name, first.price, first.imagePath))
 
         search("https://img.shop.example/search/cat.jpg")
-        assertTrue(waitFor { error != null })
+        awaitUntil(step = 10) { error != null }
         assertEquals("未找到相似商品", error)
     }
 }

@@ -7,7 +7,6 @@ import com.ch999.product.helper.ShowPlayHelper
 import com.ch999.product.openRoute
 import com.ch999.product.utils.ShowPlayAlertor
 import com.ch999.product.view.activity.ShowPlayNewActivity
-import com.ch999.product.waitFor
 import com.google.gson.JsonArray
 import android.os.Looper
 import config.AppConfig
@@ -28,6 +27,7 @@ import server.MqttBroker
 import server.ShopServer
 import com.ch999.testing.texts
 import com.ch999.testing.tapText
+import com.ch999.testing.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ShowPlayTest {
@@ -57,7 +57,7 @@ class ShowPlayTest {
         assertEquals("101", intent.getStringExtra("ppid"))
 
         val showPlay = Robolectric.buildActivity(ShowPlayNewActivity::class.java, intent).setup()
-        assertTrue(waitFor { texts(showPlay.get().window.decorView).containsAll(listOf("Phone X 128G", "¥4999.00", "A15 芯片\n双摄")) })
+        awaitUntil(step = 10) { texts(showPlay.get().window.decorView).containsAll(listOf("Phone X 128G", "¥4999.00", "A15 芯片\n双摄")) }
         screen.idle(600)
         val window = FloatWindow.get(ShowPlayFloatView.TAG)!!
         // The window stays off the show-play page and shows over the others
@@ -66,8 +66,8 @@ class ShowPlayTest {
         showPlay.pause().stop()
         screen.controller.pause().resume()
         assertTrue(window.isShowing())
-        assertTrue(waitFor { ShopServer.data.getAsJsonArray("showPlayReports").any { it.asJsonObject.get("goodsId").asString == "101" } })
-        assertTrue(waitFor { AppConfig.getLong(ShowPlayAlertor.LAST_REPORT_TIME_KEY, 0) > 0 })
+        awaitUntil(step = 10) { ShopServer.data.getAsJsonArray("showPlayReports").any { it.asJsonObject.get("goodsId").asString == "101" } }
+        awaitUntil(step = 10) { AppConfig.getLong(ShowPlayAlertor.LAST_REPORT_TIME_KEY, 0) > 0 }
 
         window.view.performClick()
         val back = shadowOf(showPlay.get()).nextStartedActivity
@@ -84,11 +84,11 @@ class ShowPlayTest {
         val window = FloatWindow.get(ShowPlayFloatView.TAG)!!
         val icon = (window.view as ShowPlayFloatView).getChildAt(0)
         window.setScrolling(true)
-        waitFor { icon.alpha < 0.5f }
+        awaitUntil(step = 10) { icon.alpha < 0.5f }
         assertEquals(0.4f, icon.alpha, 0.01f)
         // A tap on the moved-aside window brings it back instead of opening the show-play page
         window.view.performClick()
-        waitFor { icon.alpha > 0.9f }
+        awaitUntil(step = 10) { icon.alpha > 0.9f }
         assertEquals(1f, icon.alpha, 0.01f)
         assertEquals(null, shadowOf(showPlay.get()).nextStartedActivity)
     }

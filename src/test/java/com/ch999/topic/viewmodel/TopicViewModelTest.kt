@@ -1,7 +1,7 @@
 package com.ch999.topic.viewmodel
 
-import android.os.Looper
 import com.ch999.jiujibase.data.BaseObserverData
+import com.ch999.testing.awaitUntil
 import com.ch999.topic.model.ShopLocationInfoBean
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +11,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,12 +28,8 @@ class TopicViewModelTest {
     private fun load(storeId: String): BaseObserverData<ShopLocationInfoBean> {
         val model = TopicViewModel()
         model.loadShopLocation(storeId, null)
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            model.mShopInfoResult.value?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no result")
+        awaitUntil("the result") { model.mShopInfoResult.value != null }
+        return model.mShopInfoResult.value!!
     }
 
     @Test

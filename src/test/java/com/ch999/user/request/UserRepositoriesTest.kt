@@ -1,7 +1,7 @@
 package com.ch999.user.request
 
-import android.os.Looper
 import com.ch999.lib.jiujihttp.callback.JiujiCallback
+import com.ch999.testing.awaitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,12 +39,8 @@ class UserRepositoriesTest {
                 answer = Result.failure(e)
             }
         })
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            answer?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer")
+        awaitUntil("the answer") { answer != null }
+        return answer!!
     }
 
     private fun sentCode(token: String) = ShopServer.data.getAsJsonObject("loginCheck").getAsJsonObject("tokens")

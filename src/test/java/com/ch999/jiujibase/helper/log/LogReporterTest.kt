@@ -3,9 +3,9 @@ package com.ch999.jiujibase.helper.log
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
-import android.os.Looper
 import app.config.ServerConfig
 import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.testing.awaitUntil
 import config.AppConfig
 import logger.LogUtil
 import org.junit.After
@@ -44,12 +44,8 @@ class LogReporterTest {
     }
 
     private fun awaitResult(): AlertDialog {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            ShadowAlertDialog.getLatestAlertDialog()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no result dialog")
+        awaitUntil("the result dialog") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        return ShadowAlertDialog.getLatestAlertDialog()
     }
 
     @Test

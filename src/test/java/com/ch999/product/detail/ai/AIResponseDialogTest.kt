@@ -5,7 +5,6 @@ import androidx.fragment.app.DialogFragment
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.compare.view.ProductCompareActivity
 import com.ch999.product.openRoute
-import com.ch999.product.waitFor
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.After
@@ -22,6 +21,7 @@ import server.ShopServer
 import java.time.Duration
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
+import com.ch999.testing.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -43,7 +43,7 @@ class AIResponseDialogTest {
     /** Opens the compare screen of [ppids] and taps its AI button; the dialog's window. */
     private fun openAiDialog(ppids: String): Pair<ProductCompareActivity, () -> View?> {
         val activity = openRoute("https://m.shop.example/product/appContrast/$ppids", ProductCompareActivity::class.java).get()
-        assertTrue(waitFor { texts(activity.window.decorView).contains("详细参配") })
+        awaitUntil(step = 10) { texts(activity.window.decorView).contains("详细参配") }
         tapText(activity.window.decorView, "AI对比")
         val tag = "AIResponseDialogFragment-3-0-0-$ppids"
         return activity to {
@@ -56,15 +56,15 @@ class AIResponseDialogTest {
     @Test
     fun theAiButtonStreamsTheAnswerAndALikeIsRecorded() {
         val (_, dialog) = openAiDialog("301,302")
-        assertTrue(waitFor { dialog()?.let { texts(it).contains("有用") } == true })
+        awaitUntil(step = 10) { dialog()?.let { texts(it).contains("有用") } == true }
         val texts = texts(dialog()!!)
         assertTrue(texts.contains("AI对比"))
         // kettles get advice from their own params
         assertTrue(texts.contains("基本参数：容量 Kettle S 1.5L、Kettle L 1.7L；功率 Kettle S 1500W、Kettle L 1800W。预算充足选Kettle L，注重性价比选Kettle S。"))
 
         tapText(dialog()!!, "有用")
-        assertTrue(waitFor { replies().single().get("use").asInt == 1 })
-        assertTrue(waitFor { dialog()!!.findViewById<View>(com.ch999.product.R.id.tvLike)!!.isSelected })
+        awaitUntil(step = 10) { replies().single().get("use").asInt == 1 }
+        awaitUntil(step = 10) { dialog()!!.findViewById<View>(com.ch999.product.R.id.tvLike)!!.isSelected }
     }
 
     @Test
@@ -77,9 +77,9 @@ class AIResponseDialogTest {
         })
         val (activity, dialog) = openAiDialog("101,104")
         val answer = { dialog()!!.findViewById<android.widget.TextView>(com.ch999.product.R.id.tvAnswer)!!.text.toString() }
-        assertTrue(waitFor { dialog() != null })
+        awaitUntil(step = 10) { dialog() != null }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
-        assertTrue(waitFor { answer().isNotEmpty() })
+        awaitUntil(step = 10) { answer().isNotEmpty() }
         val answerView = dialog()!!.findViewById<android.widget.TextView>(com.ch999.product.R.id.tvAnswer)!!
         (activity.supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment).dismiss()
         val shown = answerView.text.toString()
@@ -92,12 +92,12 @@ class AIResponseDialogTest {
     fun aFailedAnswerShowsTheServersMessageAndRetryAsksAgain() {
         ShopServer.data.add("aiChats", JsonObject())
         val (_, dialog) = openAiDialog("101,103")
-        assertTrue(waitFor { dialog()?.let { texts(it).contains("重试") } == true })
+        awaitUntil(step = 10) { dialog()?.let { texts(it).contains("重试") } == true }
         assertTrue(texts(dialog()!!).contains("暂不支持该类问题"))
 
         ShopServer.data.add("aiChats", chats.deepCopy())
         tapText(dialog()!!, "重试")
-        assertTrue(waitFor { dialog()?.let { texts(it).contains("有用") } == true })
+        awaitUntil(step = 10) { dialog()?.let { texts(it).contains("有用") } == true }
         assertFalse(texts(dialog()!!).contains("重试"))
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.product.R
-import com.ch999.product.viewWithText
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
 import org.junit.Assert.assertEquals
@@ -24,6 +23,7 @@ import com.ch999.product.awaitLaidOut
 import com.ch999.product.chooser
 import org.junit.Rule
 import com.ch999.testing.ShopSession
+import com.ch999.testing.viewWithText
 
 /** The chooser's buy types, trade-in, deposit and close with the shipped data, and the home goods' pages. */
 @RunWith(RobolectricTestRunner::class)

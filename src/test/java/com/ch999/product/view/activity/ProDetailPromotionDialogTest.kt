@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.product.R
-import com.ch999.product.viewWithText
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
 import org.junit.Assert.assertEquals
@@ -27,6 +26,7 @@ import com.scorpio.mylib.Routers.PageRouter
 import org.robolectric.Robolectric
 import com.ch999.user.enterMobile
 import signin.SignInActivity
+import com.ch999.testing.viewWithText
 
 /** The promotion dialog of Phone Y (shipped data, Chengdu): its coupons, points coupons and gifts. */
 @RunWith(RobolectricTestRunner::class)

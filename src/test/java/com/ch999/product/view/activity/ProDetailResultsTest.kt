@@ -19,6 +19,7 @@ import com.ch999.product.awaitLaidOut
 import com.ch999.product.productPage
 import org.junit.Rule
 import com.ch999.testing.ShopSession
+import com.ch999.testing.awaitUntil
 
 /** What the detail page shows of its other answers: live entry, area stock, instalments, guess-you-like, gift stock, image marks. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +28,8 @@ class ProDetailResultsTest {
 
     /** Opens the product route from the program's start (a logged-in user, whose recommend switch is on). */
     private fun open(ppid: String): SimpleProDetailActivity {
-        session.mainScreen().waitUntil { UserInfoConfig.recommendSwitch }
+        session.mainScreen()
+        awaitUntil("the recommend switch") { UserInfoConfig.recommendSwitch }
         return session.openProduct(ppid)
     }
 

@@ -1,6 +1,5 @@
 package com.ch999.product.view.activity
 
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -24,6 +23,7 @@ import com.ch999.product.layOutFloors
 import com.ch999.product.productPage
 import org.junit.Rule
 import com.ch999.testing.ShopSession
+import com.ch999.testing.awaitUntil
 
 /** The detail page's store floor: the nearest store with its stock, the staff cards, the store query. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,15 +36,15 @@ class ProDetailStoreFloorTest {
     private fun openStoreFloor(ppid: String, cityId: String, ready: (View) -> Boolean = { true }): View {
         BaseInfo.getInstance(app).update("cityid", cityId)
         val page = session.openProduct(ppid)
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+        var floor: View? = null
+        awaitUntil("the store floor") {
             layOutFloors(page)
             val list = page.requireViewById<RecyclerView>(R.id.rlv_product)
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<View>(R.id.layout_store) != null && ready(it) }?.let { return it }
-            Thread.sleep(10)
+            floor = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<View>(R.id.layout_store) != null && ready(it) }
+            floor != null
         }
-        throw AssertionError("no store floor")
+        return floor!!
     }
 
     private fun View.text(id: Int) = requireViewById<TextView>(id).text

@@ -6,8 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.ch999.product.R
 import com.ch999.product.shownDialogOf
-import com.ch999.product.viewWithText
-import com.ch999.product.waitFor
 import com.ch999.util.CenterAlignImageSpan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +21,8 @@ import com.ch999.product.layOutFloors
 import com.ch999.product.productPage
 import org.junit.Rule
 import com.ch999.testing.ShopSession
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.viewWithText
 
 /** The detail page's floors of ProductDetailModuleHelper: name, deposit bar, subsidy, the chooser's promotion row. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class ProductDetailModuleTest {
     /** Opens the product route from the program's start; waits until the page shows [text]. */
     private fun open(ppid: String, text: String): SimpleProDetailActivity {
         val activity = session.openProduct(ppid)
-        assertTrue(waitFor { layOutFloors(activity); text in texts(activity.window.decorView) })
+        awaitUntil(step = 10) { layOutFloors(activity); text in texts(activity.window.decorView) }
         return activity
     }
 
@@ -63,14 +63,14 @@ class ProductDetailModuleTest {
         val activity = open("201", "券后¥4869")
         assertFalse(activity.requireViewById<View>(R.id.tv_add_cart).isShown)
         // the promotions come with the city's detail, which may answer after the price
-        assertTrue(waitFor {
+        awaitUntil(step = 10) {
             // a late answer redraws the floors: tap the price once it is laid out again
             if (shownDialog() == null) {
                 layOutFloors(activity)
                 if ("券后¥4869" in texts(activity.window.decorView)) tapText(activity.window.decorView, "券后¥4869")
             }
             shownDialog()?.let { "满3000减30券" in texts(it) } == true
-        })
+        }
     }
 
     @Test
@@ -78,7 +78,7 @@ class ProductDetailModuleTest {
         val activity = open("201", "已选：黑色 128G")
         tapText(activity.window.decorView, "已选：黑色 128G")
         var row: View? = null
-        assertTrue(waitFor { row = shownDialog()?.findViewById(R.id.ll_promotion); row?.isShown == true })
+        awaitUntil(step = 10) { row = shownDialog()?.findViewById(R.id.ll_promotion); row?.isShown == true }
         assertEquals(listOf("下单立减100元", "买即赠手机壳", "满3000减30券", "积分兑50元券", "领30元券"), texts(row!!))
     }
 
@@ -90,7 +90,7 @@ class ProductDetailModuleTest {
         val activity = open("201", "已选：黑色 128G")
         tapText(activity.window.decorView, "已选：黑色 128G")
         var row: View? = null
-        assertTrue(waitFor { row = shownDialog()?.findViewById(R.id.ll_promotion); row?.isShown == true })
+        awaitUntil(step = 10) { row = shownDialog()?.findViewById(R.id.ll_promotion); row?.isShown == true }
         assertEquals(listOf("下单立减100元", "买即赠手机壳", "积分兑50元券", "满3000减30券", "领30元券"), texts(row!!))
     }
 }

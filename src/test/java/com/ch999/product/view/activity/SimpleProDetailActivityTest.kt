@@ -32,6 +32,7 @@ import com.ch999.product.awaitLaidOut
 import com.ch999.product.chooser
 import org.junit.Rule
 import com.ch999.testing.ShopSession
+import com.ch999.testing.awaitUntil
 
 /** The media store of the device: one image just saved at [path]. */
 class ScreenshotsProvider : ContentProvider() {
@@ -58,7 +59,8 @@ class SimpleProDetailActivityTest {
     /** Opens the product route from the program's start and waits for the page to fill. */
     private fun open(ppid: String): SimpleProDetailActivity {
         // a logged-in user's settings (the recommend switch) come with the home's user info
-        if (BaseInfo.getInstance(app).info.isLogin) session.mainScreen().waitUntil { UserInfoConfig.recommendSwitch }
+        session.mainScreen()
+        if (BaseInfo.getInstance(app).info.isLogin) awaitUntil("the recommend switch") { UserInfoConfig.recommendSwitch }
         return session.openProduct(ppid)
     }
 

@@ -3,7 +3,6 @@ package com.ch999.product.view.fragment
 import android.Manifest
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import ch999.app.UI.View.MainScreen
 import com.ch999.jiujibase.data.BaseInfo
@@ -20,6 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import com.ch999.testing.ShopSession
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.texts
+import com.ch999.testing.tapText
 
 @RunWith(RobolectricTestRunner::class)
 class ProductSearchListFragmentTest {
@@ -60,19 +62,7 @@ class ProductSearchListFragmentTest {
             it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
             it.layout(0, 0, 1080, 2400)
         }
-        return visibleTexts()
-    }
-
-    private fun MainScreen.tapText(text: String) {
-        fun find(v: View): View? {
-            if (!v.isShown) return null
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        laidOutTexts()
-        find(activity.window.decorView)!!.performClick()
-        frames()
+        return texts(activity.window.decorView)
     }
 
     /** Frames for the drawer's slide, which moves as the window is drawn. */
@@ -94,7 +84,7 @@ class ProductSearchListFragmentTest {
     @Test
     fun theStoreStockTabShowsTheProductsWithTheirHintTags() {
         val main = openStoreGoods()
-        main.waitUntil { main.productNames() == listOf("今日达Phone X 128G", "快递配送Earbuds Pro") }
+        awaitUntil { main.productNames() == listOf("今日达Phone X 128G", "快递配送Earbuds Pro") }
         assertEquals(listOf("今日达Phone X 128G", "快递配送Earbuds Pro"), main.productNames())
         assertTrue(main.laidOutTexts().containsAll(listOf("本店现货", "筛选", "¥4999.00", "¥899.00")))
     }
@@ -102,17 +92,21 @@ class ProductSearchListFragmentTest {
     @Test
     fun aValuePickedInTheFilterDrawerNarrowsTheListAndBackClosesTheDrawer() {
         val main = openStoreGoods()
-        main.waitUntil { main.productNames().size == 2 }
-        main.tapText("筛选")
+        awaitUntil { main.productNames().size == 2 }
+        tapText(main.activity.window.decorView, "筛选")
+        main.frames()
         assertTrue(main.laidOutTexts().containsAll(listOf("品牌", "XPhone", "SoundPods", "分类", "手机", "耳机", "价格")))
         assertTrue("1000元以下" !in main.laidOutTexts())
-        main.tapText("SoundPods")
-        main.tapText("确定")
-        main.waitUntil { main.productNames() == listOf("快递配送Earbuds Pro") }
+        tapText(main.activity.window.decorView, "SoundPods")
+        main.frames()
+        tapText(main.activity.window.decorView, "确定")
+        main.frames()
+        awaitUntil { main.productNames() == listOf("快递配送Earbuds Pro") }
         assertEquals(listOf("快递配送Earbuds Pro"), main.productNames())
         assertTrue("XPhone" !in main.laidOutTexts())
 
-        main.tapText("筛选")
+        tapText(main.activity.window.decorView, "筛选")
+        main.frames()
         main.activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         main.frames()
         assertTrue(main.shownFragment() is ProductSearchListFragment)

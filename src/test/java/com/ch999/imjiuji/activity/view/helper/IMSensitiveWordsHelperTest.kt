@@ -2,6 +2,7 @@ package com.ch999.imjiuji.activity.view.helper
 
 import android.os.Looper
 import com.ch999.lib.jiujicache.JiujiCache
+import com.ch999.testing.awaitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +32,7 @@ class IMSensitiveWordsHelperTest {
     @Test
     fun loadsTheServerListAndCachesIt() {
         IMSensitiveWordsHelper.init()
-        awaitCache { it != "[]" }
+        awaitUntil("the cached list") { JiujiCache.getString(key) != "[]" }
 
         assertEquals("""["加微信","私下转账","QQ群"]""", JiujiCache.getString(key))
         assertTrue(IMSensitiveWordsHelper.containsSensitiveWord("可以 加 微 信 吗"))
@@ -51,13 +52,5 @@ class IMSensitiveWordsHelperTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("""["secret"]""", JiujiCache.getString(key))
         assertTrue(IMSensitiveWordsHelper.containsSensitiveWord("s e c r e t"))
-    }
-
-    private fun awaitCache(done: (String?) -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(JiujiCache.getString(key))) return
-            Thread.sleep(10)
-        }
     }
 }

@@ -8,6 +8,7 @@ import com.ch999.jiujibase.data.HintTag
 import com.ch999.jiujibase.data.ProductMainImageMarkBean
 import com.ch999.jiujibase.util.AppSwitchUtil
 import com.ch999.lib.common.provider.JiujiContextProvider
+import com.ch999.testing.awaitUntil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.junit.After
@@ -74,14 +75,6 @@ class AbstractProductHintTagHelperTest {
         ShopServer.stop()
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun rows(vararg keys: String?) = keys.map { Row(it) }
 
     @Test
@@ -89,7 +82,7 @@ class AbstractProductHintTagHelperTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val adapter = RowAdapter(rows("101", "102", "999", null))
         RowTagHelper().bindHintTags(adapter.data, adapter)
-        await { adapter.data[0].tags != null && adapter.data[1].tags != null && adapter.changed.size >= 4 }
+        awaitUntil { adapter.data[0].tags != null && adapter.data[1].tags != null && adapter.changed.size >= 4 }
 
         assertEquals("今日达", adapter.data[0].tags!!.single().text)
         assertEquals("#FF5A1F", adapter.data[0].tags!!.single().bgStartColor)
@@ -112,7 +105,7 @@ class AbstractProductHintTagHelperTest {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val adapter = RowAdapter(rows("101"))
         RowTagHelper(marks = false).bindHintTags(adapter.data, adapter)
-        await { adapter.data[0].tags != null }
+        awaitUntil { adapter.data[0].tags != null }
         // no position, no nearby store
         assertEquals("快递配送", adapter.data[0].tags!!.single().text)
         assertNull(adapter.data[0].mark)
@@ -126,7 +119,7 @@ class AbstractProductHintTagHelperTest {
         BaseInfo.getInstance(app).update("lat", "30.65")
         val adapter = RowAdapter(rows("9001", "101"))
         RowTagHelper().requestLogisticsBySalfGoodIds("9001,101", adapter)
-        await { adapter.data[0].tags != null }
+        awaitUntil { adapter.data[0].tags != null }
         assertEquals("今日达", adapter.data[0].tags!!.single().text)
         assertNull(adapter.data[1].tags)
         assertEquals(listOf(0), adapter.changed)
@@ -142,7 +135,8 @@ class AbstractProductHintTagHelperTest {
         RowTagHelper().bindHintTags(null, adapter)
         // a failed answer (no ids) leaves the rows as they are
         RowTagHelper().requestLogisticsBySalfGoodIds("", adapter)
-        await { false }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(adapter.data[0].tags)
         assertEquals(emptyList<Int>(), adapter.changed)
     }
