@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import server.ShopServer
+import com.ch999.testing.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
@@ -251,7 +252,7 @@ class WebActivityTest {
         fun scan(number: String?) {
             bridge(page).scanBankCard()
             var camera: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-            screen.waitUntil { camera = shadowOf(page).nextStartedActivityForResult; camera != null }
+            awaitUntil { camera = shadowOf(page).nextStartedActivityForResult; camera != null }
             assertEquals(BankCardRecognizer.REQUEST_CODE_BANKCARD, camera!!.requestCode)
             // the camera page takes the picture with the system camera
             val cameraPage = Robolectric.buildActivity(CameraActivity::class.java, camera!!.intent).setup().also { controllers += it }.get()
@@ -261,11 +262,11 @@ class WebActivityTest {
             shadowOf(page).receiveResult(camera!!.intent, shadowOf(cameraPage).resultCode, shadowOf(cameraPage).resultIntent)
         }
         scan("6222021234567890123")
-        screen.waitUntil { lastScript(page)?.contains("scanBankCardCallback") == true }
+        awaitUntil { lastScript(page)?.contains("scanBankCardCallback") == true }
         assertEquals("""javascript:scanBankCardCallback('{"cardNum":"6222021234567890123","type":"0"}')""", lastScript(page))
 
         scan(null)
-        screen.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("银行卡识别失败") == true }
+        awaitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("银行卡识别失败") == true }
         assertEquals("银行卡识别失败(no bank card number in the photo)，请稍后再试", ShadowToast.getTextOfLatestToast())
     }
 }
