@@ -19,6 +19,7 @@ import ch999.app.UI.R
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.helper.TabLoginChecker
 import com.ch999.jiujibase.service.IMChatService
+import com.ch999.imjiuji.activity.IMGlobalDialogActivity
 import com.ch999.jiujibase.util.PrivacyHelper
 import com.ch999.product.view.fragment.ProductSearchListFragment
 import com.google.gson.JsonArray
@@ -26,6 +27,9 @@ import com.google.gson.JsonObject
 import com.scorpio.mylib.Routers.PageRouter
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
+import com.ch999.testing.awaitUntil
+import com.ch999.testing.texts
+import com.ch999.testing.touchText
 import com.squareup.otto.Subscribe
 import com.torvinor.bauhinia.db.IMessage
 import com.torvinor.bauhinia.db.PeerMessageDB
@@ -113,9 +117,7 @@ class MainActivityTest {
             // The sync's end hands the kept-back messages to the pages.
             IMConnection.receiveSync(false)
             screen.idle(2100)
-            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
-                .filter { it.component?.className == IMChatService::class.java.name }
-                .forEach { Robolectric.buildService(IMChatService::class.java, it).create().startCommand(0, 1) }
+            runStartedImChatServices()
             assertEquals(listOf("m3"), reached.map { (it as IMessage).uuid })
             assertTrue(IMHelper.offlineMessage.isEmpty())
         } finally {
@@ -453,5 +455,89 @@ class MainActivityTest {
         screen.settle()
         assertTrue(screen.waitUntil { UserInfoConfig.recommendSwitch })
         assertEquals("1,5", UserInfoConfig.crowdIds)
+    }
+
+    private fun runStartedImChatServices() =
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+            .filter { it.component?.className == IMChatService::class.java.name }
+            .forEach { Robolectric.buildService(IMChatService::class.java, it).create().startCommand(0, 1) }
+
+    private fun peerSays(sender: Long, text: String) = IMConnection.receivePeerMessage(IMMessage().apply {
+        this.sender = sender
+        receiver = 10001
+        content = """{"uuid":"p${System.nanoTime()}","text":"$text"}"""
+    })
+
+    /** A peer the server knows and the app has not met yet. */
+    private fun newPeer(): Long = (21000 + System.nanoTime() % 8000).also { uid ->
+        ShopServer.data.getAsJsonObject("im").getAsJsonArray("users").add(JsonObject().apply { addProperty("uid", uid) })
+    }
+
+    /** The new-message dialogs opened since the last call. */
+    private fun newMessageDialogs() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        .filter { it.component?.className == IMGlobalDialogActivity::class.java.name }.toList()
+
+    private fun awaitNewMessageDialogs() = mutableListOf<Intent>().also { opened ->
+        awaitUntil("the new-message dialog") { opened.addAll(newMessageDialogs()); opened.isNotEmpty() }
+    }
+
+    @Test
+    fun aPeersMessageWithTheAppInFrontShowsTheNewMessageDialogWhichCloses() {
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "10001")
+        start().settle()
+        peerSays(newPeer(), "您的订单已发货")
+        val page = Robolectric.buildActivity(IMGlobalDialogActivity::class.java, awaitNewMessageDialogs().single()).setup()
+        val root = page.get().window.decorView
+        assertEquals(listOf("温馨提示", "您的订单已发货", "我知道了", "查看"), texts(root.findViewById<View>(android.R.id.content)!!))
+        touchText(root, "我知道了")
+        assertTrue(page.get().isFinishing)
+        page.destroy()
+    }
+
+    @Test
+    fun aPeerMetBeforeGetsTheDialogWithoutAskingTheServerAgain() {
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "10001")
+        val screen = start()
+        screen.settle()
+        val peer = newPeer()
+        peerSays(peer, "在吗")
+        awaitNewMessageDialogs()
+        ShopServer.data.getAsJsonObject("im").getAsJsonArray("users").apply { remove(size() - 1) }
+        peerSays(peer, "在吗")
+        screen.idle()
+        assertEquals(listOf(peer), newMessageDialogs().map { it.getLongExtra("uid", 0) })
+    }
+
+    @Test
+    fun aPeerTheServerDoesNotKnowGetsNoDialog() {
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "10001")
+        val screen = start()
+        screen.settle()
+        peerSays(29999, "在吗")
+        val known = newPeer()
+        peerSays(known, "在吗")
+        val opened = awaitNewMessageDialogs()
+        screen.settle()
+        assertEquals(listOf(known), (opened + newMessageDialogs()).map { it.getLongExtra("uid", 0) })
+    }
+
+    @Test
+    fun theMainScreenShownAsksThePagesToReloadTheReadAndRecallMarks() {
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("userid", "10001")
+        val asked = mutableListOf<Int>()
+        val page = object {
+            @Subscribe
+            fun onEvent(event: BusEvent) {
+                if (event.action == 10078) asked += event.action
+            }
+        }
+        BusProvider.getInstance().register(page)
+        try {
+            start().settle()
+            runStartedImChatServices()
+            assertEquals(listOf(10078), asked)
+        } finally {
+            BusProvider.getInstance().unregister(page)
+        }
     }
 }

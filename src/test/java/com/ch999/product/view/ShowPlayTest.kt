@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import server.MqttBroker
 import server.ShopServer
+import com.ch999.testing.awaitUntil
 import com.ch999.testing.texts
 import com.ch999.testing.tapText
 
@@ -62,6 +63,11 @@ class ShowPlayTest {
         val window = FloatWindow.get(ShowPlayFloatView.TAG)!!
         // The window stays off the show-play page and shows over the others
         assertFalse(window.isShowing())
+        // The back office picks another product on the main screen's demo-phone topic
+        val topic = "web/web-api/0/demo-phone-change/" + AppConfig.getString("UUID", "").replace("-", "")
+        awaitUntil("the main screen's subscription") { MqttBroker.subscribers(topic) > 0 }
+        MqttBroker.publish(topic, """{"data":{"type":1,"extra":{"ppid":"102"}}}""")
+        awaitUntil("the picked product") { ShowPlayHelper.getPpid() == "102" }
 
         showPlay.pause().stop()
         screen.controller.pause().resume()
@@ -73,6 +79,7 @@ class ShowPlayTest {
         val back = shadowOf(showPlay.get()).nextStartedActivity
         assertEquals(ShowPlayNewActivity::class.java.name, back.component?.className)
         assertTrue(back.getBooleanExtra("fromFloat", false))
+        assertEquals("102", back.getStringExtra("ppid"))
         assertFalse(window.isShowing())
         screen.destroy()
     }
