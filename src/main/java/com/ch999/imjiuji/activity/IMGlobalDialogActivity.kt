@@ -3,6 +3,7 @@ package com.ch999.imjiuji.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -18,6 +19,7 @@ import org.json.JSONObject
 class IMGlobalDialogActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_im_global_dialog)
         ActivityCompat.requireViewById<TextView>(this, R.id.tv_im_dialog_title).text = intent.getStringExtra(EXTRA_TITLE)
         ActivityCompat.requireViewById<TextView>(this, R.id.tv_im_dialog_content).text = intent.getStringExtra(EXTRA_CONTENT)

@@ -484,7 +484,7 @@ class MainActivityTest {
         peerSays(newPeer(), "您的订单已发货")
         val page = Robolectric.buildActivity(IMGlobalDialogActivity::class.java, awaitNewMessageDialogs().single()).setup()
         val root = page.get().window.decorView
-        assertEquals(listOf("温馨提示", "您的订单已发货", "我知道了", "查看"), texts(root.findViewById<View>(android.R.id.content)!!))
+        assertEquals(listOf("温馨提示", "您的订单已发货", "我知道了", "查看"), texts(root))
         touchText(root, "我知道了")
         assertTrue(page.get().isFinishing)
         page.destroy()
