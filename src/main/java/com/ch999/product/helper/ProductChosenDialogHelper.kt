@@ -59,6 +59,9 @@ class ProductChosenDialogHelper(
 
         /** Buy [count] of [ppid] now or add them to the cart, trading in when [selectRecover]. */
         fun onBuy(ppid: String, count: Int, toCart: Boolean, selectRecover: Boolean?)
+
+        /** The user changed the count to buy to [count]. */
+        fun onCountChosen(count: Int)
     }
 
     val context: Context get() = activity
@@ -297,8 +300,8 @@ class ProductChosenDialogHelper(
 
         init {
             binding.btnClose.setOnClickListener { DialogCloseAction(interactionListener, { dialog.dismiss() }, this@ProductChosenDialogHelper).invoke() }
-            binding.countReduce.setOnClickListener { count--; updateCount(binding) }
-            binding.countAdd.setOnClickListener { count++; updateCount(binding) }
+            binding.countReduce.setOnClickListener { count--; updateCount(binding); page.onCountChosen(count) }
+            binding.countAdd.setOnClickListener { count++; updateCount(binding); page.onCountChosen(count) }
             binding.deal.setOnClickListener { buy(false) }
             binding.dealAddCart.setOnClickListener { buy(true) }
             binding.llDelivery.setOnClickListener { OpenNewAddressAction(this@ProductChosenDialogHelper).invoke(BaseInfo.getInstance(activity).info.isLogin) }

@@ -292,7 +292,7 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         chooserWanted = true
         if (spec == null) viewModel.loadSpec(this)
         if (skus == null) viewModel.loadSkus(this, cityId, null)
-        viewModel.loadInstalment(this, 1)
+        viewModel.loadInstalment(this, chosenHelper.count)
         showChooserWhenLoaded()
     }
 
@@ -318,12 +318,14 @@ class SimpleProDetailActivity : JiujiBaseActivity(), ChosenDialogHandler, Produc
         load()
         viewModel.loadSpec(this)
         viewModel.loadSkus(this, cityId, null)
-        viewModel.loadInstalment(this, 1)
+        viewModel.loadInstalment(this, chosenHelper.count)
     }
 
     override fun onBuy(ppid: String, count: Int, toCart: Boolean, selectRecover: Boolean?) {
         buy(ppid, count, toCart, selectRecover)
     }
+
+    override fun onCountChosen(count: Int) = viewModel.loadInstalment(this, count)
 
     /** Books the product; once booked it says so, and the stock is loaded again. */
     override fun onBookingRequest() {

@@ -7,6 +7,7 @@ import com.ch999.product.R
 import com.ch999.product.shownDialogOf
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
+import com.ch999.testing.touch
 import app.config.UserInfoConfig
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,7 +60,7 @@ class ProDetailResultsTest {
     }
 
     @Test
-    fun theChooserShowsTheInstalmentsAndASkuSwitchReplacesTheGuessYouLikeList() {
+    fun theChooserShowsTheInstalmentsOfTheChosenCountAndASkuSwitchReplacesTheGuessYouLikeList() {
         val activity = open("201")
         awaitLaidOut("the recommendations") { recommendRows().keys.containsAll(listOf("Phone X 128G 官方标配", "Phone X 256G")) }
         // the recommended product's main-image mark with its prices
@@ -70,8 +71,11 @@ class ProDetailResultsTest {
         tapText(activity.window.decorView, "已选：黑色 128G")
         val chooser = { shownDialogOf(activity)?.window?.decorView?.takeIf { it.findViewById<View>(R.id.sku_layout) != null } }
         awaitLaidOut("the instalments") { chooser()?.let { texts(it).containsAll(listOf("花呗分期", "3期  每期¥1666.33")) } == true }
+        // a finger on + asks the instalments of 2 (2 × ¥4999), and the 256G product's are asked for 2 too
+        touch(chooser()!!.findViewById(R.id.count_add)!!)
+        awaitLaidOut("the instalments of 2") { texts(chooser()!!).contains("3期  每期¥3332.67") }
         tapText(chooser()!!, "256G")
-        awaitLaidOut("the 256G product's instalments") { texts(chooser()!!).contains("3期  每期¥1933.00") }
+        awaitLaidOut("the 256G product's instalments of 2") { texts(chooser()!!).contains("3期  每期¥3866.00") }
         awaitLaidOut("the 256G product's recommendations") { recommendRows().keys.contains("Phone X 128G") }
         assertFalse(recommendRows().keys.contains("Phone X 256G"))
     }
