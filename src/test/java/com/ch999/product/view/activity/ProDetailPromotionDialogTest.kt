@@ -10,6 +10,7 @@ import com.ch999.testing.tapText
 import com.ch999.testing.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -95,6 +96,8 @@ class ProDetailPromotionDialogTest {
         await("the sign-in") { signIn.isFinishing }
         val dialog = openPromotions()
         await("the gifts") { texts(dialog).containsAll(listOf("手机壳", "贴膜", "数据线", "充电头", "支架", "清洁套装", "钢化膜", "会员耳机")) }
+        // the gift names take their room in the row beside the check area
+        assertTrue(viewWithText(dialog, "手机壳")!!.width > 0)
         // the other member gift is for levels 5 and 6 only
         assertFalse(texts(dialog).contains("黑卡耳机"))
         listOf("手机壳", "贴膜", "数据线", "充电头").forEach { tapBeside(dialog, it, id = R.id.v_check_area) }
