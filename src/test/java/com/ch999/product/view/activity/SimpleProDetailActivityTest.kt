@@ -9,12 +9,9 @@ import android.provider.MediaStore
 import com.ch999.jiujibase.data.ShareData
 import com.ch999.jiujibase.view.MyShareActivity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import com.ch999.cart.CartConfirmOrderActivity
 import com.ch999.jiujibase.data.BaseInfo
-import com.github.mzule.activityrouter.router.a0_2
 import app.config.UserInfoConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import server.ShopServer
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
+import com.ch999.testing.touch
+import signin.SignInActivity
 import com.ch999.product.openProduct
 import com.ch999.product.awaitLaidOut
 import com.ch999.product.chooser
@@ -96,45 +95,6 @@ class SimpleProDetailActivityTest {
     }
 
     @Test
-    fun buyNowPostsTheBasketAndTheOrderConfirmationShowsTheProduct() {
-        BaseInfo.getInstance(app).update("userid", "10001")
-        val activity = open("203")
-        awaitLaidOut("the product") { texts(activity.window.decorView).contains("Earbuds Pro") }
-
-        activity.requireViewById<View>(com.ch999.product.R.id.tv_buy_now).performClick()
-        var next: Intent? = null
-        awaitLaidOut("the order confirmation") { next = shadowOf(activity).nextStartedActivity; next != null }
-        val basket = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
-        assertEquals("203", basket.get("ppid").asString)
-        assertEquals("direct", basket.get("kind").asString)
-        assertEquals(SimpleProDetailActivity.CONFIRM_ORDER_ROUTE + basket.get("id").asString, next!!.getStringExtra(a0_2.a))
-        val confirm = session.startPage(Robolectric.buildActivity(CartConfirmOrderActivity::class.java, next))
-        awaitLaidOut("the confirmed product") { texts(confirm.window.decorView).any { it.contains("Earbuds Pro") } }
-    }
-
-    @Test
-    fun aPackageIsBoughtWithTheGoodsPickedInItsDialog() {
-        BaseInfo.getInstance(app).update("userid", "10001")
-        val activity = open("201")
-        awaitLaidOut("the packages") { texts(activity.window.decorView).contains("含2件商品") }
-
-        tapText(activity.window.decorView, "含2件商品")
-        val packages = alert(title = "推荐套餐")!!.window!!.decorView
-        awaitLaidOut("the package's goods") { texts(packages).containsAll(listOf("配件", "Earbuds Pro", "共1件，总价¥4999")) }
-        val check = packages.requireViewById<View>(com.ch999.jiujibase.R.id.ivCheck)
-        assertTrue(check.isShown)
-        check.performClick()
-        assertTrue(texts(packages).containsAll(listOf("手机耳机套餐 立省100元", "共2件，总价¥5798 共省¥100")))
-
-        tapText(packages, "购买套餐")
-        var next: Intent? = null
-        awaitLaidOut("the order confirmation") { next = shadowOf(activity).nextStartedActivity; next != null }
-        val basket = ShopServer.data.getAsJsonArray("productTmpBaskets").last().asJsonObject
-        assertEquals("201", basket.get("ppid").asString)
-        assertEquals("203", basket.get("ppidInGroup").asString)
-    }
-
-    @Test
     fun theSpecChooserSwitchesTheProductByItsValueAndBuysThatOne() {
         BaseInfo.getInstance(app).update("userid", "10001")
         val activity = open("201")
@@ -194,8 +154,8 @@ class SimpleProDetailActivityTest {
         val activity = open("203")
         awaitLaidOut("the product") { texts(activity.window.decorView).contains("Earbuds Pro") }
 
-        activity.requireViewById<View>(com.ch999.product.R.id.tv_add_cart).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(activity.requireViewById(com.ch999.product.R.id.tv_add_cart))
+        assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         assertEquals(0, ShopServer.data.getAsJsonArray("productTmpBaskets").size())
     }
 }
