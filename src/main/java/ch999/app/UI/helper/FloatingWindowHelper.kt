@@ -28,7 +28,7 @@ class FloatingWindowHelper(private val activity: Activity) {
             val size = CommonDialog.dip2px(activity, 64f)
             val params = FrameLayout.LayoutParams(size, size, Gravity.END or Gravity.BOTTOM)
             params.rightMargin = CommonDialog.dip2px(activity, 12f)
-            params.bottomMargin = CommonDialog.dip2px(activity, 120f)
+            params.bottomMargin = CommonDialog.dip2px(activity, 200f)
             activity.findViewById<ViewGroup>(android.R.id.content)?.addView(iconView, params)
         }
         reload()

@@ -32,6 +32,7 @@ import com.ch999.home.startHome
 import com.ch999.home.sub
 import com.ch999.home.drag
 import com.ch999.home.startedRoute
+import com.ch999.testing.touch
 import com.ch999.home.R
 import com.ch999.home.model.bean.CommonProductBean
 import com.ch999.jiujibase.data.BaseInfo
@@ -202,7 +203,7 @@ class HomeFragmentTest {
         val frame = host.home.requireView().requireViewById<ViewGroup>(R.id.frame_layout)
         val float = frame.getChildAt(frame.childCount - 1)
         awaitUntil("float image") { float.getTag(R.id.iv_cover) != null }
-        float.performClick()
+        touch(float)
         assertEquals("https://m.shop.example/category?from=float", startedRoute(host.activity))
         // The tab's advert shows once and its show is recorded for the tab.
         assertTrue(ShadowDialog.getShownDialogs().any { it is HomeAdvDialog && it.isShowing })
