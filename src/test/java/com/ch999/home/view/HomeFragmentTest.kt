@@ -88,9 +88,10 @@ class HomeFragmentTest {
         // Only the first label becomes a tab.
         assertEquals(1, tabs.tabCount)
         assertEquals("推荐", tabs.getTabAt(0)!!.customView!!.requireViewById<TextView>(R.id.label_name_tv).text.toString())
-        // Floors of tab 100, then the first recommend page; Kunming stores hold good 201 only.
-        // Under the category-tab floor: its first category's goods as category rows.
-        assertEquals(listOf(1, 5, 30, 995, 994, 994), adapter.data.map { it.style })
+        // Floors of tab 100; Kunming stores hold good 201 only. Under the category-tab floor: its first category's goods
+        // as category rows (recommend rows may follow, as the list's end shows).
+        awaitUntil("the category rows") { adapter.data.size >= 6 }
+        assertEquals(listOf(1, 5, 30, 995, 994, 994), adapter.data.take(6).map { it.style })
         val card = adapter.data[4].`object` as CommonProductBean
         assertEquals("Phone X 128G", card.title)
         assertEquals("本地门店有货", card.description)
