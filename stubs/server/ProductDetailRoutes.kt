@@ -9,7 +9,8 @@ import com.google.gson.JsonObject
  * an unknown ppid fails with 404. Products of one `productSpecGroups` entry are the values of its
  * specs. Buy now and add to cart record a basket in `productTmpBaskets`, a user's booking of an
  * `appointment` product goes into `productReminds`, a user's coupon takes and point exchanges into
- * `productCouponTakes` (points from `cartAccounts`); a promotion's coupons show those the user took as received.
+ * `productCouponTakes` (points from `cartAccounts`); a promotion's coupons and the city detail's
+ * points coupons show those the user took as received.
  */
 object ProductDetailRoutes {
     fun register(server: ShopServer) {
@@ -76,7 +77,7 @@ object ProductDetailRoutes {
             val product = product(server, req)
             val cityId = cityOf(req)?.toIntOrNull()
             JsonObject().apply {
-                product.get("pointExchange")?.let { add("pointExchangeCoupon", it) }
+                product.get("pointExchange")?.let { add("pointExchangeCoupon", exchanged(server, req, it.asJsonObject)) }
                 add("packages", JsonArray().apply {
                     product.getAsJsonArray("packages")?.map { it.asJsonObject }?.forEach { pack ->
                         add(JsonObject().apply {
@@ -270,6 +271,13 @@ object ProductDetailRoutes {
             coupon.addProperty("received", takes.any { take -> listOf("id", "ruleCode").any { coupon.has(it) && take.get(it)?.asString == coupon.get(it).asString } })
             add(coupon)
         }
+    }
+
+    /** The points coupons of [exchange], those the `userId` header's user exchanged marked `received`. */
+    private fun exchanged(server: ShopServer, req: ShopRequest, exchange: JsonObject) = exchange.deepCopy().apply {
+        val taken = server.data.getAsJsonArray("productCouponTakes").map { it.asJsonObject }
+            .filter { it.get("userId").asString == req.header("userId") }.mapNotNull { it.get("confId")?.asString }
+        getAsJsonArray("couponList")?.forEach { it.asJsonObject.addProperty("received", it.asJsonObject.get("confId")?.asString in taken) }
     }
 
     /** The city of the request's `cityId` (a county id counts as its city, as in HomeRoutes). */

@@ -1,5 +1,6 @@
 package com.ch999.cart
 
+import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.jiujibase.data.AddressBean
@@ -8,6 +9,7 @@ import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +19,7 @@ import server.ShopServer
 import com.ch999.testing.awaitUntil
 import com.ch999.testing.tapText
 import com.ch999.testing.texts
+import com.ch999.testing.viewWithText
 
 @RunWith(RobolectricTestRunner::class)
 class ConfirmOrderDeliveryTest {
@@ -35,10 +38,12 @@ class ConfirmOrderDeliveryTest {
         // home delivery: its delivery time and fast send, no pickup fields; store pickup the other way round
         val fastSend = page.activity.binding.sbFastSend
         assertTrue(texts(page.activity.window.decorView).containsAll(listOf("预计送达", "加急配送")) && fastSend.isShown && !distribution.etPickupName.isShown)
+        assertArrowShowsBeside(page, "快递配送")
         page.selectDelivery(1)
         val shown = texts(page.activity.window.decorView)
         assertTrue(!shown.contains("预计送达") && !shown.contains("加急配送") && !fastSend.isShown && distribution.etPickupName.isShown && distribution.etPickupPhone.isShown)
         assertEquals("昆明南屏街店", distribution.tvContactInfo.text.toString())
+        assertArrowShowsBeside(page, "到店自取")
         tapText(page.activity.window.decorView, "昆明南屏街店")
         awaitUntil("the store list") { page.latestDialog()?.isShowing == true && storeList() != null }
         val list = storeList()!!
@@ -47,6 +52,24 @@ class ConfirmOrderDeliveryTest {
         list.getChildAt(1).performClick()
         awaitUntil("the chosen store") { distribution.tvContactInfo.text.toString() == "昆明呈贡店" }
         assertEquals("2", page.activity.storeId)
+    }
+
+    @Test
+    fun theFastSendFreightShowsWhileFastSendIsOnForHomeDelivery() {
+        val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
+        val shown = { texts(page.activity.window.decorView) }
+        fun switchFastSend() {
+            val stock = page.activity.stockState
+            page.activity.binding.sbFastSend.performClick()
+            awaitUntil("the fast-send preview") { page.activity.stockState !== stock && page.activity.binding.sbFastSend.isEnabled }
+        }
+        switchFastSend()
+        assertTrue(shown().containsAll(listOf("运费", "+¥15.00")))
+        switchFastSend()
+        assertFalse("+¥15.00" in shown())
+        switchFastSend()
+        page.selectDelivery(1)
+        assertFalse(shown().any { it == "运费" || it == "+¥15.00" })
     }
 
     @Test
@@ -130,6 +153,20 @@ class ConfirmOrderDeliveryTest {
         val stock = page.activity.stockState
         page.controller.resume()
         awaitUntil("the new preview") { page.activity.stockState !== stock }
+    }
+
+    /** The tab arrow (turned for the later tab) shows below the tabs, clear of the selected tab's text [tab]. */
+    private fun assertArrowShowsBeside(page: ConfirmPage, tab: String) {
+        page.screen.idle()
+        val distribution = page.activity.binding.layoutDistribution
+        val arrow = distribution.ivTabArrow
+        val shape = RectF(0f, 0f, arrow.width.toFloat(), arrow.height.toFloat()).also { arrow.matrix.mapRect(it) }
+        shape.offset(arrow.left.toFloat(), arrow.top.toFloat())
+        val text = viewWithText(distribution.root, tab)!!
+        val at = IntArray(2).also { text.getLocationInWindow(it) }
+        val from = IntArray(2).also { distribution.root.getLocationInWindow(it) }
+        val textShape = RectF(0f, 0f, text.width.toFloat(), text.height.toFloat()).apply { offset((at[0] - from[0]).toFloat(), (at[1] - from[1]).toFloat()) }
+        assertTrue("$shape over $textShape", !shape.isEmpty && !RectF.intersects(shape, textShape))
     }
 
     private fun storeList(): RecyclerView? {

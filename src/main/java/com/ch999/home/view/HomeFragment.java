@@ -245,6 +245,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     private boolean fragmentHidden;
     private boolean firstResume = true;
     private boolean isLoggedOut = false;
+    private boolean locationAwaited = false;
     private int lastCityId = 0;
     private final SparseArray<Drawable> headImageCache = new SparseArray<>();
 
@@ -2317,10 +2318,15 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         } else if (event.getAction() == 10084) {
             applyTheme(event.getObject());
         } else if (event.getAction() == 10089) {
-            if (!isLoggedOut) {
+            // The first full-mode 10089 of this home (a new install's comes when the terms are agreed) awaits the
+            // location's answer (deep link, notices); a later one, as after a sign-in, does not.
+            boolean awaitLocation = AppModeUtil.isFullMode() && !locationAwaited;
+            if (awaitLocation) {
+                locationAwaited = true;
+                AppModeUtil.locationState.setWaiting(true);
+            }
+            if (!isLoggedOut || awaitLocation) {
                 isLoggedOut = true;
-                // The first 10089 starts the location request; in full mode its answer is awaited (deep link, notices).
-                if (AppModeUtil.isFullMode()) AppModeUtil.locationState.setWaiting(true);
                 checkLocationOnLogin();
             }
         } else if (event.getAction() == 10013) {

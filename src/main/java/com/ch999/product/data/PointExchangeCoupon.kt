@@ -18,6 +18,7 @@ class PointExchangeCoupon {
     class CouponBean {
         var confId: String = ""
         var title: String? = null
+        var received: Boolean = false
     }
 
     var title: String? = null
@@ -31,6 +32,7 @@ class PointExchangeCoupon {
             PromotionCouponBean.CouponListEntity().also {
                 it.confId = coupon.confId.orEmpty()
                 it.title = coupon.title
+                it.received = coupon.received
             }
         }
     }

@@ -22,6 +22,7 @@ import com.ch999.home.startedRoute
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.AppModeUtil
 import com.ch999.jiujibase.util.PrivacyHelper
+import config.AppConfig
 import com.google.gson.JsonObject
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
@@ -68,8 +69,8 @@ class HomeLocationTest {
         ShopServer.stop()
     }
 
-    @Test
-    fun aLocatedUserGetsTheNearestCityAndStoreThenTheDeepLinkAndTheNotices() {
+    /** Grants the location, which puts the user in Kunming's 五华区. */
+    private fun grantLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -78,6 +79,11 @@ class HomeLocationTest {
             longitude = 102.71
             time = System.currentTimeMillis()
         })
+    }
+
+    @Test
+    fun aLocatedUserGetsTheNearestCityAndStoreThenTheDeepLinkAndTheNotices() {
+        grantLocation()
         val host = startHome().also { this.host = it }
         host.awaitList()
         val root = host.home.requireView()
@@ -93,6 +99,20 @@ class HomeLocationTest {
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!notice.isShowing)
+    }
+
+    @Test
+    fun aNewInstallThatAgreesToTheTermsInTheAppGetsTheDeepLinkOnce() {
+        AppConfig.putBoolean("privacy_agreed", false)
+        grantLocation()
+        val host = startHome().also { this.host = it }
+        // a tab beyond the home asks the terms first
+        touchText(host.activity.window.decorView, "分类")
+        alerts().single { shadowOf(it).title.toString() == "隐私政策" }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitUntil("deep link", step = 100) { startedRoute(host.activity) == "https://m.shop.example/category?from=install" }
+        host.controller.pause().resume()
+        host.idle(3000)
+        assertNull(startedRoute(host.activity))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ch999.product.view.activity
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import com.ch999.user.enterMobile
 import signin.SignInActivity
 import com.ch999.testing.viewWithText
+import com.ch999.testing.touch
 
 /** The promotion dialog of Phone Y (shipped data, Chengdu): its coupons, points coupons and gifts. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,12 +55,12 @@ class ProDetailPromotionDialogTest {
         ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
     }, done)
 
-    /** Taps the view [id] (or the text [id] names) in the row that shows [text]. */
+    /** Taps the text [action] in the row that shows [text], or touches its view [id] at its place. */
     private fun tapBeside(root: View, text: String, action: String? = null, id: Int = 0) {
         var row: View? = viewWithText(root, text)
         while (row != null && (if (action != null) viewWithText(row, action) else row.findViewById(id)) == null) row = row.parent as? View
         checkNotNull(row) { "nothing to tap beside \"$text\"" }
-        if (action != null) tapText(row, action) else row.requireViewById<View>(id).performClick()
+        if (action != null) tapText(row, action) else touch(row.requireViewById(id))
     }
 
     private fun takes() = ShopServer.data.getAsJsonArray("productCouponTakes").map { it.asJsonObject }
@@ -79,14 +82,15 @@ class ProDetailPromotionDialogTest {
         assertEquals(4000, ShopServer.data.getAsJsonObject("cartAccounts").getAsJsonObject("10001").get("integral").asInt)
         assertEquals(listOf("502", "R50", "c3"), takes().map { (it.get("id") ?: it.get("ruleCode") ?: it.get("confId")).asString })
 
-        // the page opened again shows the user's taken coupons as taken
+        // the page opened again shows the user's taken coupons and exchanged points coupon as taken
         dialog = openPromotions()
-        await("the coupons again") { viewWithText(dialog, "20元券  满2000可用") != null }
-        assertEquals(2, texts(dialog).count { it == "已领取" })
+        await("the coupons again") { texts(dialog).count { it == "已领取" } == 3 }
         assertFalse(texts(dialog).contains("领取"))
+        assertEquals(1, texts(dialog).count { it == "兑换" })
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     fun giftsPickedOneOrTwoOrInTheCombinedDialogAreBoughtWithTheProduct() {
         // the user signs in, which saves the member level (3) with the user info
         PageRouter.Builder().path("login").from(session.mainScreen().activity).go()
@@ -99,8 +103,11 @@ class ProDetailPromotionDialogTest {
         assertTrue(viewWithText(dialog, "手机壳")!!.width > 0)
         // the other member gift is for levels 5 and 6 only
         assertFalse(texts(dialog).contains("黑卡耳机"))
-        listOf("手机壳", "贴膜", "数据线", "充电头").forEach { tapBeside(dialog, it, id = R.id.v_check_area) }
-        tapBeside(dialog, "支架", id = R.id.v_check_area)
+        // a finger on the check box, in the dialog as its window lays it out
+        dialog.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        listOf("手机壳", "贴膜", "数据线", "充电头").forEach { tapBeside(dialog, it, id = R.id.cb_gift) }
+        tapBeside(dialog, "支架", id = R.id.cb_gift)
         assertEquals("只能选择2件赠品哦", ShadowToast.getTextOfLatestToast())
 
         tapText(dialog, "组合赠")
