@@ -266,7 +266,7 @@ object ProductDetailRoutes {
 
     /** The coupons of [promotion], those the `userId` header's user took marked `received`. */
     private fun coupons(server: ShopServer, req: ShopRequest, promotion: JsonObject) = JsonArray().apply {
-        val takes = server.data.getAsJsonArray("productCouponTakes").map { it.asJsonObject }.filter { it.get("userId").asString == req.header("userId") }
+        val takes = takesOf(server, req)
         promotion.getAsJsonArray("coupons").map { it.asJsonObject.deepCopy() }.forEach { coupon ->
             coupon.addProperty("received", takes.any { take -> listOf("id", "ruleCode").any { coupon.has(it) && take.get(it)?.asString == coupon.get(it).asString } })
             add(coupon)
@@ -275,10 +275,13 @@ object ProductDetailRoutes {
 
     /** The points coupons of [exchange], those the `userId` header's user exchanged marked `received`. */
     private fun exchanged(server: ShopServer, req: ShopRequest, exchange: JsonObject) = exchange.deepCopy().apply {
-        val taken = server.data.getAsJsonArray("productCouponTakes").map { it.asJsonObject }
-            .filter { it.get("userId").asString == req.header("userId") }.mapNotNull { it.get("confId")?.asString }
+        val taken = takesOf(server, req).mapNotNull { it.get("confId")?.asString }
         getAsJsonArray("couponList")?.forEach { it.asJsonObject.addProperty("received", it.asJsonObject.get("confId")?.asString in taken) }
     }
+
+    /** The coupon takes of the `userId` header's user. */
+    private fun takesOf(server: ShopServer, req: ShopRequest) =
+        server.data.getAsJsonArray("productCouponTakes").map { it.asJsonObject }.filter { it.get("userId").asString == req.header("userId") }
 
     /** The city of the request's `cityId` (a county id counts as its city, as in HomeRoutes). */
     private fun cityOf(req: ShopRequest): String? = req.param("cityId")?.toIntOrNull()?.let { (it / 100 * 100).toString() }
