@@ -49,13 +49,13 @@ class ProductCompareActivityTest {
     @Test
     fun theRouteShowsBothTabsWithTheProductsTheirParamsAndBestDiscount() {
         val activity = open("101,103").get()
-        awaitUntil(step = 10) { texts(activity.window.decorView).any { it.contains("到手价") } }
+        // The best discount comes by its own request, after the plain "到手价" badge may show
+        awaitUntil(step = 10) { texts(activity.window.decorView).contains("到手价 ¥4799.00") }
         val texts = texts(activity.window.decorView)
         assertTrue(texts.containsAll(listOf("综合对比", "详细参配", "Phone X 128G", "Phone X Pro 256G")))
         assertTrue(texts.containsAll(listOf("屏幕", "6.1英寸", "6.7英寸", "电池", "3349mAh")))
         // The comprehensive tab leaves out the params not marked isContrastFine
         assertFalse(texts.contains("120Hz"))
-        assertTrue(texts.any { it == "到手价 ¥4799.00" })
     }
 
     @Test
