@@ -15,10 +15,11 @@ class Md5Utils {
         val writer = StringWriter()
         val buffer = CharArray(BufferConfig.defaultSize.size().toInt())
 
-        // 只读取一次，最多读取缓冲区大小的字符
-        val readSize = reader.read(buffer)
-        if (readSize != -1) {
+        // 循环读取，每次最多读取缓冲区大小的字符，直到读完
+        var readSize = reader.read(buffer)
+        while (readSize != -1) {
             writer.write(buffer, 0, readSize)
+            readSize = reader.read(buffer)
         }
         return writer.toString()
     }

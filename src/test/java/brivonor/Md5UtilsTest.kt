@@ -13,10 +13,10 @@ class Md5UtilsTest {
     }
 
     @Test
-    fun readAllReadsOneBufferAtMost() {
+    fun readAllReadsTheWholeText() {
         assertEquals("hello", Md5Utils().readAll(StringReader("hello")))
         assertEquals("", Md5Utils().readAll(StringReader("")))
         val long = "x".repeat(BufferConfig.defaultSize.size().toInt() + 10)
-        assertEquals(BufferConfig.defaultSize.size().toInt(), Md5Utils().readAll(StringReader(long)).length)
+        assertEquals(long, Md5Utils().readAll(StringReader(long)))
     }
 }
