@@ -686,6 +686,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         String topic = "web/web-api/" + (AppSwitchUtil.isMainApp() ? 0 : 1000) + "/demo-phone-change/" + ShowPlayHelper.INSTANCE.getDeviceTopicId();
         LogUtil.log("mqtt：clientId->" + deviceId);
         LogUtil.log("mqtt：topic->" + topic);
+        if (mqttClient != null) mqttClient.disconnect();
         mqttClient = new MqttHelper(this, topic, deviceId);
         mqttClient.setOnMessageListener(message -> handleMqttMessage(message));
         mqttClient.connect();
@@ -817,8 +818,8 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
      * 停止播放
      */
     public void stopVideo() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -1264,9 +1265,9 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                     countDownTimer = null;
-                    scheduleHomeInit(true);
                     skipView.setVisibility(View.GONE);
                 }
+                scheduleHomeInit(true);
                 needsAdvCheck = false;
                 advScrollView.setVisibility(View.GONE);
                 advLeadView.setVisibility(View.GONE);
@@ -1609,6 +1610,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                 break;
             case 10030: {
                 int count = (Integer) event.getObject();
+                cartCountView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
                 if (count > 0) {
                     if (count > 99) {
                         cartCountView.setText("99+");
@@ -1871,7 +1873,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                 Bundle args = new Bundle();
                 if (getIntent().hasExtra("statsReferer")) {
                     args.putString("statsReferer", getIntent().getStringExtra("statsReferer"));
-                    getIntent().putExtra("statsReferer", "");
+                    getIntent().removeExtra("statsReferer");
                 } else {
                     args.putString("statsReferer", BuriedParameterValue.INSTANCE.getBAR_CART());
                 }

@@ -204,6 +204,19 @@ class MainActivityTest {
     }
 
     @Test
+    fun aWideLaunchAdScrollsAndItsSkipShowsTheHome() {
+        ShopServer.data.getAsJsonArray("launchAds")[0].asJsonObject.addProperty("imgUrl", "https://img.shop.example/launch.png?size=1080,400")
+        val screen = start(withAd = true)
+        awaitUntil { screen.view<View>(R.id.adv_scroll).visibility == View.VISIBLE }
+        screen.view<View>(R.id.btn_skip).performClick()
+        screen.idle(700)
+        assertEquals(View.VISIBLE, screen.view<View>(R.id.main_content).visibility)
+        // the home is ready: its floating window comes
+        val content = screen.view<ViewGroup>(android.R.id.content)
+        awaitUntil { content.getChildAt(content.childCount - 1) is ImageView }
+    }
+
+    @Test
     fun busEventsSwitchTabs() {
         val screen = start()
         screen.settle()

@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.webkit.CookieManager
+import android.view.View
 import android.widget.TextView
 import ch999.app.UI.R
 import com.ch999.home.declineLocation
@@ -65,6 +66,10 @@ class MainSessionTest {
         // the web session carries the token this sign-in was given
         val token = ShopServer.data.getAsJsonObject("sessions").keySet().single()
         assertTrue(CookieManager.getInstance().getCookie("https://m.shop.example/").contains("Authorization=$token"))
+        // the cart emptied elsewhere: the next resume's count hides the badge
+        ShopServer.data.getAsJsonObject("home").getAsJsonObject("cartCounts").addProperty("10001", 0)
+        screen.controller.pause().resume()
+        awaitUntil { screen.view<TextView>(R.id.tv_home_cart_count).visibility == View.GONE }
     }
 
     @Test
