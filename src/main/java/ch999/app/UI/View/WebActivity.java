@@ -1,6 +1,8 @@
 package ch999.app.UI.View;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -61,9 +63,14 @@ public class WebActivity extends JiujiBaseActivity implements JiujiJavascriptHel
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // A link stays in the page; the site's compare page opens the app's compare screen.
+                // A link to the app's own sites stays in the page; the site's compare page opens the app's compare
+                // screen. A link to another site opens outside the app.
                 if (!ContrastUrlHelper.handleContrastUrl(WebActivity.this, url)) {
-                    view.loadUrl(url);
+                    if (isOwnSite(url)) {
+                        view.loadUrl(url);
+                    } else {
+                        openOutside(url);
+                    }
                 }
                 return true;
             }
@@ -73,6 +80,19 @@ public class WebActivity extends JiujiBaseActivity implements JiujiJavascriptHel
         webView.addJavascriptInterface(jsHelper, JiujiJavascriptHelper.NATIVE_METHOD_TAG);
         BusProvider.getInstance().register(this);
         webView.loadUrl(getIntent().getDataString());
+    }
+
+    private static boolean isOwnSite(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && ("." + host).matches("(?i).*\\.(shop|store)\\.example");
+    }
+
+    private void openOutside(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
+        } catch (ActivityNotFoundException e) {
+            // No app can open the link.
+        }
     }
 
     @Override

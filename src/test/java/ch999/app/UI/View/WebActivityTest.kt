@@ -231,6 +231,12 @@ class WebActivityTest {
         assertEquals(ProductCompareActivity::class.java.name, compare.component!!.className)
         assertEquals("201,202", compare.getStringExtra("id"))
         assertEquals(next, shadowOf(web(page)).lastLoadedUrl)
+        val pay = "https://m.store.example/order/pay"
+        assertTrue(engine.shouldOverrideUrlLoading(web(page), pay))
+        assertEquals(pay, shadowOf(web(page)).lastLoadedUrl)
+        assertTrue(engine.shouldOverrideUrlLoading(web(page), "https://www.example.org/"))
+        assertEquals(pay, shadowOf(web(page)).lastLoadedUrl)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).nextStartedActivity.action)
     }
 
     /** A camera picture of a card whose number is in a barcode (or none). */
