@@ -119,7 +119,7 @@ class BankCardRecognizer(val activity: Activity) {
                     }
                 )
                 activity.runOnUiThread {
-                    LoadingDialogHelper.show(loading)
+                    dismissLoading()
                     callback(str.toString())
                 }
             }
@@ -127,7 +127,7 @@ class BankCardRecognizer(val activity: Activity) {
             override fun onError(error: OCRError) {
                 error.printStackTrace()
                 activity.runOnUiThread {
-                    LoadingDialogHelper.show(loading)
+                    dismissLoading()
                     showToast("银行卡识别失败(${error.message})，请稍后再试")
                 }
             }
@@ -144,7 +144,8 @@ class BankCardRecognizer(val activity: Activity) {
                     LoadingDialogHelper.dismiss(loading)
                 }
 
-                initOcrToken {
+                initOcrToken { success ->
+                    if (!success) return@initOcrToken
                     activity.runOnUiThread {
                         LoadingDialogHelper.show(loading)
                     }
