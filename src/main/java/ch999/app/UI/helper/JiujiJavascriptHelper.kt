@@ -71,7 +71,7 @@ class JiujiJavascriptHelper(private val context: Activity, private val mWebView:
     fun callJs(methodName: String?, params: Any?) {
         if (TextUtils.isEmpty(methodName)) return
         mWebView.handler?.post {
-            val arg = if (params is String && params.isNotEmpty()) "'$params'" else "$params"
+            val arg = if (params is String && params.isNotEmpty()) "'${params.replace("\\", "\\\\").replace("'", "\\'")}'" else "$params"
             mWebView.evaluateJavascript("$JS_METHOD_HEADER$methodName($arg)", null)
         }
     }

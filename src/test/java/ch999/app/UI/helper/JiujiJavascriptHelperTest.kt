@@ -54,6 +54,14 @@ class JiujiJavascriptHelperTest {
     }
 
     @Test
+    fun aCallbackTextWithAQuoteOrBackslashStaysOneScriptString() {
+        helper.callJs("onVerify", """{"userMsg":"it's \\ done"}""")
+        idle()
+
+        assertEquals(listOf("""javascript:onVerify('{"userMsg":"it\'s \\\\ done"}')"""), scripts())
+    }
+
+    @Test
     fun toggleAppHeaderWithoutActionDoesNothing() {
         helper.toggleAppHeader("""{"callback":"onHeader"}""")
         idle()
