@@ -73,6 +73,6 @@ class UrlNoCacheHelper {
      * 检查当前配置状态
      */
     fun isFrontEndNoCacheEnabled(): Boolean {
-        return isWebNoCache()
+        return isWebFrontEndProcessorNoCache()
     }
 }
