@@ -54,6 +54,11 @@ object CartRoutes {
                 addProperty("submitOrderText", "提交订单")
                 addProperty("isShowGuide", true)
                 if (req.param("type") == "tradeIn") {
+                    add("tradeIn", JsonObject().apply {
+                        addProperty("title", "旧机补贴")
+                        addProperty("subsidyMoney", TRADE_IN_REDUCE)
+                        addProperty("content", "到店验机后补贴")
+                    })
                     add("tradeInTheOldPops", JsonObject().apply {
                         addProperty("totalSubsidyAmount", TRADE_IN_REDUCE.toString())
                         add("items", JsonArray().apply {

@@ -1767,6 +1767,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         }
         //商品信息
         rushCountdownViews.clear();
+        stockTextViews.clear();
         for (OrderProductBean item : data) {
             View productLayoutView = LayoutInflater.from(mContext)
                     .inflate(R.layout.item_cart_confirm_product, binding.llProductContainer, false);
@@ -1861,13 +1862,13 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                 // trade-in subsidy row.
                 if (i == product.size()) {
                     orderDetailLayout.addView(createTopLine());
-                    if (confirmOrderEntity.getTradeIn() != null && EmptyCheckKt.isEmpty(confirmOrderEntity.getTradeIn().getTitle())
+                    if (confirmOrderEntity.getTradeIn() != null && !EmptyCheckKt.isEmpty(confirmOrderEntity.getTradeIn().getTitle())
                             && confirmOrderEntity.getTradeIn().getSubsidyMoney() > 0) {
                         View oldMachineView = LayoutInflater.from(context).inflate(R.layout.view_oldmachine_subsidy, null);
                         TextView titleTV = oldMachineView.findViewById(R.id.vos_title);
                         TextView subsidyTV = oldMachineView.findViewById(R.id.vos_price);
                         titleTV.setText(confirmOrderEntity.getTradeIn().getTitle());
-                        subsidyTV.setText("¥" + confirmOrderEntity.getTradeIn().getTitle());
+                        subsidyTV.setText("¥" + AppSwitchUtil.formatMoney(confirmOrderEntity.getTradeIn().getSubsidyMoney() + ""));
                         oldMachineView.findViewById(R.id.vos_help).setOnClickListener((v) -> {
                             showTradeInExplain(confirmOrderEntity, v);
                         });
@@ -2203,7 +2204,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
     @Override
     public void onCouponSelected(double couponPrices, @Nullable String useCouponIds, boolean clearPointCoupon) {
         couponCodes = useCouponIds;
-        binding.vCouponCode.setTag(useCouponIds);
+        binding.vCouponCode.setTag(useCouponIds == null ? "" : useCouponIds);
         updatePageTrack(couponCodes, "" + distributionType, storeId, addressId);
         double price = couponPrices;
         if (price > 0) {
@@ -2942,10 +2943,10 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             if (orderEntity.getMemberInterest() == null || orderEntity.getMemberInterest().getItems().isEmpty()) {
                 return;
             }
-            String title = orderEntity.getMemberInterest().getMemberDiscountTag().getText();
+            CartConfirmOrderEntity.MemberInterestBean.MemberDiscountTagBean discountTag = orderEntity.getMemberInterest().getMemberDiscountTag();
+            String title = discountTag != null ? discountTag.getText() : "";
             List<CartConfirmOrderEntity.MemberInterestBean.ItemBean> memberInterest = orderEntity.getMemberInterest().getItems();
             View dialogView = buildMemberDiscountDialog(title, memberInterest);
-            showBottomDialog(orderHelper.getDialogHeight(), screenWidth, dialogView);
             dialogView.findViewById(R.id.iv_close).setOnClickListener(view -> closeDialog(view));
             dialog.show();
         } else if (v.getId() == R.id.ll_jfdy_pric) {
@@ -3069,9 +3070,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                     }
                     if (item.getId() == TYPE_DOOR_DELIVERY) {
                         List<AddressBean> address = order.getAddress();
-                        if (address == null || address.size() > 0) {
-                            setDeliveryHint(getAddressHint(), true);
-                        }
+                        setDeliveryHint(getAddressHint(), true);
                         if (address != null) {
                             for (AddressBean addressBean : address) {
                                 if (addressBean.isSelected()) {
@@ -3273,7 +3272,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             tradeInLayout.setVisibility(View.GONE);
         }
         binding.layoutDistribution.llWeatherWarning.setVisibility(View.GONE);
-        if (distributionType == TYPE_DOOR_DELIVERY) {
+        if (distributionType == TYPE_DOOR_DELIVERY && stockEntity.getExpress() != null) {
             StockStateTimeData.ExpressBean express = stockEntity.getExpress();
             StockStateTimeData.ExpressBean.ExpressDeliveryTimeBean deliverTime = express.getExpressDeliveryTime();
             boolean showTime = (deliverTime != null && deliverTime.isHaveExpressDeliveryTime());

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.ch999.testing.awaitUntil
 import com.ch999.testing.tapText
+import com.ch999.testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class ConfirmOrderOptionsTest {
@@ -96,6 +97,8 @@ class ConfirmOrderOptionsTest {
         offer.performItemClick(offer.adapter.getView(0, null, offer), 0, 0)
         page.awaitLoaded()
         assertEquals(4699.0, page.activity.payable(), 0.001)
+        // the product's trade-in subsidy row: its title and amount
+        assertTrue(texts(page.activity.window.decorView).containsAll(listOf("旧机补贴", "¥300.00")))
         page.activity.binding.confirmOrderBottomBuy.performClick()
         awaitUntil("the order") { page.lastOrder() != null }
         assertEquals(1, page.lastOrder()!!.get("selectTradeInTheOld").asInt)
