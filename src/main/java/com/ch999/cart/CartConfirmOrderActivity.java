@@ -333,12 +333,23 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
         if (success) {
             // msg carries the removed part's cart id. Its ",id" segment is cut from the current
             // ids, e.g. "12,34,56" minus "34" gives "12,56".
-            requestOrderPreview(buildOrderIds().replace("," + msg, ""));
+            requestOrderPreview(removeCartId(buildOrderIds(), msg));
         } else {
             hideLoading();
             hideRecommendLoading();
             ToastUtils.showError(activityContext, msg);
         }
+    }
+
+    private static String removeCartId(String ids, String cartId) {
+        String[] parts = ids.split(",");
+        StringBuilder result = new StringBuilder(parts[0]);
+        for (int i = 1; i < parts.length; i++) {
+            if (!parts[i].equals(cartId)) {
+                result.append(",").append(parts[i]);
+            }
+        }
+        return result.toString();
     }
 
     @Override
