@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import com.ch999.cart.databinding.ActivityCartConfirmOrder2Binding
@@ -244,6 +245,7 @@ class OrderHelper(
             }
 
             override fun onError(call: Call?, e: Exception?, id: Int) {
+                Toast.makeText(activity, e?.message ?: "分期信息获取失败", Toast.LENGTH_SHORT).show()
             }
         })
     }
