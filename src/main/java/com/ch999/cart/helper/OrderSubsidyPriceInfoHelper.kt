@@ -105,7 +105,7 @@ class OrderSubsidyPriceInfoHelper(private val activity: ComponentActivity) {
 
         // 原价
         SpanUtils.with(binding.tvOriginalPrice1)
-            .append("\u00a5" + data.price)
+            .append("\u00a5" + (data.price ?: ""))
             .setStrikethrough()
             .create()
 
