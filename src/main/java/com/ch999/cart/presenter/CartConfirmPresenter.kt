@@ -117,6 +117,7 @@ class CartConfirmPresenter(private val view: CartConfirmContract.View, private v
             .addParam("orderType", orderType)
             .addParam("ids", ids)
             .addParam("coupon", couponCodes)
+            .addParam("extra", extra)
             .addParam("distribution", distribution)
             .addParam("storeId", storeId)
             .addParam("addressId", addressId)
