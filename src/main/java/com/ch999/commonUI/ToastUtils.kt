@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import java.lang.ref.WeakReference
 
 /**
  * Toasts and self-closing message dialogs.
@@ -29,7 +30,13 @@ object ToastUtils {
         if (context !is Activity || context.isFinishing || context.isDestroyed) return null
         val dialog = AlertDialog.Builder(context).setMessage(message).create()
         dialog.show()
-        Handler(Looper.getMainLooper()).postDelayed({ if (dialog.isShowing) dialog.dismiss() }, MESSAGE_MILLIS)
+        val dialogRef = WeakReference(dialog)
+        val hostRef = WeakReference(context)
+        Handler(Looper.getMainLooper()).postDelayed({
+            val d = dialogRef.get()
+            val host = hostRef.get()
+            if (d != null && host != null && !host.isFinishing && !host.isDestroyed && d.isShowing) d.dismiss()
+        }, MESSAGE_MILLIS)
         return MessageDialog(dialog)
     }
 
