@@ -60,6 +60,9 @@ class NewProductTabAdapter(private val context: Context) : RecyclerView.Adapter<
     }
 
     override fun onBindViewHolder(holder: TabHolder, position: Int) {
+        holder.text.layoutParams = holder.text.layoutParams.apply {
+            width = context.resources.displayMetrics.widthPixels / tabs.size.coerceAtLeast(1)
+        }
         holder.text.text = tabs[position].description
         holder.text.setTextColor(if (position == selectedIndex) Color.parseColor("#F21C1C") else Color.parseColor("#333333"))
         holder.text.setOnClickListener {
