@@ -69,6 +69,14 @@ class NewMemberPromotionHelper {
         binding.btnBottom.text = if (last) "知道了" else "下一步"
         val floor = styleList.indexOfFirst { it.style == guide.style }
         val floorView = recyclerView.findViewHolderForAdapterPosition(floor)?.itemView
+        if (floorView == null) {
+            recyclerView.scrollToPosition(floor)
+            recyclerView.post {
+                if (overlay === binding && recyclerView.findViewHolderForAdapterPosition(floor) != null) {
+                    showStep(activity, binding, recyclerView, styleList, data, step)
+                }
+            }
+        }
         val location = IntArray(2)
         val pageLocation = IntArray(2)
         floorView?.getLocationInWindow(location)
