@@ -87,10 +87,10 @@ class HomeTopBannerSmallHolder(
             // notification below.
             post {
                 // 暂停后将轮播重置到初始位置
-                val oldItem = currentItem
+                val oldItem = bannerIndex
                 bannerIndex = 1
                 setCurrentItem(bannerIndex, false)
-                if (oldItem != 0) {
+                if (oldItem != 1) {
                     setIndicatorPageChange()
                     notifyBannerChanged(adapter.getData(0) as CommonProductBean?, false)
                 }
@@ -147,9 +147,9 @@ class HomeTopBannerSmallHolder(
 
             setAdapter(ImageAdapter(dataList))
 
-            // bannerIndex keeps the last banner item from notifyBannerChanged; outside 0 until
-            // size it falls back to 1, e.g. with 3 items a saved 3 becomes 1.
-            val isFirstBind = bannerIndex !in 0 until dataList.size
+            // bannerIndex keeps the last banner item from notifyBannerChanged; outside 1..size
+            // it falls back to 1, e.g. with 3 items a saved 4 becomes 1.
+            val isFirstBind = bannerIndex !in 1..dataList.size
 
             if (isFirstBind) {
                 bannerIndex = 1
@@ -172,7 +172,7 @@ class HomeTopBannerSmallHolder(
             }
 
             // 绑定后触发背景和事件通知（无动画）
-            notifyBannerChanged(dataList.getOrNull(bannerIndex), false)
+            notifyBannerChanged(dataList.getOrNull(bannerIndex - 1), false)
         }
     }
 

@@ -37,8 +37,8 @@ class HomeTopBannerSmallHolderTest {
         }
         val bus = BusRecorder(10099).start()
         holder.bindData(bean)
-        // Banner item 1 is paired with its data at index 1 (the second picture).
-        assertEquals(listOf("img#2A7AFF" to "#2A7AFF"), backgrounds)
+        // Banner item 1 shows the data at index 0 (the first picture).
+        assertEquals(listOf("img#FF5A1F" to "#FF5A1F"), backgrounds)
         assertEquals("0", bus.events.single().content)
         assertEquals(1, bus.events.single().`object`)
         bus.stop()
