@@ -148,6 +148,12 @@ class HomePresenter private constructor(
         get(JsonObject::class.java, "home/headTab/v1", mapOf("cateIds" to tab.cateIds.orEmpty(), "page" to page, "cityId" to cityId), { json ->
             tab.current = page
             val list = styleList(json?.get("list"))
+            if (!loadMore) {
+                // As the page does: the last tab's rows go, and the recommend rows below the tabs.
+                styles.removeAll { it.style == HomeStyleListAdapter.STYLE_HEAD_TAB_PRODUCT }
+                val tabs = styles.indexOfFirst { it.style == HomeStyleListAdapter.STYLE_HEAD_TABS }
+                if (tabs >= 0) styles.subList(tabs + 1, styles.size).removeAll { it.style == HomeStyleListAdapter.STYLE_PRODUCT }
+            }
             styles.addAll(list)
             subView?.onSuccess(11, json?.get("hasMore")?.asBoolean == true, list)
         }, { subView?.onFail(11, it) })
