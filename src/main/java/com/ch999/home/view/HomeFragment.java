@@ -518,7 +518,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                         labelBean.isNoCache(),
                         i == 0 || i == 2,
                         i,
-                        getView());
+                        rootView);
                 subFragment.setTabId(labelBean.getId());
                 subFragment.setGuideDialogShown(this.isNoticeClear());
                 // New sub fragments inherit the current loading state, so one created while
@@ -740,7 +740,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         }
         float alpha = 1;
         if (-localOffset >= searchBarHeight) {
-            alpha = Math.min(1, 1 - (float) Math.abs(searchBarHeight + localOffset) / topOffset);
+            alpha = topOffset <= 0 ? 0 : Math.max(0, Math.min(1, 1 - (float) Math.abs(searchBarHeight + localOffset) / topOffset));
         }
         tabLayout.setTranslationY(localOffset);
         tabLayout.setAlpha(alpha);
@@ -1249,6 +1249,8 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             rootView = inflater.inflate(R.layout.fragment_home2, container, false);
             initView();
             applyStatusBarStyle();
+        } else if (labelBeans != null) {
+            setupTabs(labelBeans);
         }
         isLoggedOut = !AppModeUtil.isFullMode();
         homePresenter = new HomePresenter(getContext(), this);
@@ -1501,7 +1503,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         }
         //定位城市和本地城市不一致且开关打开时弹框确认
         if (cityId != localCityId && isCityPopupEnabled() && city.getPopUp()) {
-            promptCityChange(city, cityId);
+            promptCityChange(city, localCityId);
         }
         Info baseData = BaseInfo.getInstance(context).getInfo();
         // hasShop is refreshed only when the located county is the selected city.
@@ -1548,7 +1550,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             BaseInfo.getInstance(context).update("pid", "" + area.getProvinceId());
             BaseInfo.getInstance(context).update("pname", area.getProvinceName());
             BaseInfo.getInstance(context).update("zid", "" + area.getCityId());
-            BaseInfo.getInstance(context).update("zname", area.getCountyName());
+            BaseInfo.getInstance(context).update("zname", area.getCityName());
             BaseInfo.getInstance(context).update("did", "" + area.getCountyId());
             BaseInfo.getInstance(context).update("dname", area.getCountyName());
             BaseInfo.getInstance(context).update("setcityid", "" + area.getCountyId());
@@ -1611,6 +1613,8 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         }
         if (tabMediator != null) {
             tabMediator.detach();
+            tabMediator = null;
+            lastRefreshTime = 0;
             subFragments.clear();
         }
         if (noticeHelper != null) {
@@ -2372,6 +2376,9 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     public void onPause() {
         super.onPause();
         pauseHome();
+        if (sensorHelper != null) {
+            sensorHelper.stop();
+        }
     }
 
     private void updateLoginTipsVisibility() {
@@ -2383,6 +2390,9 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     @Override
     public void onResume() {
         super.onResume();
+        if (sensorHelper != null) {
+            sensorHelper.start();
+        }
         LogUtil.debug("testshow-->onresume---homefragment---isvisible:" + isVisible());
         // The first resume reports the page even when not visible. The home data reloads when no
         // city is set or the city changed since the last load.
