@@ -305,6 +305,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         Observable.<Integer>create(emitter -> emitStyle5Index(list, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> style5Position = 0)
                 .subscribe(index -> setStyle5Position(index),
                         HomeSubFragment::ignoreStyle5Error);
     }
@@ -794,6 +795,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     }
 
     private int page = 1;
+    private int totalPage;
 
     private Boolean isPageReady() {
         return isAdded() && userVisible && pageVisible && recyclerView != null;
@@ -1130,6 +1132,10 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         if (categoryPopup == null) {
             categoryPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             categoryPopup.setOutsideTouchable(true);
+        } else {
+            // The popup keeps its layout, also while it shows: only the list gets the new categories.
+            ((RecyclerView) categoryPopup.getContentView().findViewById(R.id.pop_recycle_view)).setAdapter(subCategoryAdapter);
+            return;
         }
         layout.setBackgroundColor(ContextCompat.getColor(context, R.color.es_w));
         RecyclerView recyclerView = layout.findViewById(R.id.pop_recycle_view);
@@ -1219,9 +1225,10 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
             HashMap<String, Object> map = (HashMap<String, Object>) o;
             List<HomeStyleBean> list = (List<HomeStyleBean>) map.get("home_style_list");
             int currentPage = (Integer) map.get("currentPage");
-            // From here on, page holds the response's total page count, not the page just loaded.
-            // handleStyleList compares it with currentPage.
-            page = (Integer) map.get("totalPage");
+            // From here on, page holds the page just loaded. handleStyleList compares currentPage
+            // with the response's total page count.
+            totalPage = (Integer) map.get("totalPage");
+            page = currentPage;
             // A full refresh drops the selected head tab, so onHeadTabSelected loads again even
             // for the same categories.
             if(needRefresh){
@@ -1426,7 +1433,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
 
     private void handleStyleList(List<HomeStyleBean> list, int currentPage) {
         // Adds a style 99999 footer to the caller's list itself. The first tab never gets one.
-        if (page >= currentPage && tabIndex != 0) {
+        if (currentPage >= totalPage && tabIndex != 0) {
             HomeStyleBean noMore = new HomeStyleBean();
             noMore.style = 99999;
             noMore.showNoMore = shouldHideNoMore(list);
@@ -1452,7 +1459,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         }
         subscribeStyle5Beans(list);
         subscribeStyle30Beans(list);
-        if (page >= currentPage && tabIndex != 0) {
+        if (currentPage >= totalPage && tabIndex != 0) {
             styleListAdapter.getLoadMoreModule().loadMoreEnd(true);
         } else {
             styleListAdapter.getLoadMoreModule().loadMoreComplete();
