@@ -60,7 +60,7 @@ object CalendarEventHelper {
         context.contentResolver.query(
             CalendarContract.Calendars.CONTENT_URI,
             arrayOf(CalendarContract.Calendars._ID),
-            null,
+            "${CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL} >= ${CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR}",
             null,
             null
         )?.use { cursor -> if (cursor.moveToFirst()) cursor.getLong(0) else null }
