@@ -48,6 +48,7 @@ class CartChoseStoreDialogHelper(
             .addParam("source", source ?: this.source)
             .enqueue(object : HttpCallback<List<StoreBean>?> {
                 override fun onSuccess(result: List<StoreBean>?) {
+                    if ((context as? android.app.Activity)?.isDestroyed == true) return
                     if (result.isNullOrEmpty()) {
                         ToastUtils.show(context, "该地区暂无门店")
                     } else {
