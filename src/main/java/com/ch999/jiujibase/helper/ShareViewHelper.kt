@@ -191,7 +191,7 @@ class ShareViewHelper(private val context: Context, private val shareData: Share
         binding.priceText.text = shareData.productInfo.price.ellipsize(13)
         if (!shareData.productInfo.originalPrice.isNullOrEmpty()) {
             binding.originalPrice.text = "¥${shareData.productInfo.originalPrice}"
-            binding.originalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.originalPrice.paint.flags = binding.originalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         // 需要加载的图片
