@@ -12,6 +12,8 @@ object NavBarUtil {
     @JvmStatic
     fun getBottomBarHeight(): Int {
         val res = JiujiContextProvider.getContext().resources
+        val showId = res.getIdentifier("config_showNavigationBar", "bool", "android")
+        if (showId > 0 && !res.getBoolean(showId)) return 0
         val id = res.getIdentifier("navigation_bar_height", "dimen", "android")
         return if (id > 0) res.getDimensionPixelSize(id) else 0
     }
