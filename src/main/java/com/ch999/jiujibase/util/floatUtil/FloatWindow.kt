@@ -17,7 +17,7 @@ import android.view.WindowManager
  */
 class FloatWindow(val tag: String, val view: View) {
     init {
-        windows[tag] = this
+        windows.put(tag, this)?.dismiss()
     }
 
     internal lateinit var context: Context
