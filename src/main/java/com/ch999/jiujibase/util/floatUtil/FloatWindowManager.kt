@@ -36,7 +36,7 @@ object FloatWindowManager {
         private var tag = "default"
         private var view: View? = null
         private val sizes = IntArray(4)
-        private var filterShow = true
+        private var filterShow = false
         private var filterClasses: List<Class<*>> = emptyList()
         private var showEventListener: ShowEventListener? = null
         private var collapseListener: CollapseListener? = null
