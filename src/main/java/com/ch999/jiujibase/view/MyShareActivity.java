@@ -1054,7 +1054,7 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
         // cancel.
         tencent = Tencent.createInstance(AppConfig.QQ_APP_ID,
                 activity, this.getPackageName() + ".fileProvider");
-        if (tencent == null || tencent.isSessionValid()) {
+        if (tencent == null) {
             return false;
         }
         if (!tencent.isQQInstalled(this)) {
@@ -1223,7 +1223,7 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
         SafeDialog.Companion.show(loadingDialog);
         loadingDialog.show();
 
-        ThreadUtils.getSinglePool().execute(new ShareImageLoader(shareData.getImagerUrl(), new DataResponse() {
+        ThreadUtils.getSinglePool().execute(new ShareImageLoader(miniProgramData != null ? miniProgramData.getImagerUrl() : shareData.getImagerUrl(), new DataResponse() {
             @Override
             public void onSucc(Object response) {
                 shareBitmap = (Bitmap) response;
