@@ -13,10 +13,12 @@ class WebContentDialog(private val context: Context) {
 
     fun showUrl(url: String, heightRatio: Float) {
         if (context is Activity && (context.isFinishing || context.isDestroyed)) return
+        dialog?.dismiss()
         val webView = WebView(context)
         webView.loadUrl(url)
         dialog = Dialog(context).apply {
             setContentView(webView)
+            setOnDismissListener { webView.destroy() }
             window?.setGravity(Gravity.BOTTOM)
             window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
