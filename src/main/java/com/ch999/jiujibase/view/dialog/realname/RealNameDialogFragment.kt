@@ -36,7 +36,7 @@ class RealNameDialogFragment : DialogFragment() {
         val name = field("姓名", filled?.realName, InputType.TYPE_CLASS_TEXT)
         val idCard = field("身份证号", filled?.idCard, InputType.TYPE_CLASS_TEXT)
         val phone = field("手机号", filled?.phone, InputType.TYPE_CLASS_PHONE)
-        val email = field("邮箱", filled?.email, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        val email = field("邮箱", filled?.email, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         val dialog = AlertDialog.Builder(ctx).setTitle("发票信息").setView(layout)
             .setPositiveButton("确定", null).setNegativeButton("取消", null).create()
         dialog.setOnShowListener {
