@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
+import kotlin.math.abs
 
 /**
  * A [ViewPager2] for use inside a vertical scroll view: it keeps horizontal drags to itself.
@@ -18,8 +19,24 @@ class NestedScrollViewPager2 @JvmOverloads constructor(
         addView(viewPager2, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
+    private var initialX = 0f
+    private var initialY = 0f
+
     override fun onInterceptTouchEvent(ev: android.view.MotionEvent): Boolean {
-        parent?.requestDisallowInterceptTouchEvent(true)
+        when (ev.actionMasked) {
+            android.view.MotionEvent.ACTION_DOWN -> {
+                initialX = ev.x
+                initialY = ev.y
+                parent?.requestDisallowInterceptTouchEvent(true)
+            }
+            android.view.MotionEvent.ACTION_MOVE -> {
+                val dx = abs(ev.x - initialX)
+                val dy = abs(ev.y - initialY)
+                if (dy > dx) {
+                    parent?.requestDisallowInterceptTouchEvent(false)
+                }
+            }
+        }
         return super.onInterceptTouchEvent(ev)
     }
 }
