@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.ContextWrapper
 
 /**
- * Shows and dismisses loading dialogs, skipping dialogs whose activity is gone.
+ * Shows and dismisses loading dialogs, skipping dialogs whose activity is gone (for a dismiss: destroyed).
  */
 object LoadingDialogHelper {
     @JvmStatic
@@ -16,7 +16,7 @@ object LoadingDialogHelper {
 
     @JvmStatic
     fun dismiss(dialog: Dialog?) {
-        if (dialog == null || !dialog.isShowing || !isHostAlive(dialog)) return
+        if (dialog == null || !dialog.isShowing || host(dialog)?.isDestroyed == true) return
         dialog.dismiss()
     }
 
@@ -26,10 +26,12 @@ object LoadingDialogHelper {
     @JvmStatic
     fun dismissDialog(dialog: Dialog?) = dismiss(dialog)
 
-    private fun isHostAlive(dialog: Dialog): Boolean {
+    private fun isHostAlive(dialog: Dialog): Boolean = host(dialog)?.let { !(it.isFinishing || it.isDestroyed) } ?: true
+
+    private fun host(dialog: Dialog): Activity? {
         var context = dialog.context
         while (context is ContextWrapper && context !is Activity) context = context.baseContext
-        return context !is Activity || !(context.isFinishing || context.isDestroyed)
+        return context as? Activity
     }
 }
 
