@@ -26,7 +26,17 @@ class MqttHelper(activity: Activity, private val topic: String, private val clie
     fun connect() {
         val mqtt = MqttAsyncClient(serverUri(), clientId, MemoryPersistence())
         client = mqtt
-        mqtt.setCallback(object : org.eclipse.paho.client.mqttv3.MqttCallback {
+        mqtt.setCallback(object : org.eclipse.paho.client.mqttv3.MqttCallbackExtended {
+            override fun connectComplete(reconnect: Boolean, serverURI: String?) {
+                if (reconnect) {
+                    try {
+                        mqtt.subscribe(topic, 0)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+
             override fun connectionLost(cause: Throwable?) {
                 cause?.printStackTrace()
             }
