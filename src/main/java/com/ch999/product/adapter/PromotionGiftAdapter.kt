@@ -35,8 +35,8 @@ class PromotionGiftAdapter(
         promotionsBean.options
     ) {
     /**
-     * Keeps the last gift checkbox bound at each adapter position. Single-choice mode walks this
-     * list to uncheck the other rows.
+     * Keeps the last gift checkbox bound for each gift ppid. Single-choice mode walks this
+     * list to uncheck the other gifts.
      */
     private val checkBoxList = SparseArray<CheckBox>()
 
@@ -172,7 +172,7 @@ class PromotionGiftAdapter(
                     )
                 )
             }
-            checkBoxList.put(position, itemViewBinding.cbGift)
+            checkBoxList.put(bean.ppid, itemViewBinding.cbGift)
         }
     }
 
