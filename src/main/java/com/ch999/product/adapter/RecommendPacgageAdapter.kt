@@ -37,14 +37,12 @@ class RecommendPacgageAdapter(data: MutableList<ProductPackageBean>?) :
 
         binding.countText.text = buildGoodsCountText(item)
 
-        // Needs at least two goods. Otherwise no image is loaded for this row.
-        item.goodsList.getOrNull(1)?.apply {
-            ImageLoader.loadWithPlaceholder(
-                picUrl,
-                binding.image,
-                R.mipmap.default_log
-            )
-        }
+        // Needs at least two goods. Otherwise the placeholder is shown for this row.
+        ImageLoader.loadWithPlaceholder(
+            item.goodsList.getOrNull(1)?.picUrl,
+            binding.image,
+            R.mipmap.default_log
+        )
 
         binding.tagText.text = item.tag
         // Hidden when null or empty, so an empty tag takes no space.
