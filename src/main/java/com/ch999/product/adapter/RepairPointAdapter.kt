@@ -36,10 +36,9 @@ class RepairPointAdapter(private val itemClick: (Any) -> Unit) :
      * @return View
      */
     fun getItemView(position: Int): View {
-        // viewHolders is indexed in creation order and never cleared, so this matches adapter
-        // position only while each row has its own holder; an index past the created holders
-        // throws.
-        return viewHolders[position].itemView
+        // viewHolders is kept in creation order and never cleared, so the holder is looked up by
+        // its current layout position; a position with no holder throws.
+        return viewHolders.first { it.layoutPosition == position }.itemView
     }
 
     fun updateData(
