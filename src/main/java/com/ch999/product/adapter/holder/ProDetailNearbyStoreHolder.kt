@@ -75,6 +75,8 @@ class ProDetailNearbyStoreHolder(
     private fun Int.statusIcon() = ResourceUtils.getDrawable(
         when (this) {
             1 -> R.mipmap.ic_red_next
+            3 -> R.mipmap.ic_next_orange
+            4 -> R.mipmap.ic_arrow_right_gray_nopadding
             7 -> R.mipmap.ic_next_orange
             8 -> R.mipmap.ic_arrow_right_gray_nopadding
             else -> R.mipmap.ic_red_next
