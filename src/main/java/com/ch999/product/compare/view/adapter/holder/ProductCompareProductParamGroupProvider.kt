@@ -52,6 +52,10 @@ class ProductCompareProductParamGroupProvider(
             binding.ivArrow.setOnClickListener {
                 binding.tvTitle.performClick()
             }
+        } else {
+            binding.tvTitle.setOnClickListener(null)
+            binding.tvTitle.isClickable = false
+            binding.ivArrow.setOnClickListener(null)
         }
     }
 }
