@@ -65,6 +65,7 @@ abstract class BaseProductCompareViewModel(
                     }
 
                     override fun onError(call: Call, e: Exception, id: Int) {
+                        callback.invoke(mapOf())
 
                     }
                 }
