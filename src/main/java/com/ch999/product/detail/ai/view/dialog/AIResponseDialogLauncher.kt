@@ -28,7 +28,9 @@ class AIResponseDialogLauncher(
             // A cached fragment is reused only if its param equals the new one; otherwise a new
             // fragment replaces the cache entry.
             if(cacheDialog != null && param == cacheDialog.param) {
-                cacheDialog.show(activity.supportFragmentManager, tag)
+                if(!cacheDialog.isAdded) {
+                    cacheDialog.show(activity.supportFragmentManager, tag)
+                }
                 return
             }
         }
