@@ -296,6 +296,7 @@ class ProductChosenDialogHelper(
             setContentView(binding.root)
             window?.setGravity(Gravity.BOTTOM)
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setOnDismissListener { shown = false; interactionListener?.onAction(2) }
         }
 
         init {

@@ -9,11 +9,15 @@ import android.provider.MediaStore
 import com.ch999.jiujibase.data.ShareData
 import com.ch999.jiujibase.view.MyShareActivity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.ch999.jiujibase.data.BaseInfo
 import app.config.UserInfoConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +98,26 @@ class SimpleProDetailActivityTest {
         awaitLaidOut("the share sheet") { next = shadowOf(activity).nextStartedActivity; next != null }
         assertEquals(MyShareActivity::class.java.name, next!!.component?.className)
         assertEquals("Earbuds Pro", (next!!.getSerializableExtra("data") as ShareData).title)
+    }
+
+    @Test
+    fun theChooserClosedByBackStaysClosedWhenThePageLoadsMore() {
+        BaseInfo.getInstance(app).update("userid", "10001")
+        val activity = open("201")
+        val list = activity.requireViewById<RecyclerView>(com.ch999.product.R.id.rlv_product)
+        val recommends = { list.findViewById<View>(com.ch999.product.R.id.tv_recommend_name)?.let { name ->
+            generateSequence(name) { it.parent as? View }.firstNotNullOfOrNull { (it.parent as? RecyclerView)?.takeIf { rv -> rv !== list } } }?.adapter?.itemCount ?: 0 }
+        awaitLaidOut("the recommendations") { list.scrollToPosition(list.adapter!!.itemCount - 1); recommends() > 0 }
+        tapText(activity.window.decorView, "已选：黑色 128G")
+        awaitLaidOut("the chooser") { chooser() != null }
+        // the page's answers have come in when the user closes the chooser by back
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        ShadowDialog.getShownDialogs().first { it.isShowing && it.window?.decorView == chooser() }.onBackPressed()
+        // the user scrolls to the page's end: the next recommendations load and the page refreshes
+        val before = recommends()
+        list.smoothScrollBy(0, 100000)
+        awaitLaidOut("the next recommendations") { recommends() > before }
+        assertNull(chooser())
     }
 
     @Test
