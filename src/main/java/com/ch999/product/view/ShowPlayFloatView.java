@@ -143,6 +143,7 @@ public class ShowPlayFloatView extends FrameLayout implements Handler.Callback {
     public void destroy() {
         // Hides the window before it is destroyed. Clearing resumed makes any later resume() a
         // no-op.
+        handler.removeMessages(MSG_SHOW_PLAY);
         pause();
         resumed = false;
         LogUtil.d(ShowPlayFloatView.TAG, "onDestroy");
@@ -179,6 +180,8 @@ public class ShowPlayFloatView extends FrameLayout implements Handler.Callback {
      * 总开关开启时显示悬浮窗
      */
     public void startPlay() {
+        // A window destroyed while the start waited is not shown.
+        if (FloatWindowManager.get(ShowPlayFloatView.TAG) == null) return;
         // Without overlay permission, permission is requested only while the master switch is on.
         // Success retries startPlay; failure clears resumed so resume() stays inert.
         if (!FloatPermissionHelper.hasPermission(activity)) {
