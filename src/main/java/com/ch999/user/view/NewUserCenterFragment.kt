@@ -66,6 +66,8 @@ class NewUserCenterFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        showingDialog?.dismiss()
+        showingDialog = null
         nameText = null
         levelText = null
         ordersLayout = null
