@@ -34,6 +34,7 @@ class MemberCenterFragment : Fragment() {
     private var page = 1
     private var itemHeight = 0
     private var loadJob: Job? = null
+    private var productJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentMemberCenterBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -71,7 +72,7 @@ class MemberCenterFragment : Fragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) binding?.llLogin?.isVisible = !BaseInfo.getInstance(requireContext()).info.isLogin
+        if (!hidden && binding?.llLogin?.isVisible == BaseInfo.getInstance(requireContext()).info.isLogin) load()
     }
 
     override fun onDestroyView() {
@@ -118,7 +119,9 @@ class MemberCenterFragment : Fragment() {
             adapter.loadMoreModule.loadMoreEnd()
             return
         }
-        viewLifecycleOwner.lifecycleScope.launch {
+        // A refresh drops the pages still loading; a next page waits for the one on its way.
+        if (page == 1) productJob?.cancel() else if (productJob?.isActive == true) return
+        productJob = viewLifecycleOwner.lifecycleScope.launch {
             repository.getMemberWaterfallProduct(page, division.id, division.key, division.type, null)
                 .onSuccess {
                     this@MemberCenterFragment.page = page
