@@ -47,10 +47,10 @@ class HttpUtils {
                         if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                         val envelope = JsonParser.parseString(text).asJsonObject
                         if (envelope.get("code")?.asInt != 0) throw IOException(envelope.get("userMsg")?.asString)
-                        envelope
+                        envelope to data(envelope, callback)
                     }
                     main.post {
-                        if (!call.isCanceled()) result.fold({ callback.onSucc(data(it, callback), it.string("msg"), it.string("userMsg"), 0) },
+                        if (!call.isCanceled()) result.fold({ callback.onSucc(it.second, it.first.string("msg"), it.first.string("userMsg"), 0) },
                             { callback.onError(call, it as? Exception ?: IOException(it), 0) })
                     }
                 }
