@@ -13,8 +13,8 @@ object ImageDisplay {
     @JvmOverloads
     fun load(view: ImageView, url: String?, placeholder: Int = 0) {
         val request = Glide.with(view).load(ImageLoader.getGlideModel(url))
-        // without a placeholder of its own, the view's image stays while loading
-        (if (placeholder != 0) request.placeholder(placeholder).error(placeholder) else request.placeholder(view.drawable)).into(view)
+        // without a placeholder of its own, an image the view was given stays while loading
+        (if (placeholder != 0) request.placeholder(placeholder).error(placeholder) else request.placeholder(ImageLoader.givenImage(view))).into(view)
     }
 
     @JvmStatic
