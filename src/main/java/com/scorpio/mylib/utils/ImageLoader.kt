@@ -30,6 +30,11 @@ object ImageLoader {
         }
     }
 
+    /** The view's image, unless an earlier load put it there: that load's bitmap goes back to Glide's pool. */
+    @JvmStatic
+    fun givenImage(view: ImageView): Drawable? =
+        view.drawable.takeIf { view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) == null }
+
     @JvmStatic
     fun load(url: String?, view: ImageView) {
         Glide.with(view).load(getGlideModel(url)).into(view)
@@ -46,10 +51,10 @@ object ImageLoader {
         Glide.with(view).load(getGlideModel(url)).placeholder(placeholder).error(placeholder).into(view)
     }
 
-    /** Loads [url] into [view] (its image stays while loading) and then hands the image to [callback]. */
+    /** Loads [url] into [view] (an image the view was given stays while loading) and then hands the image to [callback]. */
     @JvmStatic
     fun loadWithListener(url: String?, view: ImageView, callback: Callback<Drawable>) {
-        Glide.with(view).load(getGlideModel(url)).placeholder(view.drawable).listener(object : RequestListener<Drawable> {
+        Glide.with(view).load(getGlideModel(url)).placeholder(givenImage(view)).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 callback.onLoadFailed(null)
                 return false
