@@ -75,7 +75,7 @@ class OKHttpUtils {
 
         fun enqueue(callback: JsonCallback<*>) {
             send({ envelope, call ->
-                val data = data(envelope, callback.dataType)
+                val data = runCatching { data(envelope, callback.dataType) }.getOrElse { return@send callback.onError(call, it as? Exception ?: IOException(it), 0) }
                 if (data == null) callback.onError(call, IOException("no data"), 0)
                 else callback.onSucc(data, data(envelope, String::class.java) as String, envelope.string("userMsg"), 0)
             }, { call, e, code -> callback.requestCode = code; callback.onError(call, e, 0) })
@@ -83,7 +83,10 @@ class OKHttpUtils {
 
         fun <T> enqueue(callback: StringHttpCallback<T>) {
             @Suppress("UNCHECKED_CAST")
-            send({ envelope, _ -> callback.onSucc(data(envelope, typeOf(callback)) as T, envelope.string("msg"), envelope.string("userMsg"), 0) },
+            send({ envelope, call ->
+                val data = runCatching { data(envelope, typeOf(callback)) }.getOrElse { return@send callback.onError(call, it as? Exception ?: IOException(it), 0) }
+                callback.onSucc(data as T, envelope.string("msg"), envelope.string("userMsg"), 0)
+            },
                 { call, e, _ -> callback.onError(call, e, 0) })
         }
 
