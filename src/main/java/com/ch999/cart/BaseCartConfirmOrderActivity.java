@@ -2020,7 +2020,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         //划线价
         if (AppSwitchUtil.toDoubleSafe(product.getOriginalPrice()) > AppSwitchUtil.toDoubleSafe(product.getPrice())) {
             tvPriceOrigin.setVisibility(View.VISIBLE);
-            tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceOrigin.getPaint().setFlags(tvPriceOrigin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             String originText = "¥" + AppSwitchUtil.formatMoney(product.getOriginalPrice());
             if (!TextUtils.isEmpty(product.getOriginalPriceText())) {
                 originText = product.getOriginalPriceText();
