@@ -179,9 +179,9 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
                 }
                 break;
             case 10099:
-                // The object must be a non-null Integer. It only takes effect on the next
-                // updateProductTabs.
-                productTabIndex = (Integer) event.getObject();
+                // The object must be a non-null Integer, the banner item; item 1 shows data 0. It only
+                // takes effect on the next updateProductTabs.
+                productTabIndex = Math.max(0, (Integer) event.getObject() - 1);
                 break;
         }
     }
