@@ -79,7 +79,7 @@ fun scrollToEnd(list: RecyclerView) {
 
 /** The route the last started activity was opened with, or null. */
 fun startedRoute(activity: android.app.Activity): String? =
-    shadowOf(activity).nextStartedActivity?.getStringExtra(com.github.mzule.activityrouter.router.a0_2.a)
+    shadowOf(activity).nextStartedActivity?.getStringExtra(com.github.mzule.activityrouter.router.Routers.KEY_RAW_URL)
 
 /** A drag from y [fromY] to [toY] on [view] (upwards when [toY] is smaller). */
 fun drag(view: android.view.View, fromY: Float, toY: Float) {

@@ -119,7 +119,7 @@ class OrderPartsTest {
             assertEquals(listOf(999), added)
             list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             assertEquals("https://m.shop.example/category?tabid=5",
-                shadowOf(activity).nextStartedActivity.getStringExtra(com.github.mzule.activityrouter.router.a0_2.a))
+                shadowOf(activity).nextStartedActivity.getStringExtra(com.github.mzule.activityrouter.router.Routers.KEY_RAW_URL))
         } finally {
             ShopServer.stop()
         }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch999.app.UI.View.MainScreen
 import com.ch999.user.view.fragment.MemberCenterFragment
-import com.github.mzule.activityrouter.router.a0_2
+import com.github.mzule.activityrouter.router.Routers
 import com.google.gson.JsonObject
 import com.scorpio.mylib.Routers.PageRouter
 import com.youth.banner.Banner
@@ -46,7 +46,7 @@ class MemberCenterTest {
         (shownFragment() as MemberCenterFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
 
     private fun MainScreen.openedLink(): String? =
-        shadowOf(activity).nextStartedActivity?.getStringExtra(a0_2.a)
+        shadowOf(activity).nextStartedActivity?.getStringExtra(Routers.KEY_RAW_URL)
 
     private val member: JsonObject get() = ShopServer.data.getAsJsonObject("memberCenter")
 

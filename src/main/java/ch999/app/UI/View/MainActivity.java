@@ -128,6 +128,7 @@ import com.ch999.user.view.fragment.MemberCenterFragment;
 import com.ch999.util.CookieTools;
 import com.ch999.util.FullScreenUtils;
 import com.github.mmin18.widget.RealtimeBlurView;
+import com.github.mzule.activityrouter.router.Routers;
 import com.github.mzule.activityrouter.router.a0_2;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -358,9 +359,9 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
     private Unit handleLoginCheckResult(int tabIndex, Boolean isAllowed) {
         if (isAllowed) {
             switchToTab(tabIndex);
-        } else if (tabIndex == 2 && isUserCenterUrl(getIntent().getStringExtra(a0_2.a))) {
+        } else if (tabIndex == 2 && isUserCenterUrl(getIntent().getStringExtra(Routers.KEY_RAW_URL))) {
             // 取消后 不处理此参数
-            getIntent().removeExtra(a0_2.a);
+            getIntent().removeExtra(Routers.KEY_RAW_URL);
         }
         return null;
     }
@@ -727,10 +728,10 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
             getIntent().removeExtra("from");
             return true;
         }
-        String url = getIntent().getStringExtra(a0_2.a);
+        String url = getIntent().getStringExtra(Routers.KEY_RAW_URL);
         if ("https://m.shop.example/category".equals(url)) {
             switchToTab(1);
-            getIntent().removeExtra(a0_2.a);
+            getIntent().removeExtra(Routers.KEY_RAW_URL);
             return true;
         }
         if (isUserCenterUrl(url)) {
@@ -1836,10 +1837,10 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                 break;
             case 2:
                 setTabSelectedIcon(2);
-                String url = getIntent().getStringExtra(a0_2.a);
+                String url = getIntent().getStringExtra(Routers.KEY_RAW_URL);
                 boolean isFromMyTab = isUserCenterUrl(url);
                 if (isFromMyTab) {
-                    getIntent().removeExtra(a0_2.a);
+                    getIntent().removeExtra(Routers.KEY_RAW_URL);
                 }
                 if (SessionUtil.isStoreMode()) {
                     productSearchFragment = (ProductSearchListFragment) getSupportFragmentManager().findFragmentByTag(ProductSearchListFragment.class.getName());

@@ -21,7 +21,7 @@ import com.ch999.jiujibase.util.JsonCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.user.R;
 import com.ch999.user.authorization.model.ScanningBackgroundData;
-import com.github.mzule.activityrouter.router.a0_2;
+import com.github.mzule.activityrouter.router.Routers;
 import com.scorpio.baselib.http.callback.ResponseParser;
 import com.scorpio.mylib.Tools.EmptyCheckKt;
 import com.scorpio.mylib.utils.ImageLoader;
@@ -215,7 +215,7 @@ public class AuthorizationLoginActivity extends JiujiBaseActivity implements Vie
         // A missing or unparsable extra is caught here. params then stays empty, but the screen
         // still loads.
         try {
-            Uri uri = Uri.parse(getIntent().getStringExtra(a0_2.a));
+            Uri uri = Uri.parse(getIntent().getStringExtra(Routers.KEY_RAW_URL));
             // getQueryParameterNames throws on a non-hierarchical URI such as "mailto:x". An empty
             // set is used for those instead.
             Set<String> names = uri.isHierarchical() ?

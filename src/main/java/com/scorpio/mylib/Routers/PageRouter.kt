@@ -6,12 +6,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import com.github.mzule.activityrouter.router.a0_2
+import com.github.mzule.activityrouter.router.Routers
 import routing.RoutePath
 
 /**
  * Opens the activity of the manifest whose [RoutePath] matches a route name or URL, with the
- * route's parameters and the given bundle as extras; the raw route goes under [a0_2.a].
+ * route's parameters and the given bundle as extras; the raw route goes under [Routers.KEY_RAW_URL].
  */
 object PageRouter {
     class Builder {
@@ -49,7 +49,7 @@ object PageRouter {
             } ?: continue
             for (pattern in routes.value) {
                 val params = match(pattern, route) ?: continue
-                val intent = Intent().setClassName(context, info.name).putExtra(a0_2.a, route)
+                val intent = Intent().setClassName(context, info.name).putExtra(Routers.KEY_RAW_URL, route)
                 params.forEach { (key, value) -> putTyped(intent, routes, key, value) }
                 return intent
             }
@@ -57,7 +57,7 @@ object PageRouter {
         // An http(s) link that no activity declares opens in the app's web page.
         val uri = Uri.parse(route)
         if (uri.scheme != "http" && uri.scheme != "https") return null
-        val web = Intent(Intent.ACTION_VIEW, uri).setPackage(context.packageName).putExtra(a0_2.a, route)
+        val web = Intent(Intent.ACTION_VIEW, uri).setPackage(context.packageName).putExtra(Routers.KEY_RAW_URL, route)
         val page = context.packageManager.resolveActivity(web, 0) ?: return null
         return web.setClassName(context, page.activityInfo.name)
     }

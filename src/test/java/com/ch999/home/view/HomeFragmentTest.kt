@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import ch999.app.UI.View.CityActivity
 import com.ch999.topic.view.fragment.ZxingScanActivity
-import com.github.mzule.activityrouter.router.a0_2
+import com.github.mzule.activityrouter.router.Routers
 import android.graphics.Color
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -143,7 +143,7 @@ class HomeFragmentTest {
         // Search has no page in this app yet: nothing opens.
         assertNull(tap(R.id.vf_search))
         awaitUntil("search ad") { root.requireViewById<View>(R.id.iv_home_top_activity).visibility == View.VISIBLE }
-        assertEquals("https://m.shop.example/category?from=searchAd", tap(R.id.iv_home_top_activity)!!.getStringExtra(a0_2.a))
+        assertEquals("https://m.shop.example/category?from=searchAd", tap(R.id.iv_home_top_activity)!!.getStringExtra(Routers.KEY_RAW_URL))
     }
 
     @Test

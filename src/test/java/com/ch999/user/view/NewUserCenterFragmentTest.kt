@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch999.app.UI.View.MainScreen
 import com.ch999.user.R
 import com.ch999.user.startMain
-import com.github.mzule.activityrouter.router.a0_2
+import com.github.mzule.activityrouter.router.Routers
 import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,7 +55,7 @@ class NewUserCenterFragmentTest {
         }
         val screen = session.startMain().apply { tapTab(4) }
         awaitUntil { "手机 X 128G" in texts(screen.activity.window.decorView) }
-        fun opened() = shadowOf(screen.activity).nextStartedActivity?.getStringExtra(a0_2.a)
+        fun opened() = shadowOf(screen.activity).nextStartedActivity?.getStringExtra(Routers.KEY_RAW_URL)
         shadowOf(screen.activity).clearNextStartedActivities()
 
         tapText(screen.list(R.id.rv_user_center_menus), "待付款")
