@@ -125,7 +125,7 @@ import kotlin.Unit;
 /**
  * Abstract base for the order confirmation screen. Subclasses supply the network side:
  * handleIntent, requestConfirmOrder, requestStock, openCouponPicker, submitOrder and
- * updatePageTrack. Most money amounts live as Double tags on their price TextViews, and
+ * reloadCouponList. Most money amounts live as Double tags on their price TextViews, and
  * refreshPayment casts them straight to double. Every such tag must therefore hold a Double before
  * the first refresh. A null or Integer tag makes the cast throw.
  */
@@ -1254,7 +1254,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         }
         item.setSelected(true);
         applyMemberInterest(item);
-        updatePageTrack(couponCodes, "" + distributionType, storeId, addressId);
+        reloadCouponList(couponCodes, "" + distributionType, storeId, addressId);
     }
 
     /**
@@ -2205,7 +2205,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
     public void onCouponSelected(double couponPrices, @Nullable String useCouponIds, boolean clearPointCoupon) {
         couponCodes = useCouponIds;
         binding.vCouponCode.setTag(useCouponIds == null ? "" : useCouponIds);
-        updatePageTrack(couponCodes, "" + distributionType, storeId, addressId);
+        reloadCouponList(couponCodes, "" + distributionType, storeId, addressId);
         double price = couponPrices;
         if (price > 0) {
             // The cap keeps the coupon from exceeding the goods. Example: goods 100 and coupon 150
@@ -2520,7 +2520,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                             clearAppointTime();
                         }
                         bindStore(storeBean);
-                        updatePageTrack(couponCodes, "" + distributionType, storeId, addressId);
+                        reloadCouponList(couponCodes, "" + distributionType, storeId, addressId);
                         requestConfirmOrder(basketIds != null ? basketIds.toString() : "", distributionType, storeId, addressId);
                         requestStock(true);
                         if (!storeChanged) {
@@ -3364,7 +3364,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         }
         orderRecommendParts = stockState.getOrderRecommendParts();
         orderHelper.setRecommendVisibleListener(dismissed -> onRecommendVisible(dismissed));
-        updatePageTrack(couponCodes, "" + distributionType, storeId, addressId);
+        reloadCouponList(couponCodes, "" + distributionType, storeId, addressId);
         bottomHelper.update(stockEntity, binding);
     }
 
@@ -3574,11 +3574,11 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
 
     public abstract void handleIntent(Intent intent);
 
-    protected abstract void updatePageTrack(String couponCodes, String distributionType, String storeId, String addressId);
+    protected abstract void reloadCouponList(String couponCodes, String distributionType, String storeId, String addressId);
 
     protected abstract void requestStock(boolean changeTime);
 
-    protected abstract void openCouponPicker(CouponBean coupon, String couponCodes, String s, String distributionType, String storeId, String addressId);
+    protected abstract void openCouponPicker(CouponBean coupon, String couponCodes, String couponName, String distributionType, String storeId, String addressId);
 
     protected abstract void requestConfirmOrder(String ids, int type, String storeId, String addressId);
 

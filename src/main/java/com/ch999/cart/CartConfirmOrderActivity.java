@@ -481,12 +481,10 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
     }
 
     @Override
-    protected void updatePageTrack(String orderId, String markedPrice, String couponPrice, String platform) {
-        // Despite the name, this issues the coupon list request with the current discount
-        // selections.
+    protected void reloadCouponList(String couponCodes, String distributionType, String storeId, String addressId) {
         presenter.requestCouponList(
-                resolveOrderType(), buildOrderIds(), orderId, "",
-                markedPrice, couponPrice, platform,
+                resolveOrderType(), buildOrderIds(), couponCodes, "",
+                distributionType, storeId, addressId,
                 useMemberInterest, tradeInReduceType, tradeInSubsidyType,
                 yearPackageBasketIds, selectQuickPickUp,
                 orderHelper.getHalfPriceRepurchaseNotUsedIds(), orderHelper.getUseStateSubsidy()
@@ -526,7 +524,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
      * 优惠券选择后刷新
      */
     private Unit refreshOrderAmount() {
-        updatePageTrack(couponCodes, "" + distributionType, storeId, addressId);
+        reloadCouponList(couponCodes, "" + distributionType, storeId, addressId);
         return null;
     }
 

@@ -242,7 +242,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
     private int currentTab;
     private boolean needsAdvCheck = true;
     private boolean advFinished = false;
-    private boolean isLoggedIn = false;
+    private boolean isPrivacyAgreed = false;
     private ShortcutManager shortcutManager;
     private static boolean isFirstInit = true;
     private MqttHelper mqttClient;
@@ -645,24 +645,24 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         setStatusBarStyle(true);
     }
 
-    private void updateCartTabLayout() {
+    private void updateThirdTabLayout() {
         // 门店模式下第三个tab显示为【本店现货】
-        ImageView cartIconView = findViewById(R.id.iv_tab_3);
-        TextView cartText = findViewById(R.id.tv_tab_3);
-        View bigIconview = findViewById(R.id.iv_tab_3_big);
+        ImageView thirdTabIcon = findViewById(R.id.iv_tab_3);
+        TextView thirdTabText = findViewById(R.id.tv_tab_3);
+        View bigTabIcon = findViewById(R.id.iv_tab_3_big);
         int topPadding;
         if (SessionUtil.isStoreMode()) {
-            cartIconView.setVisibility(View.INVISIBLE);
-            bigIconview.setVisibility(View.VISIBLE);
+            thirdTabIcon.setVisibility(View.INVISIBLE);
+            bigTabIcon.setVisibility(View.VISIBLE);
             topPadding = CommonDialog.dip2px(context, 34.0F);
-            cartText.setText("本店现货");
+            thirdTabText.setText("本店现货");
         } else {
-            cartIconView.setVisibility(View.VISIBLE);
-            bigIconview.setVisibility(View.GONE);
-            cartText.setText("会员中心");
+            thirdTabIcon.setVisibility(View.VISIBLE);
+            bigTabIcon.setVisibility(View.GONE);
+            thirdTabText.setText("会员中心");
             topPadding = 0;
         }
-        View iconContainer = (View) cartIconView.getParent();
+        View iconContainer = (View) thirdTabIcon.getParent();
         iconContainer.setPadding(0, topPadding, 0, 0);
     }
 
@@ -1042,7 +1042,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         advLeadView.getSkipBt().setOnClickListener(this);
 
         cartCountView = findViewById(R.id.tv_home_cart_count);
-        updateCartTabLayout();
+        updateThirdTabLayout();
     }
 
     @Override
@@ -1284,7 +1284,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         refreshStatusBarState();
-        updateCartTabLayout();
+        updateThirdTabLayout();
         if (homeFragment != null) recalcUnreadCount();
         if (cartFragment != null) cartFragment.adaptScreen();
         if (userCenterFragment != null) userCenterFragment.refreshLayout();
@@ -1334,8 +1334,8 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         // 非新创建，不使用splash的启动图
         if (savedInstanceState != null) JiujiBaseApplication.initialized = false;
 
-        checkLoginAndInit();
-        if (isLoggedIn && AppSwitchUtil.isMainApp()) {
+        checkAgreedAndInit();
+        if (isPrivacyAgreed && AppSwitchUtil.isMainApp()) {
             PushAgent.getInstance(this).onAppStart();
         }
 
@@ -1517,7 +1517,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         }
         CacheStore.get(this).put("isAlertDialog", true);
         refreshStatusBarState();
-        updateCartTabLayout();
+        updateThirdTabLayout();
         advImage.postDelayed(() -> updateFullScreenState(), 500);
         if (!needsAdvCheck) {
             if (Boolean.TRUE.equals(handleIntentTabRequest())) {
@@ -1549,7 +1549,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         }
 
         if (context == null) return;
-        if (isLoggedIn) {
+        if (isPrivacyAgreed) {
             syncCookies();
             startShowServiceIfNeeded();
             WebSessionHelper.refresh();
@@ -1603,7 +1603,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         switch (event.getAction()) {
             case 10011:
                 JiujiBaseApplication.initialized = false;
-                checkLoginAndInit();
+                checkAgreedAndInit();
                 break;
             case 10013:
                 advLeadView.setVisibility(View.GONE);
@@ -1935,10 +1935,10 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         refreshTabState();
     }
 
-    private void checkLoginAndInit() {
-        isLoggedIn = PrivacyHelper.isAgreed();
-        if (isLoggedIn) {
-            initAfterLogin();
+    private void checkAgreedAndInit() {
+        isPrivacyAgreed = PrivacyHelper.isAgreed();
+        if (isPrivacyAgreed) {
+            initAfterAgreed();
             setUp();
             syncCookies();
         } else {
@@ -2114,7 +2114,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
     /**
      * 同意隐私协议后的初始化
      */
-    private void initAfterLogin() {
+    private void initAfterAgreed() {
         presenter.requestAdvertisement(this);
         presenter.requestLoginBanner(this);
         TabLoginChecker.INSTANCE.init();

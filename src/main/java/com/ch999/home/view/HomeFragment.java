@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     private TextView loginTipsText;
     private CharSequence loginTipsDefaultText;
     private int fixedMargin;
-    private boolean loggedIn = false;
+    private boolean lastRecommendSwitch = false;
     private AppInstallPromotionHelper appInstallHelper;
     private int stickyOffset = 0;
     private int headerColor = 0;
@@ -1682,7 +1682,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             BaseUserInfoData infoData = (BaseUserInfoData) object;
             // A changed recommend switch since the last resume posts 10017. The cart count is
             // always forwarded with 10030.
-            if (loggedIn != UserInfoConfig.getRecommendSwitch()) {
+            if (lastRecommendSwitch != UserInfoConfig.getRecommendSwitch()) {
                 BusEvent event3 =
                         new BusEvent();
                 event3.setAction(10017);
@@ -2410,7 +2410,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             }
         }
         // Stored so onSuccess can detect a change in the recommend switch.
-        loggedIn = UserInfoConfig.getRecommendSwitch();
+        lastRecommendSwitch = UserInfoConfig.getRecommendSwitch();
         refreshFloors();
         updateStoreTags();
         checkLocationOnLogin();
