@@ -48,7 +48,7 @@ import com.ch999.home.adapter.HomeStyleListAdapter;
 import com.ch999.home.adapter.NewProductTabAdapter;
 import com.ch999.home.adapter.QiangGouCategoryAdapter;
 import com.ch999.home.adapter.QiangGouDateAdapter;
-import com.ch999.home.adapter.decoration.StaggeredDividerItemDecorationextends;
+import com.ch999.home.adapter.decoration.StaggeredDividerItemDecoration;
 import com.ch999.home.adapter.viewHolder.NewCommodityFlowViewHolder;
 import com.ch999.home.helper.NewMemberPromotionHelper;
 import com.ch999.home.helper.PromotionHost;
@@ -549,7 +549,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     private StaggeredGridLayoutManager staggeredLayoutManager;
     private RecyclerView recyclerView;
     private View rootView;
-    private StaggeredDividerItemDecorationextends itemDecoration;
+    private StaggeredDividerItemDecoration itemDecoration;
 
     private ImageView categoryShadow;
 
@@ -744,7 +744,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         recyclerView.setAdapter(styleListAdapter);
         initExposureHelper();
 
-        itemDecoration = new StaggeredDividerItemDecorationextends(SpanUtil.getSpanCount());
+        itemDecoration = new StaggeredDividerItemDecoration(SpanUtil.getSpanCount());
         recyclerView.addItemDecoration(itemDecoration);
 
         styleListAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);

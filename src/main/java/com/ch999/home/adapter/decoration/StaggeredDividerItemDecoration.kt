@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 /**
  * Gaps between the columns of the home waterfall; full-span rows (floors) get none.
  */
-class StaggeredDividerItemDecorationextends(private var spanCount: Int) : RecyclerView.ItemDecoration() {
+class StaggeredDividerItemDecoration(private var spanCount: Int) : RecyclerView.ItemDecoration() {
     fun setSpanCount(spanCount: Int) {
         this.spanCount = spanCount
     }
