@@ -616,7 +616,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                     if (binding.llJfdyPric.getTag() == null) {
                         binding.llJfdyPric.setTag(integral.getEnableItems().size() - 1);
                     }
-                    updateIntegralDisplay(((Integer) integral.getEnableItems().get((Integer) binding.llJfdyPric.getTag())).intValue() / 100.0F);
+                    updateIntegralDisplay(integral.getEnableItems().get((Integer) binding.llJfdyPric.getTag()) / 100.0F);
                 } else {
                     updateIntegralDisplay(integral.getEnableDeduction());
                 }
@@ -1223,7 +1223,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         }
         if (canUse && integralBean != null) {
             if (integralBean.getEnableItems() != null && integralBean.getEnableItems().size() > 1) {
-                updateIntegralDisplay(((Integer) integralBean.getEnableItems().get((Integer) binding.llJfdyPric.getTag())).intValue() / 100.0F);
+                updateIntegralDisplay(integralBean.getEnableItems().get((Integer) binding.llJfdyPric.getTag()) / 100.0F);
             } else {
                 updateIntegralDisplay(integralBean.getEnableDeduction());
             }
@@ -2328,7 +2328,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             if (integral.getAutoUse()) {
                 entity.integralUse = (int) integral.getUse();
             } else if (integral.getEnableItems() != null && integral.getEnableItems().size() >= 2) {
-                entity.integralUse = (Integer) integral.getEnableItems().get((Integer) binding.llJfdyPric.getTag());
+                entity.integralUse = integral.getEnableItems().get((Integer) binding.llJfdyPric.getTag());
             } else {
                 entity.integralUse = (int) integral.getEnable();
             }

@@ -849,7 +849,6 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
                 Map<String, Object> addressParams = new HashMap<>();
                 addressParams.put("addressId", addressBean.getId());
                 StatisticsTracker.Tracker.track("confirmTradeChangeAddress", getTrackPageKey(), "确认订单页新增/切换地址", false, addressParams);
-                new StringBuilder().append("onBusEventListener: ").append(addressBean.getStreetName());
                 bindAddress(addressBean, null);
                 requestConfirmOrder(basketIds != null ? basketIds.toString() : "", distributionType, storeId, addressId);
                 requestStock(true);

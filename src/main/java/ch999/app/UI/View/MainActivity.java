@@ -780,8 +780,6 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
 
     private void onAdvClickUrl(String linkUrl, View view) {
         if (EmptyCheckKt.isEmpty(linkUrl) || !linkUrl.startsWith("http")) return;
-        Bundle bundle = new Bundle();
-        bundle.putString(RouteConstants.AD_SOURCE, "");
         new PageRouter.Builder()
                 .path(linkUrl)
                 .from(context)
@@ -863,14 +861,13 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                 if (isScrollMode) {
                     advLeadView.setVisibility(View.GONE);
                     advScrollView.setVisibility(View.VISIBLE);
-                    float scale = Float.valueOf(screenH) / Float.valueOf(imgH);
+                    float scale = (float) screenH / imgH;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (imgW * scale), ViewGroup.LayoutParams.MATCH_PARENT);
                     advImageScroll.setLayoutParams(params);
                     advImageScroll.setScaleType(ImageView.ScaleType.FIT_XY);
                     ImageLoader.load(imgUrl, advImageScroll);
-                    final float scaleWidth = scale;
                     advScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
-                        onAdvScrolled(imgW, scaleWidth, screenWidth, deatilUrl);
+                        onAdvScrolled(imgW, scale, screenWidth, deatilUrl);
                     });
                 }
             }

@@ -27,7 +27,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -485,12 +484,6 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         if (getContext() == null) {
             return;
         }
-        int tabWidth = (screenWidth - CommonDialog.dip2px(getContext(), 50)) / 4;
-        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
-                tabWidth,
-                CommonDialog.dip2px(getContext(), 28));
-        layoutParams.leftMargin = CommonDialog.dip2px(getContext(), 10);
-        layoutParams.topMargin = CommonDialog.dip2px(getContext(), 10);
         boolean tabChanged = tabLayout.getTabCount() != labelBeans.size();
         int oldSize = subFragments.size();
         boolean createSubs = false;
@@ -659,7 +652,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                     new Router.Builder().bundle(bundle).build(RoutePaths.CITY)
                             .create(HomeFragment.this.context)
                             .go();
-                    Statistics.getInstance().recordClickView((Context) HomeFragment.this.context, "切换城市");
+                    Statistics.getInstance().recordClickView(HomeFragment.this.context, "切换城市");
                 }
                 HomeFragment.this.areaText.post(() -> showStoreCity());
                 AppModeUtil.locationState.setWaiting(false);
@@ -667,7 +660,6 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
 
             @Override
             public void onLocated(LocationResult location) {
-                new StringBuilder().append("onLocatedSucc: ").append(location.toString());
                 // A code of -1 is treated as a failed fix. With no city yet, the user is sent to
                 // the city picker.
                 if (location.getCode() == -1) {
@@ -679,7 +671,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                         new Router.Builder().bundle(bundle).build(RoutePaths.CITY)
                                 .create(HomeFragment.this.context)
                                 .go();
-                        Statistics.getInstance().recordClickView((Context) HomeFragment.this.context, "切换城市");
+                        Statistics.getInstance().recordClickView(HomeFragment.this.context, "切换城市");
                     }
                 } else {
                     homePresenter.requestLocationCity("" + location.getLatitude(), "" + location.getLongitude());

@@ -714,7 +714,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
      */
     private void checkTopAdVisibility(int position) {
         Logs.debug("testVideo->firstVisibleItemsViewType=" + styleListAdapter.getItemViewType(position));
-        Logs.debug("testVideo->firstVisibleItemsViewTypeStyle=" + ((HomeStyleBean) styleListAdapter.getData().get(position)).style);
+        Logs.debug("testVideo->firstVisibleItemsViewTypeStyle=" + styleListAdapter.getData().get(position).style);
         if (topFloatBean == null) return;
         if (StringTools.isEmpty(topFloatBean.getImagePath())) return;
         if (!topAdEnabled) return;

@@ -504,14 +504,7 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
         String base64Data = dataUri.split(",")[1];
         byte[] decodedBytes = Base64.decode(base64Data, Base64.DEFAULT);
 
-        for (int i = 0; i < decodedBytes.length; i++) {
-            if (decodedBytes[i] < 0) {
-                decodedBytes[i] += 256;
-            }
-        }
-
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
     /**

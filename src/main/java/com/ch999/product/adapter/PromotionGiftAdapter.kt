@@ -41,7 +41,6 @@ class PromotionGiftAdapter(
     private val checkBoxList = SparseArray<CheckBox>()
 
     override fun convert(holder: BaseViewHolder, item: ProCityDetailEntity.PromotionsBean.Option) {
-        val position = holder.absoluteAdapterPosition
         val binding = ItemProductDetailPromotionDialogGiftItemLayoutBinding.bind(holder.itemView)
         // 筛选会员等级
         val list = if (promotionsBean.showFilterMemberLevel()) {

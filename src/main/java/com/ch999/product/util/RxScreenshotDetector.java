@@ -72,8 +72,7 @@ public final class RxScreenshotDetector {
                 // arrive off the main thread.
                 ContentObserver contentObserver = new ContentObserver(null) {
                     @Override
-                    public void onChange(boolean z, Uri uri) {
-                        new StringBuilder().append("onChange: ").append(z).append(", ").append(uri.toString());
+                    public void onChange(boolean selfChange, Uri uri) {
                         long currentTime = System.currentTimeMillis();
                         boolean shouldProcess = false;
 
@@ -107,11 +106,6 @@ public final class RxScreenshotDetector {
                                             // divided by 1000.
                                             long currentTimeSec = System.currentTimeMillis() / 1000;
 
-                                            new StringBuilder()
-                                                    .append("path: ").append(path)
-                                                    .append(", dateAdded: ").append(dateAdded)
-                                                    .append(", currentTime: ").append(currentTimeSec);
-
                                             // lastPath suppresses repeat notifications for the
                                             // same file, so each screenshot emits once.
                                             if (isScreenshot(path) && isWithinThreshold(dateAdded, currentTimeSec) && !path.equals(lastPath)) {
@@ -129,7 +123,7 @@ public final class RxScreenshotDetector {
                                 }
                             }
                         }
-                        super.onChange(z, uri);
+                        super.onChange(selfChange, uri);
                     }
                 };
                 // One observer per subscription, but debounce and lastPath state are shared by all

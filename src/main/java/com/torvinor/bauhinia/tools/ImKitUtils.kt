@@ -60,8 +60,7 @@ object ImKitUtils {
      * 秒 转成 mm:ss
      */
     fun secondToMinuteStr(second: Int): String? {
-        val str: String
-        str = try {
+        return try {
             // Multiplying by 1000L widens to Long before the product, so large Int seconds cannot
             // overflow. 125 gives "02:05"; 3725 also gives "02:05", because hours are dropped.
             val date = Date(second * 1000L)
@@ -73,6 +72,5 @@ object ImKitUtils {
             println(e.message)
             "00:00"
         }
-        return str
     }
 }
