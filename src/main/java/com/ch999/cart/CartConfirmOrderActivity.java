@@ -565,7 +565,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
         Map<String, Object> params = new HashMap<>();
         params.put("ppids", ppid);
         // Only mode 1 is sent as "shop"; every other mode is sent as "express".
-        params.put("type", deliveryMode == 1 ? "shop" : "express");
+        params.put("type", deliveryMode == TYPE_STORE_PICKUP ? "shop" : "express");
         params.put("shopId", shopId);
         params.put("addressId", addressId2);
         params.put("orderType", bizType);

@@ -1648,7 +1648,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                     floatingWindowHelper.show();
                 }
                 break;
-            case 10114:
+            case UserRedDotHelper.EVENT_CHANGED:
                 updateUserRedDot();
                 break;
             case 10115:

@@ -2149,7 +2149,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             StatisticsTracker.Companion.onEvent(
                 "homeNearbyStoreClick", "", "首页顶部附近门店点击");
             if (AppModeUtil.isFullMode()) {
-                new Router.Builder().build("City").create(context).go();
+                new Router.Builder().build(RoutePaths.CITY).create(context).go();
             } else {
                 new Router.Builder().build("AllCity").create(context).go();
             }

@@ -227,12 +227,12 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     }
 
     private static Boolean isStyle5(HomeStyleBean it) {
-        return it.style == 5;
+        return it.style == HomeStyleListAdapter.STYLE_QIANG_GOU;
     }
 
 
     private static Boolean isStyle30(HomeStyleBean it) {
-        return it.style == 30;
+        return it.style == HomeStyleListAdapter.STYLE_NEW_PRODUCT;
     }
 
 
@@ -283,7 +283,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         if (beanList != null) {
             for (int i = 0; i < beanList.size(); i++) {
                 HomeStyleBean bean = (HomeStyleBean) beanList.get(i);
-                if (bean.getItemType() == 30) {
+                if (bean.getItemType() == HomeStyleListAdapter.STYLE_NEW_PRODUCT) {
                     emitter.onNext(i);
                     break;
                 }
@@ -360,7 +360,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         if (beanList != null) {
             for (int i = 0; i < beanList.size(); i++) {
                 HomeStyleBean it = (HomeStyleBean) beanList.get(i);
-                if (it.getItemType() == 5) {
+                if (it.getItemType() == HomeStyleListAdapter.STYLE_QIANG_GOU) {
                     emitter.onNext(i);
                     break;
                 }
@@ -1416,7 +1416,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
             List<HomeStyleBean> delteList = new ArrayList<>();
             boolean belowTabs = false;
             for (HomeStyleBean data : styleListAdapter.getData()) {
-                if (data.style == 994 || (belowTabs && data.style == HomeStyleListAdapter.STYLE_PRODUCT)) {
+                if (data.style == HomeStyleListAdapter.STYLE_HEAD_TAB_PRODUCT || (belowTabs && data.style == HomeStyleListAdapter.STYLE_PRODUCT)) {
                     delteList.add(data);
                 }
                 belowTabs |= data.style == HomeStyleListAdapter.STYLE_HEAD_TABS;
@@ -1435,7 +1435,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         // Adds a style 99999 footer to the caller's list itself. The first tab never gets one.
         if (currentPage >= totalPage && tabIndex != 0) {
             HomeStyleBean noMore = new HomeStyleBean();
-            noMore.style = 99999;
+            noMore.style = HomeStyleListAdapter.STYLE_NO_MORE;
             noMore.showNoMore = shouldHideNoMore(list);
             list.add(noMore);
         }
@@ -1471,8 +1471,8 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
      */
     private boolean shouldHideNoMore(List<HomeStyleBean> list) {
         for (HomeStyleBean b : list) {
-            if (b.style == 5 || b.style == 21
-                    || b.style == 23) {
+            if (b.style == HomeStyleListAdapter.STYLE_QIANG_GOU || b.style == HomeStyleListAdapter.STYLE_BARGAIN
+                    || b.style == HomeStyleListAdapter.STYLE_PINTUAN) {
                 return false;
             }
         }

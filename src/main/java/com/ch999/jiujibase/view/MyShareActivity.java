@@ -175,7 +175,7 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
         // miniprogramType is changed only when the is_wxminipro_test extra is true; otherwise the
         // object's default is kept.
         if (isMiniProgramTest) {
-            object.miniprogramType = 1;
+            object.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_TEST;
         }
         object.webpageUrl = webUrl;
         object.userName = wxUserName;
@@ -229,7 +229,7 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
                 boolean backToH5 = false;
                 // type 1 means WeChat; any other value falls back to QQ.
                 if (type == 1) {
-                    backToH5 = shareToWeixin(0);
+                    backToH5 = shareToWeixin(SendMessageToWX.Req.WXSceneSession);
                 } else {
                     backToH5 = shareToQQ(false);
                 }
@@ -246,7 +246,7 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
         if (new File(filePath).length() > 10 * 1000 * 1000) {
             boolean backToH5 = false;
             if (type == 1) {
-                backToH5 = shareToWeixin(0);
+                backToH5 = shareToWeixin(SendMessageToWX.Req.WXSceneSession);
             } else {
                 backToH5 = shareToQQ(false);
             }
@@ -886,7 +886,7 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
             // A mini program card is sent only to a chat (scene 0), and only when mini program
             // data with a non-empty path was passed in. Moments and favourites always get a web
             // page.
-            if (scene == 0 && miniProgramData != null
+            if (scene == SendMessageToWX.Req.WXSceneSession && miniProgramData != null
                     && !EmptyCheckKt.isNullOrEmpty(wxUserName)
                     && !TextUtils.isEmpty(miniProgramData.getPath())) {
                 WXMiniProgramObject miniProgram = buildMiniProgramObject(shareData.getUrl(), miniProgramData);
@@ -919,11 +919,11 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
         _req.message = msg;
         // Scene 0 is chat, 1 is Moments, 2 is favourites. Other values leave the request's default
         // scene.
-        if (scene == 0) {
+        if (scene == SendMessageToWX.Req.WXSceneSession) {
             _req.scene = SendMessageToWX.Req.WXSceneSession;
-        } else if (scene == 1) {
+        } else if (scene == SendMessageToWX.Req.WXSceneTimeline) {
             _req.scene = SendMessageToWX.Req.WXSceneTimeline;
-        } else if (scene == 2) {
+        } else if (scene == SendMessageToWX.Req.WXSceneFavorite) {
             _req.scene = SendMessageToWX.Req.WXSceneFavorite;
         }
         wxApi.sendReq(_req);
@@ -1317,10 +1317,10 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
                 downloadAndShare(1);
                 backToH5 = true;
             } else {
-                backToH5 = shareToWeixin(0);
+                backToH5 = shareToWeixin(SendMessageToWX.Req.WXSceneSession);
             }
         } else if (itemViewId == R.id.item_share_wxquan) {
-            backToH5 = shareToWeixin(1);
+            backToH5 = shareToWeixin(SendMessageToWX.Req.WXSceneTimeline);
         } else if (itemViewId == R.id.item_share_qq) {
             //如果是文档，分享出去需要下载到本地
             if (shareData.getSort() == 4 && isAndroid7OrAbove()
@@ -1343,7 +1343,7 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
                 CommonDialog.showAlertDialog(activity, "温馨提示", "您还未安装微博客户端，无法进行分享！", "确定", false, null);
             }
         } else if (itemViewId == R.id.item_share_wxfav) {
-            backToH5 = shareToWeixin(2);
+            backToH5 = shareToWeixin(SendMessageToWX.Req.WXSceneFavorite);
         } else if (itemViewId == R.id.item_share_copy) {
             copyShareText();
         } else if (itemViewId == R.id.layout_content) {
