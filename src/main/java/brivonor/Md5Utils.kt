@@ -6,9 +6,9 @@ import java.security.MessageDigest
 
 class Md5Utils {
     fun md5(key: String): String {
-        val cache = MessageDigest.getInstance("MD5")
-        cache.update(key.toByteArray())
-        return toHex(cache.digest())
+        val digest = MessageDigest.getInstance("MD5")
+        digest.update(key.toByteArray())
+        return toHex(digest.digest())
     }
 
     fun readAll(reader: Reader): String {
@@ -29,13 +29,13 @@ class Md5Utils {
         for (byte in bytes!!) {
             // Masking with 0xFF turns the signed byte into 0..255, so -1 becomes "ff" instead of
             // "ffffffff".
-            val str = Integer.toHexString(byte.toInt() and 0xFF)
+            val hex = Integer.toHexString(byte.toInt() and 0xFF)
             // Single-digit values get a leading zero so every byte gives two characters, e.g. 10
             // becomes "0a".
-            if (str.length == 1) {
+            if (hex.length == 1) {
                 buffer.append('0')
             }
-            buffer.append(str)
+            buffer.append(hex)
         }
         return buffer.toString()
     }

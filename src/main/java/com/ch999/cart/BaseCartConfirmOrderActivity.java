@@ -1249,8 +1249,8 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
      */
     private void onMemberItemSelected(List<CartConfirmOrderEntity.MemberInterestBean.ItemBean> dataList, CartConfirmOrderEntity.MemberInterestBean.ItemBean item, View v) {
         com.monkeylu.fastandroid.safe.SafeDialog.Companion.dismiss(dialog.getDialog());
-        for (CartConfirmOrderEntity.MemberInterestBean.ItemBean data2 : dataList) {
-            data2.setSelected(false);
+        for (CartConfirmOrderEntity.MemberInterestBean.ItemBean option : dataList) {
+            option.setSelected(false);
         }
         item.setSelected(true);
         applyMemberInterest(item);
@@ -2590,17 +2590,17 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
      * already be Doubles.
      */
     public void refreshPayment() {
-        double tag = (double) yunfeiPrice.getTag();
+        double freightTag = (double) yunfeiPrice.getTag();
         double couponTag = (double) binding.tvCouponPrice.getTag();
         double integralTag = (double) binding.tvIntegralPrice.getTag();
-        double item10 = (double) binding.tvJiujiCoinPrice.getTag();
-        double item20 = (double) binding.tvBalancePrice.getTag();
-        double item30 = (double) binding.tvMemberDiscountPrice.getTag();
+        double jiujiCoinTag = (double) binding.tvJiujiCoinPrice.getTag();
+        double balanceTag = (double) binding.tvBalancePrice.getTag();
+        double memberDiscountTag = (double) binding.tvMemberDiscountPrice.getTag();
         Double subsidyAmount = priceHelper.getSubsidyAmount(binding, stockState);
         // Net adjustment on top of the goods total: freight minus coupon, points, coins, member
         // discount, balance, subsidy and trade-in subsidy. Example: freight 10, coupon 20, points
         // 5, the rest 0 gives -15, so goods of 200 pay 185.
-        double amount = tag - couponTag - integralTag - item10 - item30 - item20 - subsidyAmount - tradeInSubsidyValue;
+        double amount = freightTag - couponTag - integralTag - jiujiCoinTag - memberDiscountTag - balanceTag - subsidyAmount - tradeInSubsidyValue;
         bottomPrice.setTypeface(Typeface.DEFAULT_BOLD);
         Spannable cneterSpan;
         // In deposit mode the base is the summed deposit, not the goods total. Saved money is then

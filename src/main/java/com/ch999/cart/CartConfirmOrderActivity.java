@@ -83,7 +83,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
     private String ppid;
     private int deliveryMode;
     private String shopId;
-    private String addressId2;
+    private String previewAddressId;
     private boolean isZh;
     public static final String EXTRA_TYPE = "type";
     public static final String EXTRA_ID = "id";
@@ -516,7 +516,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
         shopId = selectedShopId;
         // An empty address is sent as "0". These four values are reused by every later
         // requestOrderPreview call until the next call here.
-        addressId2 = TextUtils.isEmpty(selectedAddressId) ? "0" : selectedAddressId;
+        previewAddressId = TextUtils.isEmpty(selectedAddressId) ? "0" : selectedAddressId;
         requestOrderPreview(buildOrderIds());
     }
 
@@ -567,7 +567,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
         // Only mode 1 is sent as "shop"; every other mode is sent as "express".
         params.put("type", deliveryMode == TYPE_STORE_PICKUP ? "shop" : "express");
         params.put("shopId", shopId);
-        params.put("addressId", addressId2);
+        params.put("addressId", previewAddressId);
         params.put("orderType", bizType);
         params.put("orderId", ids);
         // Each appointment time is sent only for its own distribution type; the other is sent
@@ -803,10 +803,10 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
 
     private void onSuccessPopupConfirm(android.content.DialogInterface dialog, int which) {
         dialog.dismiss();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("webViewTitle", "个人信息");
-        bundle1.putString("isShare", "1");
-        new Router.Builder().bundle(bundle1).build(ServerConfig.PERSONAL_INFO).create(context).go();
+        Bundle bundle = new Bundle();
+        bundle.putString("webViewTitle", "个人信息");
+        bundle.putString("isShare", "1");
+        new Router.Builder().bundle(bundle).build(ServerConfig.PERSONAL_INFO).create(context).go();
     }
 
     @Subscribe
@@ -820,17 +820,17 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
             case 10039: // 选择门店
                 // The payload is a JSON string. Its fields are copied into a StoreBean before
                 // binding, then the preview is reloaded with the new store.
-                String storeBean = (String) busEvent.getObject();
-                if (!TextUtils.isEmpty(storeBean)) {
-                    SelectBean selectBean = GsonUtils.fromJson(storeBean, SelectBean.class);
-                    StoreBean storeBean2 = new StoreBean();
-                    storeBean2.setName(selectBean.getName());
-                    storeBean2.setPhone(selectBean.getPhone());
-                    storeBean2.setAddress(selectBean.getAddress());
-                    storeBean2.setId(selectBean.getId());
-                    storeBean2.setOpenTime(selectBean.getOpenTime());
-                    storeBean2.setBusinessStatus(selectBean.getBusinessStatus());
-                    bindStore(storeBean2);
+                String storeJson = (String) busEvent.getObject();
+                if (!TextUtils.isEmpty(storeJson)) {
+                    SelectBean selectBean = GsonUtils.fromJson(storeJson, SelectBean.class);
+                    StoreBean storeBean = new StoreBean();
+                    storeBean.setName(selectBean.getName());
+                    storeBean.setPhone(selectBean.getPhone());
+                    storeBean.setAddress(selectBean.getAddress());
+                    storeBean.setId(selectBean.getId());
+                    storeBean.setOpenTime(selectBean.getOpenTime());
+                    storeBean.setBusinessStatus(selectBean.getBusinessStatus());
+                    bindStore(storeBean);
                     requestConfirmOrder(basketIds != null ? basketIds.toString() : "", distributionType, storeId, addressId);
                 }
                 break;

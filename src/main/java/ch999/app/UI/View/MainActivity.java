@@ -851,8 +851,8 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
 
         boolean isScrollMode = false;
         if (imgUrl.contains("size=")) {
-            String[] s1 = imgUrl.split("size=");
-            String[] wh = s1[1].split(",");
+            String[] sizeParts = imgUrl.split("size=");
+            String[] wh = sizeParts[1].split(",");
             if (wh.length >= 2) {
                 int imgW = AppSwitchUtil.toInt(wh[0]);
                 int imgH = AppSwitchUtil.toInt(wh[1]);
@@ -1692,17 +1692,17 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
      */
     private void adjustLayoutForImmersive() {
         View contentView = findViewById(R.id.content);
-        ConstraintLayout.LayoutParams l = (ConstraintLayout.LayoutParams) contentView.getLayoutParams();
+        ConstraintLayout.LayoutParams contentParams = (ConstraintLayout.LayoutParams) contentView.getLayoutParams();
         //设置tab bar背景
         View bgRadioGroup = findViewById(R.id.bgRadioGroup);
-        CircleImageView iv_tab_3_big = (CircleImageView) findViewById(R.id.iv_tab_3_big);
+        CircleImageView bigTabIcon = (CircleImageView) findViewById(R.id.iv_tab_3_big);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         blurView.setVisibility(View.GONE);
         fakeNavigationBar.setVisibility(View.GONE);
         bgRadioGroup.setAlpha(1.0F);
-        iv_tab_3_big.setBorderColor(Color.WHITE);
+        bigTabIcon.setBorderColor(Color.WHITE);
         contentView.setPadding(0, 0, 0, CommonDialog.dip2px(context, 50.0F));
-        contentView.setLayoutParams(l);
+        contentView.setLayoutParams(contentParams);
     }
 
     /**
@@ -1736,38 +1736,38 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
 
 
     private void setupAppShortcuts() {
-        Intent intent1 = new Intent();
-        intent1.setAction(Intent.ACTION_MAIN);
-        intent1.putExtra("shortcut", "shortcut");//设定shortcut标志
-        intent1.setClassName(getPackageName(), CityActivity.class.getName());
-        Intent intent2 = new Intent();
-        intent2.setAction(Intent.ACTION_MAIN);
-        intent2.putExtra("shortcut", "shortcut");//设定shortcut标志，为了让MainActivity在onResume()中判断是否切换到用户中心
-        intent2.setClassName(getPackageName(), MainActivity.class.getName());
-        Intent intent3 = new Intent();
-        intent3.setAction(Intent.ACTION_MAIN);
-        intent3.putExtra("shortcut", "shortcut");//设定shortcut标志
-        intent3.setClassName(getPackageName(), ZxingScanActivity.class.getName());
+        Intent cityIntent = new Intent();
+        cityIntent.setAction(Intent.ACTION_MAIN);
+        cityIntent.putExtra("shortcut", "shortcut");//设定shortcut标志
+        cityIntent.setClassName(getPackageName(), CityActivity.class.getName());
+        Intent userCenterIntent = new Intent();
+        userCenterIntent.setAction(Intent.ACTION_MAIN);
+        userCenterIntent.putExtra("shortcut", "shortcut");//设定shortcut标志，为了让MainActivity在onResume()中判断是否切换到用户中心
+        userCenterIntent.setClassName(getPackageName(), MainActivity.class.getName());
+        Intent scanIntent = new Intent();
+        scanIntent.setAction(Intent.ACTION_MAIN);
+        scanIntent.putExtra("shortcut", "shortcut");//设定shortcut标志
+        scanIntent.setClassName(getPackageName(), ZxingScanActivity.class.getName());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutInfo chooseCityShortcut = new ShortcutInfo.Builder(this, "门店查询")
                     .setShortLabel("门店查询")
                     .setLongLabel("门店查询")
                     .setIcon(Icon.createWithResource(this, R.mipmap.ic_door))
-                    .setIntent(intent1)
+                    .setIntent(cityIntent)
                     .setRank(2)
                     .build();
             ShortcutInfo userCenterShortcut = new ShortcutInfo.Builder(this, "会员识别码")
                     .setShortLabel("会员识别码")
                     .setLongLabel("会员识别码")
                     .setIcon(Icon.createWithResource(this, R.mipmap.icon_add_order_code))
-                    .setIntent(intent2)
+                    .setIntent(userCenterIntent)
                     .setRank(1)
                     .build();
             ShortcutInfo scanShortcut = new ShortcutInfo.Builder(this, "扫一扫")
                     .setShortLabel("扫一扫")
                     .setLongLabel("扫一扫")
                     .setIcon(Icon.createWithResource(this, R.mipmap.ic_touch_scan))
-                    .setIntent(intent3)
+                    .setIntent(scanIntent)
                     .setRank(0)
                     .build();
             shortcutManager.setDynamicShortcuts(Arrays.asList(chooseCityShortcut, userCenterShortcut, scanShortcut));

@@ -1515,8 +1515,8 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         try {
             LocationCity.AreaBean defaultArea = city.getDefaultArea();
             LocationCity.AreaBean area = city.getArea();
-            boolean land = area != null;
-            if (land) {
+            boolean hasArea = area != null;
+            if (hasArea) {
                 BaseInfo.getInstance(context).update("lat", area.getLat());
                 BaseInfo.getInstance(context).update("lng", area.getLng());
             }
@@ -1526,7 +1526,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                     TextUtils.isEmpty(city.getArea().getLat()) &&
                     TextUtils.isEmpty(city.getArea().getLng())) {
                 area = defaultArea;
-                land = area != null;
+                hasArea = area != null;
             }
             if (defaultArea != null && defaultArea.getCountyId() > 0) {
                 BaseInfo.getInstance(context).update("defaultCityid", "" + defaultArea.getCountyId());
@@ -1534,7 +1534,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             }
             // A missing area or a county id of 0 or less stops here. The default city and
             // coordinates written above are kept.
-            if (!land || area.getCountyId() <= 0) {
+            if (!hasArea || area.getCountyId() <= 0) {
                 return;
             }
             BaseInfo.getInstance(context).update("cityid", "" + area.getCountyId());
@@ -1550,7 +1550,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             BaseInfo.getInstance(context).update("hasShop", "" + area.isHasShop());
             // The cookie value is provinceId_name-cityId_name-countyId_name-s_ followed by 1 or 0
             // for hasShop, URL-encoded. An example is "1_A-101_B-10101_C-s_1".
-            String city2 =
+            String cityCookie =
                     area.getProvinceId()
                             + "_"
                             + area.getProvinceName()
@@ -1565,7 +1565,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                             + "-s_"
                             + (area.isHasShop() ? 1 : 0);
             CookieTools.setCookie(context, ".shop.example",
-                    "city=" + URLEncoder.encode(city2, "UTF-8"));
+                    "city=" + URLEncoder.encode(cityCookie, "UTF-8"));
             // The home data is reloaded only when the county has a name to display.
             if (!EmptyCheckKt.isEmpty(area.getCountyName())) {
                 setAreaName(area.getCountyName(), "");

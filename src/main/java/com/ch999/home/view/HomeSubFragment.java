@@ -349,8 +349,8 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
                         HomeSubFragment::ignoreQiangGouError);
     }
 
-    private void setStyle30Position(Integer c) {
-        style30Position = c;
+    private void setStyle30Position(Integer index) {
+        style30Position = index;
     }
 
     /**
@@ -750,14 +750,14 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         styleListAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
     }
 
-    private void updateNewProductTab(HomeStyleBean it) {
+    private void updateNewProductTab(HomeStyleBean styleBean) {
         if (newProductAdapter == null) {
             newProductAdapter = new NewProductTabAdapter(context);
             newProductAdapter.setOnTabClickListener(this::onNewProductTabClick);
             newProductRecycler.setAdapter(newProductAdapter);
         }
-        newProductAdapter.setHasInterval(it.hasInterval);
-        newProductAdapter.setTabs((List) it.object);
+        newProductAdapter.setHasInterval(styleBean.hasInterval);
+        newProductAdapter.setTabs((List) styleBean.object);
         scrollProductTabIndicator(newProductAdapter.getSelectedIndex());
     }
 
@@ -1413,15 +1413,15 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         // a load more appended below the tabs before this answer came. They are collected first so
         // the adapter data is not changed while it is being iterated.
         if(currentHeadTab.getCurrent() == 1) {
-            List<HomeStyleBean> delteList = new ArrayList<>();
+            List<HomeStyleBean> toRemove = new ArrayList<>();
             boolean belowTabs = false;
             for (HomeStyleBean data : styleListAdapter.getData()) {
                 if (data.style == HomeStyleListAdapter.STYLE_HEAD_TAB_PRODUCT || (belowTabs && data.style == HomeStyleListAdapter.STYLE_PRODUCT)) {
-                    delteList.add(data);
+                    toRemove.add(data);
                 }
                 belowTabs |= data.style == HomeStyleListAdapter.STYLE_HEAD_TABS;
             }
-            for (HomeStyleBean data : delteList) {
+            for (HomeStyleBean data : toRemove) {
                 styleListAdapter.remove(data);
             }
         }

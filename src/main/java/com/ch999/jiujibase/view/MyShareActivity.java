@@ -559,13 +559,13 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
      * Same 80/50/30/10 ladder and 32 KB limit as setThumbData, but returns the bytes. Returns null
      * for a null bitmap.
      */
-    private byte[] compressThumb(Bitmap _shareBitmap) {
+    private byte[] compressThumb(Bitmap bitmap) {
         byte[] thumb = null;
-        if (_shareBitmap != null) {
-            thumb = compressBitmap(_shareBitmap, 80, false);
+        if (bitmap != null) {
+            thumb = compressBitmap(bitmap, 80, false);
             int i = 50;
             while (lastImageSizeKb >= 32 && i > 0) {
-                thumb = compressBitmap(_shareBitmap, i, false);
+                thumb = compressBitmap(bitmap, i, false);
                 i -= 20;
             }
             LogUtil.log("gg===========mid==" + lastImageSizeKb);
@@ -623,8 +623,8 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
         }
     }
 
-    private void savePosterToGallery(boolean isSuc) {
-        if (isSuc) {
+    private void savePosterToGallery(boolean granted) {
+        if (granted) {
             File file = new File(FileUtil.getFilePath(activity, System.currentTimeMillis() + ".jpg"));
             if (ImageUtil.saveBitmapToJPGFile(posterBitmap, file)) {
                 ImageUtil.saveImageToGallery(activity, file);
@@ -910,23 +910,23 @@ public class MyShareActivity extends Activity implements WbShareCallback, DataRe
         } else {
             setThumbData(shareBitmap, msg);
         }
-        SendMessageToWX.Req _req = new SendMessageToWX.Req();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         if (shareData.getDialogType() == 2) {
-            _req.transaction = buildTransactionId("img");
+            req.transaction = buildTransactionId("img");
         } else {
-            _req.transaction = buildTransactionId("webpage");
+            req.transaction = buildTransactionId("webpage");
         }
-        _req.message = msg;
+        req.message = msg;
         // Scene 0 is chat, 1 is Moments, 2 is favourites. Other values leave the request's default
         // scene.
         if (scene == SendMessageToWX.Req.WXSceneSession) {
-            _req.scene = SendMessageToWX.Req.WXSceneSession;
+            req.scene = SendMessageToWX.Req.WXSceneSession;
         } else if (scene == SendMessageToWX.Req.WXSceneTimeline) {
-            _req.scene = SendMessageToWX.Req.WXSceneTimeline;
+            req.scene = SendMessageToWX.Req.WXSceneTimeline;
         } else if (scene == SendMessageToWX.Req.WXSceneFavorite) {
-            _req.scene = SendMessageToWX.Req.WXSceneFavorite;
+            req.scene = SendMessageToWX.Req.WXSceneFavorite;
         }
-        wxApi.sendReq(_req);
+        wxApi.sendReq(req);
         return needFinish;
     }
 

@@ -234,11 +234,11 @@ public class ShowPlayFloatView extends FrameLayout implements Handler.Callback {
     /**
      * 结构改变回调
      *
-     * @param float_view 悬浮小图
-     * @param space_max  是否设置为贴边状态
+     * @param floatView 悬浮小图
+     * @param collapsed 是否设置为贴边状态
      */
-    private static void applyCollapsed(ShowPlayFloatView float_view, boolean space_max) {
-        float_view.animateCollapsed(space_max);
+    private static void applyCollapsed(ShowPlayFloatView floatView, boolean collapsed) {
+        floatView.animateCollapsed(collapsed);
     }
 
     private static void applyFloatAlpha() {
