@@ -22,6 +22,7 @@ import com.ch999.home.startedRoute
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.AppModeUtil
 import com.ch999.jiujibase.util.PrivacyHelper
+import com.ch999.jiujibase.view.CityPopupManager
 import config.AppConfig
 import com.google.gson.JsonObject
 import com.scorpio.mylib.ottoBusProvider.BusEvent
@@ -65,18 +66,20 @@ class HomeLocationTest {
     fun tearDown() {
         host?.destroy()
         AppModeUtil.locationState.isWaiting = false
+        // A city switch answer left unconsumed would answer the next prompt.
+        CityPopupManager.markHandled()
         savedData.entrySet().forEach { (k, v) -> ShopServer.data.add(k, v) }
         ShopServer.stop()
     }
 
-    /** Grants the location, which puts the user in Kunming's 五华区. */
-    private fun grantLocation() {
+    /** Grants the location, by default one in Kunming's 五华区. */
+    private fun grantLocation(lat: Double = 25.04, lng: Double = 102.71) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 25.04
-            longitude = 102.71
+            latitude = lat
+            longitude = lng
             time = System.currentTimeMillis()
         })
     }
@@ -99,6 +102,23 @@ class HomeLocationTest {
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!notice.isShowing)
+    }
+
+    @Test
+    fun switchingToTheLocatedCityStoresTheLocatedCounty() {
+        BaseInfo.getInstance(app).update("cityid", "530102")
+        BaseInfo.getInstance(app).update("cityname", "五华区")
+        // No notices, which would hold the switch dialog back.
+        ShopServer.data.getAsJsonObject("home").add("notices", com.google.gson.JsonArray())
+        grantLocation(30.65, 104.08)
+        val host = startHome().also { this.host = it }
+        host.awaitList()
+        // Located in Chengdu's 锦江区, the user switches to it.
+        val switch = { alerts().firstOrNull { shadowOf(it).title.toString() == "切换城市" } }
+        awaitUntil("the switch dialog", step = 100) { switch() != null }
+        switch()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitUntil("the located county", step = 100) { switch() == null && BaseInfo.getInstance(app).info.cityId == 510104 }
+        assertEquals("锦江区", BaseInfo.getInstance(app).info.cityName)
     }
 
     @Test
