@@ -26,7 +26,10 @@ fun startHome(): MainScreen {
 
 /** Declines the home's location ask, as a user who does not share it. */
 fun MainScreen.declineLocation() {
-    val ask = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single { it.isShowing && shadowOf(it).title.toString() == "开启定位权限" }
+    val asks = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing && shadowOf(it).title.toString() == "开启定位权限" } }
+    // the home asks once it is ready, a while after its first answers
+    awaitUntil("the location ask", step = 100) { asks().isNotEmpty() }
+    val ask = asks().single()
     ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
     idle()
 }

@@ -275,7 +275,6 @@ class MainActivityTest {
     fun theHomeLocationAskWaitsWhileTheUserTabShowsAndGoesWithItsPage() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        com.ch999.jiujibase.util.isPermissionDialogShowing = false
         BaseInfo.getInstance(app).update("userid", "10001")
         val screen = start(Intent(app, MainActivity::class.java).putExtra("shortcut", "shortcut"))
         screen.settle()

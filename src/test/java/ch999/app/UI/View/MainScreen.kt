@@ -21,6 +21,8 @@ class MainScreen(intent: Intent? = null) {
     val activity: MainActivity get() = controller.get()
 
     init {
+        // The app keeps this flag in a static; a permission dialog an earlier test's page left up would keep this home from asking.
+        com.ch999.jiujibase.util.isPermissionDialogShowing = false
         controller.setup()
         idle()
     }

@@ -167,7 +167,7 @@ class HomeFragmentTest {
         val host = startHome().also { this.host = it }
         val root = host.home.requireView()
         val tips = root.requireViewById<View>(R.id.rl_home_showlogin)
-        awaitUntil("login tips") { tips.visibility == View.VISIBLE }
+        awaitUntil("login tips", step = 100) { tips.visibility == View.VISIBLE }
         assertEquals("登录后查看专属优惠", root.requireViewById<TextView>(R.id.tvLoginTips).text.toString())
         BusProvider.getInstance().post(BusEvent(110047))
         assertEquals(View.INVISIBLE, tips.visibility)

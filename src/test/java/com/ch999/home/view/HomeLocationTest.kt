@@ -58,8 +58,6 @@ class HomeLocationTest {
         savedData = ShopServer.data.deepCopy()
         listOf("userid", "cityid", "cityname", "lat", "lng").forEach { BaseInfo.getInstance(app).update(it, null) }
         PrivacyHelper.agree()
-        // A permission dialog left up by an earlier test's page would keep this one from asking.
-        com.ch999.jiujibase.util.isPermissionDialogShowing = false
     }
 
     @After
@@ -91,7 +89,7 @@ class HomeLocationTest {
         host.awaitList()
         val root = host.home.requireView()
         val area = root.requireViewById<TextView>(R.id.tv_area)
-        awaitUntil("located area") { area.text.toString() == "五华区 昆明南屏街店" }
+        awaitUntil("located area", step = 100) { area.text.toString() == "五华区 昆明南屏街店" }
         assertEquals(530102, BaseInfo.getInstance(app).info.cityId)
         assertEquals(2, root.requireViewById<ViewFlipper>(R.id.flipperArea).childCount)
         // The deep link opens its page, then the notices show.
