@@ -182,11 +182,13 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun shakingShowsTheShakeAdvertAndOpensItsLinkAfterTwoSeconds() {
+    fun shakingShowsTheShakeAdvertAndOpensItsLinkAfterTwoSecondsAndAShakeAfterTheHomeIsGoneIsIgnored() {
         val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)!!
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         val host = startHome().also { this.host = it }
         host.awaitList()
+        // the home listens again after a pause
+        host.controller.pause().resume()
         val event = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), floatArrayOf(30f, 0f, 0f)).build()
         shadowOf(sensors).sendSensorEventToListeners(event)
         shadowOf(Looper.getMainLooper()).idle()
@@ -195,23 +197,11 @@ class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("https://m.shop.example/member/user-center?from=shake", startedRoute(host.activity))
         assertFalse(popup.isShowing)
-    }
-
-    @Test
-    fun aShakeAfterAPauseStillShowsTheShakeAdvertAndOneAfterTheHomeIsDestroyedIsIgnored() {
-        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)!!
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-        val host = startHome().also { this.host = it }
-        host.awaitList()
-        val shake = { shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), floatArrayOf(30f, 0f, 0f)).build()) }
-        host.controller.pause().resume()
-        shake()
-        awaitUntil("shake advert") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.tv_shake_msg)?.text?.toString() == "摇一摇领优惠券" }
         host.destroy()
         this.host = null
         // Shakes count at most once a second.
         Thread.sleep(1100)
-        shake()
+        shadowOf(sensors).sendSensorEventToListeners(event)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
