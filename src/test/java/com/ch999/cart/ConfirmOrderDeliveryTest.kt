@@ -2,6 +2,7 @@ package com.ch999.cart
 
 import android.graphics.RectF
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.jiujibase.data.AddressBean
 import com.google.gson.Gson
@@ -86,8 +87,14 @@ class ConfirmOrderDeliveryTest {
     }
 
     @Test
-    fun aPickedArrivalTimeGoesIntoThePreview() {
+    fun aPickedArrivalTimeGoesIntoThePreviewAlsoAfterThePageIsRecreatedWithThePickerOpen() {
         val page = ConfirmPage(buyNowRoute("101")).awaitLoaded().also { page = it }
+        tapHint(page.activity.window.decorView, "请选择")
+        page.screen.idle()
+        page.controller.recreate()
+        page.awaitLoaded()
+        page.screen.idle()
+        assertTrue(page.activity.supportFragmentManager.fragments.none { it is DialogFragment })
         val appoint = page.activity.binding.layoutDistribution.layoutAppointTime
         tapHint(page.activity.window.decorView, "请选择")
         page.screen.idle()

@@ -1,6 +1,7 @@
 package com.ch999.cart.view.dialog
 
 import android.content.Context
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.ch999.cart.model.StockStateTimeData
 import com.ch999.jiujibase.view.dialog.select.BaseSelectItem
@@ -12,9 +13,9 @@ import com.ch999.lib.view.dialog.fragment.BaseDialogFragment
  * Bottom-sheet style picker with day entries on the left and their time slots on the right.
  */
 class CartConfirmAppointTimeDialog(
-    private val activity: AppCompatActivity,
-    title: String,
-    private val onItemSelect: ((StockStateTimeData.AppointToShopTimeBean, StockStateTimeData.AppointToShopTimeBean.ItemBeanX) -> Unit)?
+    private val activity: AppCompatActivity? = null,
+    title: String = "",
+    private val onItemSelect: ((StockStateTimeData.AppointToShopTimeBean, StockStateTimeData.AppointToShopTimeBean.ItemBeanX) -> Unit)? = null
 ) : BaseDialogFragment() {
     class SelectItemWrapper : BaseSelectItem {
         val data: StockStateTimeData.AppointToShopTimeBean
@@ -42,6 +43,12 @@ class CartConfirmAppointTimeDialog(
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the fragment manager without its page and callback, so it closes.
+        if (activity == null) dismissAllowingStateLoss()
+    }
+
     /**
      * The same helper instance is both the displayed content and the source of selection
      * callbacks.
@@ -55,7 +62,7 @@ class CartConfirmAppointTimeDialog(
      */
     fun showAppointTimes(appointmentTimes: ArrayList<StockStateTimeData.AppointToShopTimeBean>) {
         setCancelableOutside(true)
-        show(activity.supportFragmentManager, "")
+        show(activity!!.supportFragmentManager, "")
         ArrayList<SelectItemWrapper>(appointmentTimes.size).apply {
             appointmentTimes.forEach { time ->
                 add(

@@ -16,7 +16,7 @@ import com.ch999.lib.view.dialog.base.UserDisplay
  * picking a child calls [onSelect] with both and closes the dialog.
  */
 class TwoLevelSelectDialogHelper(
-    private val activity: AppCompatActivity,
+    private val activity: AppCompatActivity?,
     private val title: String,
     private val onSelect: (BaseSelectItem, BaseSelectItem) -> Unit
 ) : UserDisplay {
