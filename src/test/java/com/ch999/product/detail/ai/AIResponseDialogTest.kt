@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import server.ShopServer
 import java.time.Duration
@@ -41,13 +42,13 @@ class AIResponseDialogTest {
     }
 
     /** Opens the compare screen of [ppids] and taps its AI button; the dialog's window. */
-    private fun openAiDialog(ppids: String): Pair<ProductCompareActivity, () -> View?> {
-        val activity = openRoute("https://m.shop.example/product/appContrast/$ppids", ProductCompareActivity::class.java).get()
-        awaitUntil(step = 10) { texts(activity.window.decorView).contains("详细参配") }
-        tapText(activity.window.decorView, "AI对比")
+    private fun openAiDialog(ppids: String): Pair<ActivityController<ProductCompareActivity>, () -> View?> {
+        val page = openRoute("https://m.shop.example/product/appContrast/$ppids", ProductCompareActivity::class.java)
+        awaitUntil(step = 10) { texts(page.get().window.decorView).contains("详细参配") }
+        tapText(page.get().window.decorView, "AI对比")
         val tag = "AIResponseDialogFragment-3-0-0-$ppids"
-        return activity to {
-            (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.window?.decorView
+        return page to {
+            (page.get().supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.window?.decorView
         }
     }
 
@@ -68,6 +69,15 @@ class AIResponseDialogTest {
     }
 
     @Test
+    fun aDialogOpenWhenThePageIsRecreatedCloses() {
+        val (page, dialog) = openAiDialog("301,302")
+        awaitUntil(step = 10) { dialog() != null }
+        page.recreate()
+        awaitUntil(step = 10) { texts(page.get().window.decorView).contains("详细参配") }
+        assertTrue(page.get().supportFragmentManager.fragments.none { it is DialogFragment })
+    }
+
+    @Test
     fun closingTheDialogStopsTheReplayOfAStoredReply() {
         ShopServer.data.getAsJsonArray("aiReplies").add(JsonObject().apply {
             addProperty("replyId", 7)
@@ -75,13 +85,13 @@ class AIResponseDialogTest {
             addProperty("content", "这是一段已经写好的对比回复，会逐字展示出来。")
             addProperty("use", 2)
         })
-        val (activity, dialog) = openAiDialog("101,104")
+        val (page, dialog) = openAiDialog("101,104")
         val answer = { dialog()!!.findViewById<android.widget.TextView>(com.ch999.product.R.id.tvAnswer)!!.text.toString() }
         awaitUntil(step = 10) { dialog() != null }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
         awaitUntil(step = 10) { answer().isNotEmpty() }
         val answerView = dialog()!!.findViewById<android.widget.TextView>(com.ch999.product.R.id.tvAnswer)!!
-        (activity.supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment).dismiss()
+        (page.get().supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment).dismiss()
         val shown = answerView.text.toString()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
         assertEquals(shown, answerView.text.toString())

@@ -11,9 +11,18 @@ import com.ch999.product.R
 import com.ch999.product.databinding.AiResponseDialogBinding
 import com.ch999.product.detail.ai.view.helper.AIResponseBinder
 
-class AIResponseDialogFragment(val param: AIResponseDialogParam): DialogFragment() {
+class AIResponseDialogFragment(val param: AIResponseDialogParam? = null): DialogFragment() {
 
     private var cachedDialog: Dialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the fragment manager without its question, so it closes without a dialog.
+        if (param == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
@@ -27,7 +36,7 @@ class AIResponseDialogFragment(val param: AIResponseDialogParam): DialogFragment
     inner class ResponseDialog(context: Context): DialogUIConfig() {
         init {
             setLayoutRes(R.layout.ai_response_dialog)
-            title = when(param.type) {
+            title = when(param?.type) {
                 1->"AI点评"
                 3, 5->"AI对比"
                 else->"智能AI助手"
@@ -41,7 +50,7 @@ class AIResponseDialogFragment(val param: AIResponseDialogParam): DialogFragment
             if(dialog != null) {
                 // Views are bound only when the layout root is found.
                 dialog.findViewById<View?>(R.id.root)?.let { root ->
-                    AIResponseBinder(param, this@AIResponseDialogFragment, AiResponseDialogBinding.bind(root)).bind()
+                    AIResponseBinder(param!!, this@AIResponseDialogFragment, AiResponseDialogBinding.bind(root)).bind()
                 }
             }
         }
