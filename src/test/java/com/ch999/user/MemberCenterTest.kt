@@ -1,5 +1,6 @@
 package com.ch999.user
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.ShopServer
+import java.time.Duration
 import com.ch999.testing.awaitUntil
 import com.ch999.testing.texts
 import com.ch999.testing.ShopSession
@@ -173,13 +175,19 @@ class MemberCenterTest {
     }
 
     @Test
-    fun theFlashSaleReloadsWhenItsCountdownEnds() {
+    fun theFlashSaleReloadsWhenItsCountdownEndsAndItsCountdownStopsWithThePage() {
         member.getAsJsonObject("discount").addProperty("periodMinutes", 1)
         val screen = session.startMain()
         screen.tapTab(2)
         awaitUntil { "会员折扣抢购" in texts(screen.activity.window.decorView) }
         member.getAsJsonObject("discount").addProperty("title", "下一场抢购")
+        member.getAsJsonObject("discount").addProperty("periodMinutes", 60)
         screen.idle(61_000)
         awaitUntil { "下一场抢购" in texts(screen.activity.window.decorView) }
+        val second = screen.shownFragment()!!.requireView().findViewById<TextView>(R.id.tvSecond)!!
+        session.closeAll()
+        val shown = second.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(shown, second.text.toString())
     }
 }

@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.forEach
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.blankj.utilcode.util.SpanUtils
 import com.ch999.jiujibase.util.AppSwitchUtil
 import com.ch999.jiujibase.view.RoundButton
@@ -42,6 +45,10 @@ class MemberDiscountProvider(
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemMemberCenterDiscountBinding {
+        // The page's view going away stops the countdown, so no timer keeps its views and reloads.
+        parent.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) countDownTimer?.cancel()
+        })
         return ItemMemberCenterDiscountBinding.inflate(inflater, parent, false).also {
             it.rvProduct.adapter = productAdapter
         }
