@@ -10,6 +10,9 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.ch999.lib.common.provider.JiujiContextProvider
 
 /**
  * 浮在页面上的窗口，按 tag 找到: an overlay window (it needs the overlay permission) that shows
@@ -55,6 +58,9 @@ class FloatWindow(val tag: String, val view: View) {
     internal fun attach(context: Context) {
         this.context = context.applicationContext
         (this.context as? Application)?.registerActivityLifecycleCallbacks(lifecycle)
+        // A page resumed before the window was built is its current page until another resumes.
+        currentActivity = JiujiContextProvider.getCurrentActivity()
+            ?.takeIf { (it as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED }
         params.type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
         } else {
